@@ -1,0 +1,8 @@
+package com.oblalix.api;
+
+/**
+ * Callback interface with a single method.
+ */
+public interface RefreshSign {
+    void Refreshs();
+}
