@@ -12,7 +12,7 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.b.a.f;
+import com.google.gson.Gson;
 import com.oblalix.R;
 import com.oblalix.frame.text.EditableCallback;
 import com.oblalix.frame.text.NoOpTextWatcher;
@@ -90,10 +90,10 @@ public class AddressActivity extends Activity {
         Map params = new HashMap();
         params.put("OPT","129");
 
-        Log.d("AddressActivity","省>>map:"+(new f().b(params)));
+        Log.d("AddressActivity","省>>map:"+(new Gson().toJson(params)));
 
         List provinces = JsonUtils.getList(this,"provinceList", ParamEncoder.encode(this,params));
-        Log.d("AddressActivity","省>>:"+(new f().b(provinces)));
+        Log.d("AddressActivity","省>>:"+(new Gson().toJson(provinces)));
 
         if(provinces!=null){
             String[] names = new String[provinces.size()];
@@ -134,10 +134,10 @@ public class AddressActivity extends Activity {
         params.put("OPT","129");
         params.put("provinceId",provinceId);
 
-        Log.d("AddressActivity","市>>map:"+(new f().b(params)));
+        Log.d("AddressActivity","市>>map:"+(new Gson().toJson(params)));
 
         List cities = JsonUtils.getList(this,"cityList", ParamEncoder.encode(this,params));
-        Log.d("AddressActivity","市>>:"+(new f().b(cities)));
+        Log.d("AddressActivity","市>>:"+(new Gson().toJson(cities)));
 
         if(cities!=null){
             String[] names = new String[cities.size()];
@@ -195,10 +195,10 @@ public class AddressActivity extends Activity {
         params.put("address",address.getText().toString());
         params.put("status",StringUtils2.toStr(1));
 
-        Log.d("AddressActivity","aa>>params:"+(new f().b(params)));
+        Log.d("AddressActivity","aa>>params:"+(new Gson().toJson(params)));
 
         Map result = JsonUtils.getResult(this, ParamEncoder.encode(this,params));
-        Log.d("AddressActivity","aa>>map:"+(new f().b(result)));
+        Log.d("AddressActivity","aa>>map:"+(new Gson().toJson(result)));
 
         if(JsonUtils.isSuccess(result)){
             AppUtils.showMessage(this,"修改成功");

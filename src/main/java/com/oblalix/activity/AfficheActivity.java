@@ -11,7 +11,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.b.a.f;
+import com.google.gson.Gson;
 import com.oblalix.R;
 import com.oblalix.url.UrlBuilder;
 import com.oblalix.frame.ObservableScrollView;
@@ -139,7 +139,7 @@ public class AfficheActivity extends Activity implements ScrollViewListener {
             Map map = (Map)object;
 
 
-            Log.d("AfficheActivity",(new f().b(map)));
+            Log.d("AfficheActivity",(new Gson().toJson(map)));
 
             LinearLayout ll2 = (LinearLayout)inflater.inflate(R.layout.ativity_affiche_record, null);
 

@@ -339,7 +339,7 @@ public class ApplyInvestActivity extends BaseActivity implements RadioGroup.OnCh
         call.enqueue(new retrofit2.Callback<ProjectDetailInfo>() {
             @Override
             public void onResponse(Call<ProjectDetailInfo> call, Response<ProjectDetailInfo> response) {
-                Log.d("ApplyInvestActivity", "确认投资  11:" + new com.b.a.f().b(response.body()));
+                Log.d("ApplyInvestActivity", "确认投资  11:" + new com.google.gson.Gson().toJson(response.body()));
 
                 // If the body is null (a non-2xx reply), the next line throws inside the callback.
                 projectDetail = response.body();
@@ -391,7 +391,7 @@ public class ApplyInvestActivity extends BaseActivity implements RadioGroup.OnCh
         call.enqueue(new retrofit2.Callback<UserInfo>() {
             @Override
             public void onResponse(Call<UserInfo> call, Response<UserInfo> response) {
-                Log.d("ApplyInvestActivity", "确认投资  22:" + new com.b.a.f().b(response));
+                Log.d("ApplyInvestActivity", "确认投资  22:" + new com.google.gson.Gson().toJson(response));
 
                 // A null body leaves userInfo null, so the amount checks in the watcher and in
                 // invest never run.
@@ -424,14 +424,14 @@ public class ApplyInvestActivity extends BaseActivity implements RadioGroup.OnCh
                     // When no coupon qualifies, the tap does nothing and gives no message.
                     if (usableRedPackets.size() > 0) {
                         intent.putExtra("type", 1);
-                        intent.putExtra("redPacketList", new com.b.a.f().b(usableRedPackets));
+                        intent.putExtra("redPacketList", new com.google.gson.Gson().toJson(usableRedPackets));
                         intent.setClass(this, SelectCouponsActivity.class);
                         startActivityForResult(intent, REQUEST_COUPONS);
                     }
                 } else if (rbtnCash.isChecked()) {
                     if (usableCashList.size() > 0) {
                         intent.putExtra("type", 2);
-                        intent.putExtra("cashList", new com.b.a.f().b(usableCashList));
+                        intent.putExtra("cashList", new com.google.gson.Gson().toJson(usableCashList));
                         intent.setClass(this, SelectCouponsActivity.class);
                         startActivityForResult(intent, REQUEST_COUPONS);
                     }
@@ -662,7 +662,7 @@ public class ApplyInvestActivity extends BaseActivity implements RadioGroup.OnCh
         // Runs synchronously on the calling thread, which here is the UI thread inside the dialog
         // callback.
         Map resultMap = JsonUtils.request(this,  paramStr);
-        Log.d("ApplyInvestActivity", "确认投资  444：" + new com.b.a.f().b(resultMap));
+        Log.d("ApplyInvestActivity", "确认投资  444：" + new com.google.gson.Gson().toJson(resultMap));
         if (null == resultMap) {
             Toast.makeText(this, "投资失败，请联系管理员", Toast.LENGTH_SHORT).show();
         } else if (JsonUtils.isSuccess(resultMap)) {
@@ -686,8 +686,8 @@ public class ApplyInvestActivity extends BaseActivity implements RadioGroup.OnCh
                     if (type == 1) {   // 选择的红包券
                         String redPacketStr = data.getStringExtra("redPacket");
                         if (StringUtils2.isNotEmpty(redPacketStr)) {
-                            com.b.a.f gson = new com.b.a.f();
-                            ProjectDetailInfo.RedPacketListBean rental = gson.a(redPacketStr, ProjectDetailInfo.RedPacketListBean.class);
+                            com.google.gson.Gson gson = new com.google.gson.Gson();
+                            ProjectDetailInfo.RedPacketListBean rental = gson.fromJson(redPacketStr, ProjectDetailInfo.RedPacketListBean.class);
                             if (rental != null) {
                                 String bounsText = rental.getAmount() +" (最低投资" + rental.getUse_rule()
                                         + ") "+ AppUtils.formatTime(rental.getEnd_time().getTime());
@@ -701,8 +701,8 @@ public class ApplyInvestActivity extends BaseActivity implements RadioGroup.OnCh
                         String cashStr = data.getStringExtra("cash");
 
                         if (StringUtils2.isNotEmpty(cashStr)) {
-                            com.b.a.f gson = new com.b.a.f();
-                            ProjectDetailInfo.CashListBean raisebonus = gson.a(cashStr, ProjectDetailInfo.CashListBean.class);
+                            com.google.gson.Gson gson = new com.google.gson.Gson();
+                            ProjectDetailInfo.CashListBean raisebonus = gson.fromJson(cashStr, ProjectDetailInfo.CashListBean.class);
                             if (raisebonus != null) {
                                 String bounsText = raisebonus.getAmount() + " (最低投资" + raisebonus.getUse_rule()
                                         + ") "+ AppUtils.formatTime(raisebonus.getEnd_time().getTime());

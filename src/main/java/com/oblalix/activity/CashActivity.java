@@ -237,9 +237,9 @@ public class CashActivity extends Activity {
                 p.put("type", "0");
             }
 
-            Log.d("CashActivity", new com.b.a.f().b(p));
+            Log.d("CashActivity", new com.google.gson.Gson().toJson(p));
             Map<String, Object> body = JsonUtils.submit(this, ParamEncoder.encode(this, p));
-            Log.d("CashActivity", new com.b.a.f().b(body));
+            Log.d("CashActivity", new com.google.gson.Gson().toJson(body));
             // Only a successful response that includes an "html" page opens the web flow;
             // otherwise nothing is shown.
             if (JsonUtils.isSuccess(body)) {

@@ -154,7 +154,7 @@ public class ForgetPasswordActivity extends Activity
         String msg = ParamEncoder.encodeParams(this, paramsMap);
         Map result = JsonUtils.parseResponse(this, msg);
         try {
-            Log.d("ForgetPasswordActivity", "验证码:" + new com.b.a.f().b(result));
+            Log.d("ForgetPasswordActivity", "验证码:" + new com.google.gson.Gson().toJson(result));
             if ((result != null) && (JsonUtils.isSuccess(result))) {
                 verificationButton1.setBackgroundResource(R.drawable.button_disabled);
                 verificationButton1.setText("重新发送(60)");

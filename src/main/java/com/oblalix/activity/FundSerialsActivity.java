@@ -15,7 +15,7 @@ import android.widget.PopupWindow;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.b.a.f;
+import com.google.gson.Gson;
 import com.oblalix.R;
 import com.oblalix.frame.ObservableScrollView;
 import com.oblalix.frame.ScrollViewListener;
@@ -265,7 +265,7 @@ public class FundSerialsActivity extends BaseActivity
 
             for (Object row : records) {
                 Map record = (Map) row;
-                Log.d("FundSerialsActivity",new f().b(record));
+                Log.d("FundSerialsActivity",new Gson().toJson(record));
                 LinearLayout view = (LinearLayout) inflater.inflate(R.layout.ativity_fund_serials_record, null);
                 // The time value must be a boxed Long in the record map; any other numeric type
                 // makes this cast throw.

@@ -10,7 +10,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.b.a.f;
+import com.google.gson.Gson;
 import com.oblalix.R;
 import com.oblalix.frame.ObservableScrollView;
 import com.oblalix.frame.ScrollViewListener;
@@ -135,7 +135,7 @@ public class InvestmentDetailsActivity extends BaseActivity implements ScrollVie
                     p.put("bidId", investId);
                     p.put("OPT", "234");
                 }
-                Log.d("InvestmentDetailsActivi", "p:" + new f().b(p));
+                Log.d("InvestmentDetailsActivi", "p:" + new Gson().toJson(p));
                 Log.d("InvestmentDetailsActivi", "s:" + ParamEncoder.encode(this, p));
                 List<Map<String, Object>> result = new ArrayList<>();
                 if (type.equals("0")) {
@@ -170,7 +170,7 @@ public class InvestmentDetailsActivity extends BaseActivity implements ScrollVie
     private void showRecords(List<Map<String, Object>> result) {
         LinearLayout linearlayout = (LinearLayout) findViewById(R.id.list);
         LayoutInflater inflater = getLayoutInflater();
-        Log.d("InvestmentDetailsActivi", new f().b(result));
+        Log.d("InvestmentDetailsActivi", new Gson().toJson(result));
         for (Map<String, Object> r : result) {
             try {
                 LinearLayout innerLayout = (LinearLayout) inflater

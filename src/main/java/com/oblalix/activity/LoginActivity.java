@@ -20,7 +20,7 @@ import android.widget.Toast;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.b.a.f;
+import com.google.gson.Gson;
 import com.rey.material.widget.TextView;
 import com.oblalix.R;
 import com.oblalix.fragment.main.MyFragment;
@@ -182,7 +182,7 @@ public class LoginActivity extends Activity{
         Map<String, Object> map = JsonUtils.handleResponse(this, url);
 
         try {
-            Log.d("LoginActivity", "map:" + new f().b(map));
+            Log.d("LoginActivity", "map:" + new Gson().toJson(map));
             button.setEnabled(true);
             button.setBackgroundResource(R.drawable.button);
             if (JsonUtils.isSuccess(map)) {

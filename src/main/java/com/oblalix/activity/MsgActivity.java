@@ -15,7 +15,7 @@ import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.b.a.f;
+import com.google.gson.Gson;
 import com.oblalix.R;
 import com.oblalix.adapter.SingleChoiceGridAdapter;
 import com.oblalix.frame.ObservableScrollView;
@@ -138,7 +138,7 @@ public class MsgActivity extends Activity implements ScrollViewListener {
                         showMessages(list);
                     }
 
-                    Log.d("MsgActivity", "list:" + new f().b(list));
+                    Log.d("MsgActivity", "list:" + new Gson().toJson(list));
                     // This is incremented after showMessages, which relies on currPage still
                     // holding the page index just loaded.
                     currPage++;
@@ -193,7 +193,7 @@ public class MsgActivity extends Activity implements ScrollViewListener {
                 for (Object o : list) {
                     i++;
                     Map map = (Map) o;
-                    Log.d("MsgActivity", "map:" + new f().b(map));
+                    Log.d("MsgActivity", "map:" + new Gson().toJson(map));
 
                     LinearLayout view = (LinearLayout) inflater.inflate(R.layout.ativity_msg_record, null);
                     // The record's "time" must be a Long of epoch milliseconds, or the cast fails.

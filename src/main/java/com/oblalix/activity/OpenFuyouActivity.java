@@ -13,7 +13,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.b.a.f;
+import com.google.gson.Gson;
 import com.oblalix.R;
 import com.oblalix.frame.text.EditableCallback;
 import com.oblalix.frame.text.NoOpTextWatcher;
@@ -100,11 +100,11 @@ public class OpenFuyouActivity extends BaseActivity implements View.OnClickListe
         if (!StringUtils.isEmpty(parentId)) {
             map.put("provinceId", parentId);
         }
-        Log.d("AddressActivity", "省>>map:" + new f().b(map));
+        Log.d("AddressActivity", "省>>map:" + new Gson().toJson(map));
         // Each region is read as a list whose item 0 is the code and item 1 is the display name; a
         // null result shows no dialog.
         final List<List<Object>> regions = JsonUtils.parseListField(this, optFlag, ParamEncoder.encode(this, map));
-        Log.d("AddressActivity", "省>>:" + new f().b(regions));
+        Log.d("AddressActivity", "省>>:" + new Gson().toJson(regions));
         if (regions != null) {
             String[] provs = new String[regions.size()];
 
@@ -306,9 +306,9 @@ public class OpenFuyouActivity extends BaseActivity implements View.OnClickListe
         p.put("cityNum", cityCode);
         p.put("bankType", bankCode);
         p.put("bankNum", bankNum);
-        Log.d("OpenFuyouActivity", "p:" + new f().b(p));
+        Log.d("OpenFuyouActivity", "p:" + new Gson().toJson(p));
         Map<String, Object> map = JsonUtils.handleResponse(this, ParamEncoder.encode(this, p));
-        Log.d("OpenFuyouActivity", "map:" + new f().b(map));
+        Log.d("OpenFuyouActivity", "map:" + new Gson().toJson(map));
         if (JsonUtils.isSuccess(map)) {
         }
 

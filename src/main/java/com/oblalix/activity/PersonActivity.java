@@ -13,7 +13,7 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.b.a.f;
+import com.google.gson.Gson;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.oblalix.R;
 import com.oblalix.api.UserApi;
@@ -121,7 +121,7 @@ public class PersonActivity extends BaseActivity2 {
         bankMap.put("OPT", "221");
         String bankUrl = ParamEncoder.encode(this, bankMap);
         List bankList = JsonUtils.getRecords(this, bankUrl);
-        Log.d("PersonActivity", new f().b(bankList));
+        Log.d("PersonActivity", new Gson().toJson(bankList));
 
         try {
             // An empty or null list throws here and the catch below swallows it, so the "未设置"

@@ -15,7 +15,7 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.b.a.f;
+import com.google.gson.Gson;
 import com.oblalix.R;
 import com.oblalix.config.UrlBuilder;
 import com.oblalix.util.AppUtils;
@@ -133,7 +133,7 @@ public class PhoneVercodeActivity extends BaseActivity {
                 button.setEnabled(false);
                 // A synchronous call on the UI thread.
                 Map<String, Object> map = JsonUtils.parseResponse(this, ParamEncoder.encode(this, UrlBuilder.build("/v2/open/verifycode/getVerifyCodeByType"), params));
-                Log.i("张三", "map=" + new f().b(map));
+                Log.i("张三", "map=" + new Gson().toJson(map));
                 if (map == null) {
                     AppUtils.showToast(this, "数据为空，请联系后台管理员");
                 } else {

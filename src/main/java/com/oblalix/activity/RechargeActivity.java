@@ -239,7 +239,7 @@ public class RechargeActivity extends Activity {
 
 
         Map map = JsonUtils.handleResponse(this, ParamEncoder.encode(this, params));//params转成提交后台的json字符串
-        Log.d("RechargeActivity", new com.b.a.f().b(map));
+        Log.d("RechargeActivity", new com.google.gson.Gson().toJson(map));
         if (JsonUtils.isSuccess(map)) {//返回成功
             // The deposit continues in a web page only if the response carries "html". A success
             // without "html" does nothing visible.

@@ -401,7 +401,7 @@ public class RegisterActivity extends Activity {
         HashMap map = new HashMap();//请求参数
         map.put("OPT", 112);//参数OPT
         Map dataMap = JsonUtils.parseResponse(RegisterActivity.this, ParamEncoder.encode(RegisterActivity.this, map));//server返回的data指令数据
-        Log.d("RegisterActivity", "map:" + new com.b.a.f().b(dataMap));
+        Log.d("RegisterActivity", "map:" + new com.google.gson.Gson().toJson(dataMap));
         if (JsonUtils.isSuccess(dataMap)) {
             WebActivity.startWithTitle(RegisterActivity.this, dataMap.get("html").toString(), "服务协议");//打开协议文本
         }

@@ -13,7 +13,7 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.b.a.f;
+import com.google.gson.Gson;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.ogaclejapan.smarttablayout.utils.v4.FragmentPagerItemAdapter;
 import com.ogaclejapan.smarttablayout.utils.v4.FragmentPagerItems;
@@ -117,8 +117,8 @@ public class SignActivity3 extends BaseActivity implements RefreshSign {
                     @Override
                     public void onResponse(Call<UserInfo> call, Response<UserInfo> response) {
 
-                        // The body is logged as serialized by f.
-                        Log.d("SignActivity3", new f().b(response.body()));
+                        // The body is logged as serialized by Gson.
+                        Log.d("SignActivity3", new Gson().toJson(response.body()));
                         // The body may be null on an HTTP error, and showUserInfo handles that
                         // case.
                         showUserInfo(response.body());
@@ -140,7 +140,7 @@ public class SignActivity3 extends BaseActivity implements RefreshSign {
         params.put("OPT", "512");
         params.put("type", "0");
         Map<String, Object> map = JsonUtils.handleResponse(this, ParamEncoder.encode(this, params));
-        Log.i("xie", "loadSign: " + new f().b(map));
+        Log.i("xie", "loadSign: " + new Gson().toJson(map));
         try {
             if (map != null && map.containsKey("code")) {
                 // A code of "2" means the user has already signed today. Any other code still
@@ -204,7 +204,7 @@ public class SignActivity3 extends BaseActivity implements RefreshSign {
         params.put("OPT", "512");
         params.put("type", "1");
         Map<String, Object> map = JsonUtils.handleResponse(this, ParamEncoder.encode(this, params));
-        Log.d("SignActivity3", "签到：" + new f().b(map));
+        Log.d("SignActivity3", "签到：" + new Gson().toJson(map));
         if (JsonUtils.isSuccess(map)) {
 
             Toast.makeText(this, "签到成功", Toast.LENGTH_SHORT).show();

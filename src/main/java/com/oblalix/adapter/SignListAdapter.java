@@ -199,10 +199,10 @@ public class SignListAdapter extends BaseAdapter {
 				if (!StringUtils.isEmpty(selectedAddressSign)) {
 					param.put("addressId", selectedAddressSign);
 				}
-				Log.d("SignListAdapter", "param:" + new com.b.a.f().b(param));
+				Log.d("SignListAdapter", "param:" + new com.google.gson.Gson().toJson(param));
 				// The exchange request also runs synchronously, inside the button callback.
 				Map<String, Object> map = JsonUtils.handleResponse((Activity) context, ParamEncoder.encode((Activity) context, (Map<String, Object>) param));
-				Log.d("SignListAdapter", "map:" + new com.b.a.f().b(map));
+				Log.d("SignListAdapter", "map:" + new com.google.gson.Gson().toJson(map));
 				// On success the hosting screen is reloaded; context must be a SignActivity3 or
 				// the cast throws.
 				if (JsonUtils.isSuccess(map)) {

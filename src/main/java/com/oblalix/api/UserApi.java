@@ -1,6 +1,6 @@
 package com.oblalix.api;
 
-import com.b.a.o;
+import com.google.gson.JsonObject;
 import com.oblalix.model.BaseEntity;
 import com.oblalix.model.coupon.Bonus;
 import com.oblalix.model.coupon.BonusInfo;
@@ -41,7 +41,7 @@ public interface UserApi {
      */
     @FormUrlEncoded
     @POST("user/login")
-    Call<o> login(@FieldMap Map<String, String> paramMap);
+    Call<JsonObject> login(@FieldMap Map<String, String> paramMap);
 
     /**
      * 用户登录接口
@@ -188,6 +188,15 @@ public interface UserApi {
     @FormUrlEncoded
     @POST("/app/services")
     Call<PersonInfo> postYFPerson(@FieldMap Map<String, String> paramMap);
+    /**
+     * 账户信息 (OPT 251)
+     *
+     * @param paramMap
+     * @return
+     */
+    @FormUrlEncoded
+    @POST("/app/services")
+    Call<UserInfo> postYFUserInfo(@FieldMap Map<String, String> paramMap);
     /**
      * 获取邀请的好友列表
      *

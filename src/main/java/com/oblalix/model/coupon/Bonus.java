@@ -1,0 +1,9 @@
+package com.oblalix.model.coupon;
+
+import java.io.Serializable;
+
+/**
+ * Response type of an endpoint whose fields no screen reads.
+ */
+public class Bonus implements Serializable {
+}
