@@ -143,7 +143,29 @@ public abstract class BaseActivity extends f {
         }, timeoutMilliSeconds);
     }
 
-    public abstract void initFragments();
+    public void initFragments() {}
 
-    public abstract void initTabs();
+    public void initTabs() {}
+
+    /** Set-up hooks; each subclass overrides those it uses and calls them from onCreate. */
+    public void initData() {}
+    public void initView() {}
+    public void initViews() {}
+    public void initListeners() {}
+    public void initParams() {}
+    public void initTitle() {}
+    public void initPages() {}
+    public void onSetupDone() {}
+    public void loadIntentData() {}
+    public void loadIntentArgs() {}
+    public void readIntentExtras() {}
+    public void loadData() {}
+    public void setupViews() {}
+    public void setupTabs() {}
+    public void setupPages() {}
+    public void setupMoneyWatcher() {}
+
+    public void showLoading(String message, int timeoutMilliSeconds) { showProgressDialog(message, timeoutMilliSeconds); }
+
+    public void dismissProgress() { dismissProgressDialog(); }
 }

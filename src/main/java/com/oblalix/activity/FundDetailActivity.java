@@ -89,7 +89,7 @@ public class FundDetailActivity extends BaseActivity {
      * The two requests run independently and may finish in either order; the apply button waits
      * for both.
      */
-    private void loadData() {
+    public void loadData() {
         loadProject();
         loadUserAssets();
     }

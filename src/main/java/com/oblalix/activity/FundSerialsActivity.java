@@ -97,7 +97,7 @@ public class FundSerialsActivity extends BaseActivity
 
     List<String> tabTitles;
 
-    private void initTabs() {
+    public void initTabs() {
         tabTitles = Arrays.asList("交易记录");
     }
 

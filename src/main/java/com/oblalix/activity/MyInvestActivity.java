@@ -144,7 +144,7 @@ public class MyInvestActivity extends BaseActivity {
         });
     }
 
-    private void loadData() {
+    public void loadData() {
 
         // Indexes 0 to 2 map one-to-one onto type; any other index leaves the previous type in
         // place.

@@ -11,7 +11,7 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 
 import com.oblalix.R;
-import com.oblalix.activity.InvestActivity;
+import com.oblalix.activity.ApplyInvestActivity;
 import com.oblalix.model.project.Project;
 import com.oblalix.util.format.NumberFormatter;
 import com.oblalix.util.display.DensityUtils;
@@ -96,7 +96,7 @@ public class ProjectListAdapter extends BaseListAdapter<Project> {
         viewHolder.wealthInvestBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                InvestActivity.start(context, project.getProjectId());
+                ApplyInvestActivity.start(context, project.getProjectId());
             }
         });
 

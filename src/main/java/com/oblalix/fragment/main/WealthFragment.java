@@ -22,6 +22,7 @@ import com.scwang.smartrefresh.layout.a.h;
 import com.scwang.smartrefresh.layout.g.e;
 import com.oblalix.R;
 import com.oblalix.activity.AfficheActivity;
+import com.oblalix.activity.WealthExpireActivity;
 import com.oblalix.adapter.WealthListAdapters;
 import com.oblalix.api.AfficheApi;
 import com.oblalix.api.HomeApi;

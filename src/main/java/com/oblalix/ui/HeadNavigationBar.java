@@ -1,4 +1,4 @@
-package com.oblalix.activity;
+package com.oblalix.ui;
 
 import android.app.Activity;
 import android.content.Context;
@@ -14,6 +14,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.oblalix.R;
+import com.oblalix.activity.RegisterActivity;
 import com.oblalix.state.AppState;
 
 /**
