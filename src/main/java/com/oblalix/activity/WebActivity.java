@@ -93,7 +93,8 @@ public class WebActivity extends Activity {
         webView.setWebChromeClient(new WebChromeClient() {
             @Override
             public void onReceivedTitle(WebView view, String title) {
-                if (getIntent().getStringExtra(EXTRA_TITLE) == null) {
+                // A page without its own title reports its address, which is not shown.
+                if (getIntent().getStringExtra(EXTRA_TITLE) == null && title != null && !isUrl(title)) {
                     showTitle(title);
                 }
             }
