@@ -9,8 +9,16 @@ import java.util.List;
 public class CouponInfo implements Serializable {
     private RecordsBean records;
 
+    public RecordsBean getRecords() {
+        return records;
+    }
+
     public static class RecordsBean {
         private List<PageBean> page;
+
+        public List<PageBean> getPage() {
+            return page;
+        }
 
         public static class PageBean {
             private double amount;
