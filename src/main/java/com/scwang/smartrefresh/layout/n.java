@@ -1,6 +1,6 @@
 package com.scwang.smartrefresh.layout;
 
-import com.scwang.smartrefresh.layout.a.h;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.g.d_2;
 
 /**
@@ -22,7 +22,7 @@ final class n implements d_2 {
     }
 
     @Override
-    public void a_(h refreshLayout) {
+    public void a_(RefreshLayout refreshLayout) {
         SmartRefreshLayout.access$3300(refreshLayout);
     }
 }

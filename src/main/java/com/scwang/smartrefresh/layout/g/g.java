@@ -1,7 +1,7 @@
 package com.scwang.smartrefresh.layout.g;
 
 import com.scwang.smartrefresh.layout.a.e;
-import com.scwang.smartrefresh.layout.a.h;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.b.b_2;
 
 /**
@@ -49,12 +49,12 @@ public class g implements c_2 {
     }
 
     @Override
-    public void a_(h refreshLayout) {
+    public void a_(RefreshLayout refreshLayout) {
 
     }
 
     @Override
-    public void a(h refreshLayout) {
+    public void a(RefreshLayout refreshLayout) {
 
     }
 
@@ -62,7 +62,7 @@ public class g implements c_2 {
      * Receives the previous and new b_2 states of the layout; does nothing here.
      */
     @Override
-    public void a(h refreshLayout, b_2 oldState, b_2 newState) {
+    public void a(RefreshLayout refreshLayout, b_2 oldState, b_2 newState) {
 
     }
 }
