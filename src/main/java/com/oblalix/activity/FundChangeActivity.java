@@ -12,7 +12,7 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.h;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.g.e;
 import com.oblalix.R;
 import com.oblalix.adapter.FundChangeListAdapter;
@@ -78,12 +78,12 @@ public class FundChangeActivity extends BaseActivity {
         // callback fetches the next page from the current pageOffset.
         smartLayout.a(new e() {
             @Override
-            public void a(h refreshLayout) {
+            public void a(RefreshLayout refreshLayout) {
                 loadSerials();
             }
 
             @Override
-            public void a_(h refreshLayout) {
+            public void a_(RefreshLayout refreshLayout) {
                 pageOffset = 0;
                 loadSerials();
                 loadUserAssets();

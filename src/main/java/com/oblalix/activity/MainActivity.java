@@ -15,7 +15,7 @@ import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.StrictMode;
-import android.support.v4.c.d_2;
+import android.support.v4.content.ContextCompat;
 import android.support.v4.view.ViewPager;
 import android.view.ViewGroup;
 import android.view.WindowManager;
@@ -187,7 +187,7 @@ public class MainActivity extends BaseActivity {
             fragments.add(new MyFragment());
         }
 
-        pagerAdapter = new FragmentListPagerAdapter(j(), fragments, bottomTarBar.getCount());
+        pagerAdapter = new FragmentListPagerAdapter(getSupportFragmentManager(), fragments, bottomTarBar.getCount());
         AppState.adapter = pagerAdapter;
         viewPager.setAdapter(pagerAdapter);
         viewPager.setOffscreenPageLimit(fragments.size());
@@ -195,7 +195,7 @@ public class MainActivity extends BaseActivity {
 
     @Override
     public void initViews() {
-        viewPager.addOnPageChangeListener(new ViewPager.f() {
+        viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
@@ -218,7 +218,7 @@ public class MainActivity extends BaseActivity {
 
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
-        if (requestCode == UrlBuilder.PERMISSION_REQUEST_CODE && d_2.b(getApplicationContext(),
+        if (requestCode == UrlBuilder.PERMISSION_REQUEST_CODE && ContextCompat.checkSelfPermission(getApplicationContext(),
                 Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
             finish();
         }

@@ -15,7 +15,7 @@ import butterknife.OnClick;
 
 import com.github.channguyen.rsv.RangeSliderView;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.h;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.g.e;
 import com.oblalix.R;
 import com.oblalix.api.HomeApi;
@@ -161,13 +161,13 @@ public class ProjectDetailActivity extends BaseActivity {
         rsvSmall.setEnabled(false);
         smartLayout.a(new e() {
             @Override
-            public void a(h refreshlayout) {
+            public void a(RefreshLayout refreshlayout) {
 
             }
 
             // The refresh callback loads the project details; the other callback is left empty.
             @Override
-            public void a_(h refreshlayout) {
+            public void a_(RefreshLayout refreshlayout) {
                 loadProjectDetail();
             }
         });

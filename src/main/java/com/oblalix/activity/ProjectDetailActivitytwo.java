@@ -10,8 +10,8 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 
 import com.ogaclejapan.smarttablayout.SmartTabLayout;
-import com.ogaclejapan.smarttablayout.a.a.c_2;
-import com.ogaclejapan.smarttablayout.a.a.d_2;
+import com.ogaclejapan.smarttablayout.utils.v4.FragmentPagerItemAdapter;
+import com.ogaclejapan.smarttablayout.utils.v4.FragmentPagerItems;
 import com.oblalix.R;
 import com.oblalix.fragment.project.ProjectImageFragment;
 import com.oblalix.fragment.project.ProjectIntroFragment;
@@ -54,15 +54,15 @@ public class ProjectDetailActivitytwo extends f {
         // One Bundle is shared by all three fragments, so a change to it by one fragment would
         // show up in the others.
         projectIntroArgs.putString(EXTRA_KEY, projectId);
-        c_2 adapter = new c_2(
-                j(), d_2.a(this)
-                .a("项目介绍", ProjectIntroFragment.class, projectIntroArgs)
+        FragmentPagerItemAdapter adapter = new FragmentPagerItemAdapter(
+                getSupportFragmentManager(), FragmentPagerItems.with(this)
+                .add("项目介绍", ProjectIntroFragment.class, projectIntroArgs)
 
-                .a("项目图片", ProjectImageFragment.class, projectIntroArgs)
+                .add("项目图片", ProjectImageFragment.class, projectIntroArgs)
 
-                .a("投标记录", ProjectRankFragment.class, projectIntroArgs)
+                .add("投标记录", ProjectRankFragment.class, projectIntroArgs)
 
-                .a());
+                .create());
         viewpager.setAdapter(adapter);
         // Must run after the adapter is set so the tab layout can read the page titles.
         viewpagertab.setViewPager(viewpager);

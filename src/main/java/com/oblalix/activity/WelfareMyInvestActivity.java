@@ -54,11 +54,11 @@ public class WelfareMyInvestActivity extends BaseActivity {
             WelfareMyInvestFragment fragment = new WelfareMyInvestFragment();
             Bundle args = new Bundle();
             args.putInt(EXTRA_NAME_1, i);
-            fragment.g(args);
+            fragment.setArguments(args);
             fragments.add(fragment);
         }
 
-        viewPager.setAdapter(new FragmentListPagerAdapter(j(), fragments));
+        viewPager.setAdapter(new FragmentListPagerAdapter(getSupportFragmentManager(), fragments));
         // A limit equal to the page count keeps all three pages alive when switching tabs.
         viewPager.setOffscreenPageLimit(fragments.size());
     }
@@ -95,7 +95,7 @@ public class WelfareMyInvestActivity extends BaseActivity {
         tabIndicator.setDefaultCheckedPos(0);
 
         //页面切换时同步选中对应的标签
-        viewPager.addOnPageChangeListener(new ViewPager.f() {
+        viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override public void onPageScrolled(int position, float positionOffset,
                     int positionOffsetPixels) {
             }

@@ -44,7 +44,7 @@ public class MultiTypeAdapter extends BaseAdapter {
 
     public MultiTypeAdapter(Fragment fragment, List<?> items, ItemTypeMapper typeMapper){
         // Context is taken from the fragment, so the fragment must be attached when this is built.
-        this.context = fragment.r();
+        this.context = fragment.getActivity();
         this.fragment = fragment;
         this.items = items;
         this.typeMapper = typeMapper;

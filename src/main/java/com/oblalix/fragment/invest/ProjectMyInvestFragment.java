@@ -86,7 +86,7 @@ public class ProjectMyInvestFragment extends BaseFragment {
     @Override
     public void setupAdapter() {
         records = new ArrayList<>();
-        adapter = new MyInvestListAdapter(r(), records);
+        adapter = new MyInvestListAdapter(getActivity(), records);
         lv.setAdapter(adapter);
     }
 

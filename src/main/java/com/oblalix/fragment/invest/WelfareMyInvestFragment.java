@@ -81,7 +81,7 @@ public class WelfareMyInvestFragment extends BaseFragment {
         records = new ArrayList<>();
         // The adapter shares the records list, so changes to records show up after
         // notifyDataSetChanged.
-        adapter = new MyWelfareListAdapter(r(), records);
+        adapter = new MyWelfareListAdapter(getActivity(), records);
         lv.setAdapter(adapter);
     }
 

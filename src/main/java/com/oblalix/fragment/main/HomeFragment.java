@@ -122,8 +122,8 @@ public class HomeFragment extends BaseFragment {
     }
 
     @Override
-    public void d(@Nullable Bundle savedInstanceState) {
-        super.d(savedInstanceState);
+    public void onActivityCreated(@Nullable Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
         initViews();
         setupListeners();
     }
@@ -155,7 +155,7 @@ public class HomeFragment extends BaseFragment {
     Runnable scrollRunnable = new Runnable() {
         @Override
         public void run() {
-            if (q() != null) {
+            if (getContext() != null) {
                 verticalViewPager.setCurrentItem(++pageIndex);
                 // Forced true right before the check, so once started the loop always reposts
                 // until callbacks are removed.
@@ -177,7 +177,7 @@ public class HomeFragment extends BaseFragment {
         noticeAdapter = new NoticePagerAdapter(views);
         for (int i = 0; i < data.size(); i++) {
             final Map item = (Map) data.get(i);
-            View v = LayoutInflater.from(q()).inflate(R.layout.limit_view_item, verticalViewPager, false);
+            View v = LayoutInflater.from(getContext()).inflate(R.layout.limit_view_item, verticalViewPager, false);
             TextView tv = (TextView) v.findViewById(R.id.notice_content);
             tv.setText(item.get("title").toString());
             views.add(v);
@@ -190,7 +190,7 @@ public class HomeFragment extends BaseFragment {
                     // Navigation is gated on affiche, which is declared here but never assigned in
                     // this class, so the click opens nothing unless it is set elsewhere.
                     if (affiche != null) {
-                        WebActivity.start(r(), UrlBuilder.build(item.get("url").toString()));
+                        WebActivity.start(getActivity(), UrlBuilder.build(item.get("url").toString()));
                     }
                 }
             });
@@ -217,7 +217,7 @@ public class HomeFragment extends BaseFragment {
         moreLinearLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                AfficheActivity.startWithColumn(r(), "info_bid");
+                AfficheActivity.startWithColumn(getActivity(), "info_bid");
             }
         });
         banner.setmAdapter(new XBanner.XBannerAdapter() {
@@ -250,7 +250,7 @@ public class HomeFragment extends BaseFragment {
                             }
                         }
                         Log.i("xie", "onItemClick: " + url);
-                        WebActivity.start(r(), url);
+                        WebActivity.start(getActivity(), url);
                     }
                 }
             }
@@ -269,8 +269,8 @@ public class HomeFragment extends BaseFragment {
     private void loadContent(String OPT) {
         Map<String, String> params = new HashMap<>();
         params.put("OPT", OPT);
-        String desString = ParamEncoder.encode(r(), params);
-        Map extra = JsonUtils.getMap(r(), desString);
+        String desString = ParamEncoder.encode(getActivity(), params);
+        Map extra = JsonUtils.getMap(getActivity(), desString);
         if (JsonUtils.isSuccess(extra)) {
             switch (OPT) {
                 case "411":
@@ -383,8 +383,8 @@ public class HomeFragment extends BaseFragment {
         params.put("pageSize", String.valueOf(99));
         params.put("columnkey", "info_bid");
 
-        String desString = ParamEncoder.encode(r(), params);
-        List<?> extra = JsonUtils.getList(r(), desString);
+        String desString = ParamEncoder.encode(getActivity(), params);
+        List<?> extra = JsonUtils.getList(getActivity(), desString);
         setNotices(extra);
     }
 
@@ -399,44 +399,44 @@ public class HomeFragment extends BaseFragment {
         switch (view.getId()) {
             case R.id.everyday_sign:
                 if (!UserSession.isLoggedIn()) {
-                    LoginActivity.start(r(), "SignActivity3", null);
+                    LoginActivity.start(getActivity(), "SignActivity3", null);
                 } else {
-                    SignActivity3.start(r());
+                    SignActivity3.start(getActivity());
                 }
                 break;
             case R.id.recommend:
-                InviteActivity.start(r());
+                InviteActivity.start(getActivity());
                 break;
             case R.id.new_event:
-                AfficheActivity.startWithColumn(r(), "info_bulletin");
+                AfficheActivity.startWithColumn(getActivity(), "info_bulletin");
                 break;
             case R.id.panic:
                 // Logged-out users with banners loaded go to login carrying the first invest's bid
                 // sign and stop here; that path assumes invests is non-empty.
                 if (!UserSession.isLoggedIn()) {
                     if (banners != null) {
-                        LoginActivity.start(r(), "ProjectDetailActivity", invests.get(0).getBidIdSign());
+                        LoginActivity.start(getActivity(), "ProjectDetailActivity", invests.get(0).getBidIdSign());
                         break;
                     }
                 }
                 if (!UserSession.isLoggedIn()) {
-                    LoginActivity.start(r());
+                    LoginActivity.start(getActivity());
                 }
                 // Both this branch and the login above can run for a logged-out user without
                 // banners, opening two screens; it also reads expBid even though only invests is
                 // checked.
                 if (invests != null) {
-                    ProjectDetailActivity.start(r(), expBid.getAppSign());
+                    ProjectDetailActivity.start(getActivity(), expBid.getAppSign());
                 }
                 break;
             case R.id.home_fragment_new_lead:
-                WebActivity.start(r(), newLeadUrl, "新手指引");
+                WebActivity.start(getActivity(), newLeadUrl, "新手指引");
                 break;
             case R.id.home_fragment_company_bg:
-                WebActivity.start(r(), companyBgUrl, "公司背景");
+                WebActivity.start(getActivity(), companyBgUrl, "公司背景");
                 break;
             case R.id.home_fragment_safe_pro:
-                WebActivity.start(r(), safeProUrl, "安全保障");
+                WebActivity.start(getActivity(), safeProUrl, "安全保障");
                 break;
         }
     }
@@ -457,8 +457,8 @@ public class HomeFragment extends BaseFragment {
      * the released pager.
      */
     @Override
-    public void j() {
-        super.j();
+    public void onDestroyView() {
+        super.onDestroyView();
         ButterKnife.unbind(this);
         handler.removeCallbacks(scrollRunnable);
     }

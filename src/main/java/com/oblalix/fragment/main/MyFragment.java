@@ -3,8 +3,8 @@ package com.oblalix.fragment.main;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
-import android.support.annotation.aa;
-import android.support.annotation.z;
+import android.support.annotation.Nullable;
+import android.support.annotation.NonNull;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -15,7 +15,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.afollestad.materialdialogs.g;
+import com.afollestad.materialdialogs.MaterialDialog;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.oblalix.R;
 import com.oblalix.activity.AfficheActivity;
@@ -90,18 +90,18 @@ public class MyFragment extends BaseFragment implements View.OnClickListener {
     private String headerSubtitle;
 
     @Override
-    @aa
-    public View a(LayoutInflater inflater, @aa ViewGroup container, @aa Bundle savedInstanceState) {
+    @Nullable
+    public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_my_new, container, false);
         bindViews(view);
         return view;
     }
 
     @Override
-    public void d(@aa Bundle savedInstanceState) {
+    public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         // Contacts and the notice are loaded once per view creation, while the user data is
         // reloaded on each resume.
-        super.d(savedInstanceState);
+        super.onActivityCreated(savedInstanceState);
         initView();
     }
 
@@ -167,7 +167,7 @@ public class MyFragment extends BaseFragment implements View.OnClickListener {
         view.findViewById(R.id.rl_12).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                AfficheActivity.start(r());
+                AfficheActivity.start(getActivity());
             }
         });
 
@@ -199,7 +199,7 @@ public class MyFragment extends BaseFragment implements View.OnClickListener {
         // body is ignored.
         if (userInfo != null) {
             if (userInfo.getCode() != 1) { // 处理失败
-                Toast.makeText(r(), userInfo.getMsg(), Toast.LENGTH_SHORT).show();
+                Toast.makeText(getActivity(), userInfo.getMsg(), Toast.LENGTH_SHORT).show();
             } else { // 处理成功
                 // Prefixing with an empty string turns the values into text and prints null as the
                 // word "null".
@@ -227,7 +227,7 @@ public class MyFragment extends BaseFragment implements View.OnClickListener {
         map.put("pageSize", String.valueOf(99));
         map.put("columnkey", "info_bid");
         // The call returns its result directly, not through a callback.
-        List list = JsonUtils.parseRecords(r(), ParamEncoder.encode(r(), map));
+        List list = JsonUtils.parseRecords(getActivity(), ParamEncoder.encode(getActivity(), map));
         if (list.size() > 0) {
             Map item = (Map) list.get(0);
             announceText.setText(item.get("title").toString());
@@ -238,7 +238,7 @@ public class MyFragment extends BaseFragment implements View.OnClickListener {
         Map<String, String> map = new HashMap<>();
         map.put("start", "0");
         map.put("limit", "1");
-        new ApiRequest.Builder<>(r())
+        new ApiRequest.Builder<>(getActivity())
                 .request(RetrofitClient.getRetrofit().create(UserApi.class).getUnReadMsgCount(RequestParams.fromMap(map)))
                 .build().subscribe(new ApiCallback<String>() {
             @Override
@@ -265,45 +265,45 @@ public class MyFragment extends BaseFragment implements View.OnClickListener {
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.iv_message: // 进入消息中心
-                MsgActivity.launch(r());
+                MsgActivity.launch(getActivity());
                 break;
             case R.id.ll_1111:  // 用户信息
-                PersonActivity.start(r());
+                PersonActivity.start(getActivity());
                 break;
             case R.id.tv_recharge: // 充值按钮
                 if (!UserSession.isLoggedIn()) {
-                    LoginActivity.start(r(), "RechargeActivity", null);
+                    LoginActivity.start(getActivity(), "RechargeActivity", null);
                 } else {
                     // hasFuyouAccount is set only by fetchPersonInfo; until that response arrives
                     // it is false and the user goes to the account opening screen.
-                    if(hasFuyouAccount) RechargeActivity.start(r());
-                    else OpenFuyouActivity.start(r());
+                    if(hasFuyouAccount) RechargeActivity.start(getActivity());
+                    else OpenFuyouActivity.start(getActivity());
                 }
                 break;
             case R.id.tv_cashout: // 提现
                 if (!UserSession.isLoggedIn()) { // 未登录
-                    LoginActivity.start(r(), "CashActivity", null);
+                    LoginActivity.start(getActivity(), "CashActivity", null);
                 } else { // 登录
-                    if(hasFuyouAccount) CashActivity.start(r());
-                    else OpenFuyouActivity.start(r());
+                    if(hasFuyouAccount) CashActivity.start(getActivity());
+                    else OpenFuyouActivity.start(getActivity());
                 }
                 break;
             case R.id.ic_spare: // 投资记录
-                InvestRecordActivity.start(r());
+                InvestRecordActivity.start(getActivity());
                 break;
             case R.id.ic_free: // 交易记录
-                FundSerialsActivity.start(q());
+                FundSerialsActivity.start(getContext());
                 break;
             case R.id.ic_bonus: // 优惠券
-                BonusActivity.start(r());
+                BonusActivity.start(getActivity());
                 break;
             case R.id.ic_integral: // 福利金
-                MyFundActivity.start(r());
+                MyFundActivity.start(getActivity());
                 break;
             // No view is registered with this id in bindViews, so this branch is reached only if
             // another caller passes such a view.
             case R.id.rl_15: // 资金流水
-                FundSerialsActivity.start(r());
+                FundSerialsActivity.start(getActivity());
                 break;
         }
     }
@@ -340,12 +340,12 @@ public class MyFragment extends BaseFragment implements View.OnClickListener {
                     // message is still shown.
                     if(StringUtils.isEmpty(personInfo.getPaymentAccount())){
                         hasFuyouAccount = false;
-                        Toast.makeText(r(), personInfo.getMsg(), Toast.LENGTH_SHORT).show();
+                        Toast.makeText(getActivity(), personInfo.getMsg(), Toast.LENGTH_SHORT).show();
                     } else { // 已开通
                         hasFuyouAccount = true;
                     }
                 } else {
-                    Toast.makeText(r(), personInfo.getMsg(), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(getActivity(), personInfo.getMsg(), Toast.LENGTH_SHORT).show();
                     // Codes -104, -103 and -102 set the flag to false; any other failure code
                     // keeps the previous value.
                     switch (personInfo.getCode()) {
@@ -386,10 +386,10 @@ public class MyFragment extends BaseFragment implements View.OnClickListener {
     protected void callPhone() {
         final String phone = phoneText.getText().toString();
         // The dialer opens only after the user confirms; cancel just dismisses the dialog.
-        new g.a_2(r()).a((CharSequence) "拨号").b(phone).e("取消").c("确定")
-                .a(new g.j() {
+        new MaterialDialog.Builder(getActivity()).a((CharSequence) "拨号").b(phone).e("取消").c("确定")
+                .a(new MaterialDialog.SingleButtonCallback() {
                     @Override
-                    public void a(@z g dialog, @z com.afollestad.materialdialogs.c_2 which) {
+                    public void onClick(@NonNull MaterialDialog dialog, @NonNull com.afollestad.materialdialogs.DialogAction which) {
                         // ACTION_DIAL only fills in the number in the dialer and does not place
                         // the call.
                         Intent intent =new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + phone));
@@ -405,10 +405,10 @@ public class MyFragment extends BaseFragment implements View.OnClickListener {
         Map map = new HashMap();
         map.put("OPT", "413");
         // Like the notice, the contacts are fetched directly, not through a callback.
-        Map info = JsonUtils.handleResponse(r(), ParamEncoder.encode(r(), map));
+        Map info = JsonUtils.handleResponse(getActivity(), ParamEncoder.encode(getActivity(), map));
         if(JsonUtils.isSuccess(info)){
             phoneText.setText(info.get("tel").toString());
-            List qqs = JsonUtils.getListField(r(), info, "qqs");
+            List qqs = JsonUtils.getListField(getActivity(), info, "qqs");
             if(qqs.size() > 0) qqText.setText(qqs.get(0).toString());
         }else {
             phoneText.setText("4000000000");

@@ -2,7 +2,7 @@ package com.oblalix.fragment.main;
 
 import android.os.Build;
 import android.os.Bundle;
-import android.support.annotation.aa;
+import android.support.annotation.Nullable;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -18,7 +18,7 @@ import butterknife.ButterKnife;
 
 import com.pixelcan.inkpageindicator.InkPageIndicator;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.h;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.g.e;
 import com.oblalix.R;
 import com.oblalix.activity.AfficheActivity;
@@ -84,15 +84,15 @@ public class WealthFragment extends BaseFragment {
 
     // 获得页面标志
     public String getPage() {
-        return n().getString(ARG_PAGE);
+        return getArguments().getString(ARG_PAGE);
     }
 
     /**
      * 初始化并绑定fragment布局。
      */
     @Override
-    @aa
-    public View a(LayoutInflater inflater, @aa ViewGroup container, @aa Bundle savedInstanceState) {
+    @Nullable
+    public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         // The view is built with the fragment's own layout; the title, top bar and back button
         // looked up here are used by setupHeaders, so it must run after this method.
         View view = inflater.inflate(R.layout.fragment_wealth, container, false);
@@ -103,7 +103,7 @@ public class WealthFragment extends BaseFragment {
             @Override
             public void onClick(View v) {
                 // Back closes the whole host activity, not just this fragment.
-                r().finish();
+                getActivity().finish();
             }
         });
         return view;
@@ -122,7 +122,7 @@ public class WealthFragment extends BaseFragment {
         tv_more.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                AfficheActivity.start(r());
+                AfficheActivity.start(getActivity());
             }
         });
 
@@ -132,7 +132,7 @@ public class WealthFragment extends BaseFragment {
         soldOutHeader.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                WealthExpireActivity.start(r());
+                WealthExpireActivity.start(getActivity());
             }
         });
 
@@ -155,8 +155,8 @@ public class WealthFragment extends BaseFragment {
     }
 
     @Override
-    public void d(@aa Bundle savedInstanceState) {
-        super.d(savedInstanceState);
+    public void onActivityCreated(@Nullable Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
         initData();
         initView();
         // Starts a refresh right away, which runs the refresh listener and loads page 1.
@@ -173,24 +173,24 @@ public class WealthFragment extends BaseFragment {
         // This first call passes the adapter field while it is still null; the adapter built a few
         // lines below replaces it.
         lv.setAdapter(adapter);
-        LinearLayoutManager mLayoutManager = new LinearLayoutManager(q());
+        LinearLayoutManager mLayoutManager = new LinearLayoutManager(getContext());
         mLayoutManager.b(LinearLayoutManager.VERTICAL);
         lv.setLayoutManager(mLayoutManager);
         lv.setHasFixedSize(true);
         // The adapter holds the same list object that loadProjects clears and fills, so records
         // must never be reassigned after this point.
-        adapter = new WealthListAdapters(q(), records);
+        adapter = new WealthListAdapters(getContext(), records);
         lv.setAdapter(adapter);
         smartLayout.a(new e() {
             // 加载下一页
             @Override
-            public void a(h refreshlayout) {
+            public void a(RefreshLayout refreshlayout) {
                 loadProjects();
             }
 
             // 从第一页重新加载
             @Override
-            public void a_(h refreshlayout) {
+            public void a_(RefreshLayout refreshlayout) {
                 // A refresh resets to page 1 so the next response clears the old list instead of
                 // appending to it.
                 currentPage = 1;
@@ -204,7 +204,7 @@ public class WealthFragment extends BaseFragment {
         map.put("start", "0");
         // Only the newest notice is requested; its title fills the header text.
         map.put("limit", "1");
-        new ApiRequest.Builder<>(r())
+        new ApiRequest.Builder<>(getActivity())
                 .request(RetrofitClient.getRetrofit().create(AfficheApi.class).getAllAffiche(RequestParams.fromMap(map)))
                 .build().subscribe(new ApiCallback<List<Affiche>>() {
             @Override
@@ -277,8 +277,8 @@ public class WealthFragment extends BaseFragment {
     }
 
     @Override
-    public void j() {
-        super.j();
+    public void onDestroyView() {
+        super.onDestroyView();
         // Clears the bound view fields when the view is destroyed; any network callback that
         // arrives later will still touch them.
         ButterKnife.unbind(this);
@@ -296,7 +296,7 @@ public class WealthFragment extends BaseFragment {
         WealthFragment pageFragment = new WealthFragment();
         Bundle bundle = new Bundle();
         bundle.putString(ARG_PAGE, pageTag);
-        pageFragment.g(bundle);
+        pageFragment.setArguments(bundle);
         return pageFragment;
     }
 

@@ -35,9 +35,9 @@ public class MyAllMoneyFragment extends BaseFragment {
     }
 
     @Override
-    public void d(@Nullable Bundle savedInstanceState) {
+    public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         // Runs the base lifecycle step first, then the view and data setup hooks in that order.
-        super.d(savedInstanceState);
+        super.onActivityCreated(savedInstanceState);
 
         initView();
         initData();
@@ -72,8 +72,8 @@ public class MyAllMoneyFragment extends BaseFragment {
      * the text.
      */
     @Override
-    public void j() {
-        super.j();
+    public void onDestroyView() {
+        super.onDestroyView();
         ButterKnife.unbind(this);
     }
 
@@ -85,10 +85,10 @@ public class MyAllMoneyFragment extends BaseFragment {
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.tv_my_balance:
-                AssetActivity.start(r());
+                AssetActivity.start(getActivity());
                 break;
             case R.id.root:
-                AssetActivity.start(r());
+                AssetActivity.start(getActivity());
                 break;
         }
     }

@@ -38,8 +38,8 @@ public class MyIncomeFragment extends BaseFragment {
      * Runs the base lifecycle step first, then the view and data setup hooks in that order.
      */
     @Override
-    public void d(@Nullable Bundle savedInstanceState) {
-        super.d(savedInstanceState);
+    public void onActivityCreated(@Nullable Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
 
         initView();
         initData();
@@ -73,8 +73,8 @@ public class MyIncomeFragment extends BaseFragment {
      * the text.
      */
     @Override
-    public void j() {
-        super.j();
+    public void onDestroyView() {
+        super.onDestroyView();
         ButterKnife.unbind(this);
     }
 
@@ -85,10 +85,10 @@ public class MyIncomeFragment extends BaseFragment {
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.tv_my_income:
-                IncomeActivity.start(r());
+                IncomeActivity.start(getActivity());
                 break;
             case R.id.root:
-                IncomeActivity.start(r());
+                IncomeActivity.start(getActivity());
                 break;
         }
     }

@@ -47,8 +47,8 @@ public class ProjectImageFragment extends BaseFragment {
      * The bid id must be read from the arguments before the request that sends it.
      */
     @Override
-    public void d(@Nullable Bundle savedInstanceState) {
-        super.d(savedInstanceState);
+    public void onActivityCreated(@Nullable Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
         loadBidId();
         initView();
         initData();
@@ -59,8 +59,8 @@ public class ProjectImageFragment extends BaseFragment {
      * The bid id stays null when no arguments were passed, and the request is still sent with it.
      */
     private void loadBidId(){
-        if (n() != null){
-            bidId = n().getString("extra_name_1");
+        if (getArguments() != null){
+            bidId = getArguments().getString("extra_name_1");
         }
     }
 
@@ -98,7 +98,7 @@ public class ProjectImageFragment extends BaseFragment {
                         // it.
                         pics.add(UrlBuilder.build(listBids.get(i).getUrl()));
                     }
-                    ProjectImgsGridAdapter gvdapter = new ProjectImgsGridAdapter(r(), pics);
+                    ProjectImgsGridAdapter gvdapter = new ProjectImgsGridAdapter(getActivity(), pics);
                     // The grid field may already have been cleared by unbind if the response comes
                     // after the view is gone.
                     investImg.setAdapter(gvdapter);
@@ -114,8 +114,8 @@ public class ProjectImageFragment extends BaseFragment {
     }
 
     @Override
-    public void j() {
-        super.j();
+    public void onDestroyView() {
+        super.onDestroyView();
         ButterKnife.unbind(this);
     }
 }

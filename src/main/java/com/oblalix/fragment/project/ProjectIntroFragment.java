@@ -61,8 +61,8 @@ public class ProjectIntroFragment extends BaseFragment {
      * Reads the bid id before the detail request that sends it.
      */
     @Override
-    public void d(@Nullable Bundle savedInstanceState) {
-        super.d(savedInstanceState);
+    public void onActivityCreated(@Nullable Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
         loadBidId();
         initView();
         initData();
@@ -73,8 +73,8 @@ public class ProjectIntroFragment extends BaseFragment {
      * The bid id stays null when no arguments were passed.
      */
     private void loadBidId(){
-        if (n() != null){
-            bidId = n().getString("extra_name_1");
+        if (getArguments() != null){
+            bidId = getArguments().getString("extra_name_1");
         }
     }
 
@@ -150,8 +150,8 @@ public class ProjectIntroFragment extends BaseFragment {
     }
 
     @Override
-    public void j() {
-        super.j();
+    public void onDestroyView() {
+        super.onDestroyView();
         ButterKnife.unbind(this);
     }
 

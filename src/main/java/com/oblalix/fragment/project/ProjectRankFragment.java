@@ -11,7 +11,7 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.h;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.g.e;
 import com.oblalix.R;
 import com.oblalix.adapter.ProjectRankAdapter;
@@ -78,14 +78,14 @@ public class ProjectRankFragment extends BaseFragment {
     public void initView() {
         smartLayout.a(new e() {
             @Override
-            public void a(h refreshLayout) {
+            public void a(RefreshLayout refreshLayout) {
                 // currentPage is sent unchanged here: after a full page it already points at the
                 // next page.
                 loadRecords();
             }
 
             @Override
-            public void a_(h refreshLayout) {
+            public void a_(RefreshLayout refreshLayout) {
                 //刷新就将页码重置为1
                 currentPage = 1;
                 loadRecords();

@@ -1,7 +1,7 @@
 package com.oblalix.fragment.wealth;
 
 import android.os.Bundle;
-import android.support.annotation.aa;
+import android.support.annotation.Nullable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -31,17 +31,17 @@ public class WealthNewProjectFragment extends BaseFragment {
     TextView tvRemainamount;
     private Project project;
 
-    @aa
+    @Nullable
     @Override
-    public View onCreateView(LayoutInflater inflater, @aa ViewGroup container, @aa Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View v = inflater.inflate(R.layout.fragment_wealth_new_project, container, false);
         ButterKnife.bind(this, v);
         return v;
     }
 
     @Override
-    public void d(@aa Bundle savedInstanceState) {
-        super.d(savedInstanceState);
+    public void onActivityCreated(@Nullable Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
         loadProject();
         initView();
         initData();
@@ -52,8 +52,8 @@ public class WealthNewProjectFragment extends BaseFragment {
      * Leaves project null when there are no arguments, and showProject then changes nothing.
      */
     private void loadProject() {
-        if (n() != null) {
-            project = (Project) n().getSerializable("extra_name_1");
+        if (getArguments() != null) {
+            project = (Project) getArguments().getSerializable("extra_name_1");
         }
     }
 
@@ -97,8 +97,8 @@ public class WealthNewProjectFragment extends BaseFragment {
      * Unbinding here sets the bound TextViews to null, so showProject must not run after this.
      */
     @Override
-    public void j() {
-        super.j();
+    public void onDestroyView() {
+        super.onDestroyView();
         ButterKnife.unbind(this);
     }
 
@@ -110,7 +110,7 @@ public class WealthNewProjectFragment extends BaseFragment {
         switch (view.getId()) {
             case R.id.panic:
                 if (project != null){
-                    ProjectDetailActivity.start(r(), project.getProjectId());
+                    ProjectDetailActivity.start(getActivity(), project.getProjectId());
                 }
                 break;
         }
