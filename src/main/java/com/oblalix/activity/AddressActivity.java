@@ -20,7 +20,7 @@ import com.oblalix.frame.text.PhoneNumberWatcher;
 import com.oblalix.util.JsonUtils;
 import com.oblalix.util.StringUtils2;
 import com.oblalix.util.AppUtils;
-import com.oblalix.util.params.ParamEncoder;
+import com.oblalix.util.common.ParamEncoder;
 
 import java.util.HashMap;
 import java.util.List;
@@ -74,7 +74,7 @@ public class AddressActivity extends Activity {
 
         // Only the first saved address is used; the area field is not filled, so provinceId and
         // cityId stay null until a city is picked again.
-        List result = JsonUtils.getList(this,"addressList",ParamEncoder.encode(this,params));
+        List result = JsonUtils.parseListField(this,"addressList",ParamEncoder.encode(this,params));
         if(!result.isEmpty()){
             Map v = (Map)result.get(0);
             ((TextView)findViewById(R.id.address_realname)).setText(StringUtils2.toStr(v.get("receiver")));
@@ -92,7 +92,7 @@ public class AddressActivity extends Activity {
 
         Log.d("AddressActivity","省>>map:"+(new f().b(params)));
 
-        List provinces = JsonUtils.getList(this,"provinceList", ParamEncoder.encode(this,params));
+        List provinces = JsonUtils.parseListField(this,"provinceList", ParamEncoder.encode(this,params));
         Log.d("AddressActivity","省>>:"+(new f().b(provinces)));
 
         if(provinces!=null){
@@ -136,7 +136,7 @@ public class AddressActivity extends Activity {
 
         Log.d("AddressActivity","市>>map:"+(new f().b(params)));
 
-        List cities = JsonUtils.getList(this,"cityList", ParamEncoder.encode(this,params));
+        List cities = JsonUtils.parseListField(this,"cityList", ParamEncoder.encode(this,params));
         Log.d("AddressActivity","市>>:"+(new f().b(cities)));
 
         if(cities!=null){
@@ -197,11 +197,11 @@ public class AddressActivity extends Activity {
 
         Log.d("AddressActivity","aa>>params:"+(new f().b(params)));
 
-        Map result = JsonUtils.getResult(this, ParamEncoder.encode(this,params));
+        Map result = JsonUtils.handleResponse(this, ParamEncoder.encode(this,params));
         Log.d("AddressActivity","aa>>map:"+(new f().b(result)));
 
         if(JsonUtils.isSuccess(result)){
-            AppUtils.showMessage(this,"修改成功");
+            AppUtils.showToast(this,"修改成功");
             finish();
         }
 

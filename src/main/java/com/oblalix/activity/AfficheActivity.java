@@ -13,12 +13,12 @@ import android.widget.TextView;
 
 import com.b.a.f;
 import com.oblalix.R;
-import com.oblalix.url.UrlBuilder;
+import com.oblalix.config.UrlBuilder;
 import com.oblalix.frame.ObservableScrollView;
 import com.oblalix.frame.ScrollViewListener;
 import com.oblalix.util.JsonUtils;
 import com.oblalix.util.StringUtils2;
-import com.oblalix.util.params.ParamEncoder;
+import com.oblalix.util.common.ParamEncoder;
 
 import java.util.Date;
 import java.util.HashMap;
@@ -97,7 +97,7 @@ public class AfficheActivity extends Activity implements ScrollViewListener {
                     params.put("pageSize",String.valueOf(this.pageSize));
                     params.put("columnkey",columnKey);
 
-                    List records = JsonUtils.getPageList(this,  ParamEncoder.encode(this,params));
+                    List records = JsonUtils.parseRecords(this,  ParamEncoder.encode(this,params));
                     Log.i("dev", "loadData: " + records.size());
                     if(records.isEmpty()){ this.noMoreData=true; } else{
                         if(records.size()<this.pageSize){ this.noMoreData=true; }
@@ -168,7 +168,7 @@ public class AfficheActivity extends Activity implements ScrollViewListener {
      * The view tag must hold the record's URL, which is passed through UrlBuilder before opening.
      */
     public void location(View view){
-        Log.d("AfficheActivity", UrlBuilder.buildUrl(view.getTag().toString()));
-        WebActivity.start(this, UrlBuilder.buildUrl(view.getTag().toString()));
+        Log.d("AfficheActivity", UrlBuilder.build(view.getTag().toString()));
+        WebActivity.start(this, UrlBuilder.build(view.getTag().toString()));
     }
 }

@@ -30,15 +30,14 @@ import com.oblalix.util.common.ParamEncoder;
 import com.oblalix.util.common.NumberFormatter;
 import com.oblalix.util.DecimalUtils;
 import com.oblalix.util.JsonUtils;
-import com.oblalix.util.StringUtils;
 import com.oblalix.util.StringUtils2;
 import com.oblalix.util.ToastUtils;
 import com.oblalix.util.AppUtils;
 import com.oblalix.util.session.UserSession;
-import com.oblalix.network.ApiRequest;
-import com.oblalix.network.ApiCallback;
-import com.oblalix.network.RequestParams;
-import com.oblalix.network.RetrofitClient;
+import com.oblalix.net.ApiRequest;
+import com.oblalix.net.ApiCallback;
+import com.oblalix.net.RequestParams;
+import com.oblalix.net.RetrofitClient;
 import com.oblalix.model.project.Income;
 import com.oblalix.model.project.ProjectDetailInfo;
 import com.oblalix.model.user.UserInfo;
@@ -311,7 +310,7 @@ public class ApplyInvestActivity extends BaseActivity implements RadioGroup.OnCh
         new ApiRequest.Builder<Income>(this)
                 .setCall(RetrofitClient
                         .getRetrofit().create(ProjectApi.class)
-                        .getInvestIncome(RequestParams.toBody(params)))
+                        .getInvestIncome(RequestParams.build(params)))
                 .build()
                 .enqueue(new ApiCallback<Income>() {
                     @Override
@@ -335,7 +334,7 @@ public class ApplyInvestActivity extends BaseActivity implements RadioGroup.OnCh
         bodyMap.put("bidIdSign", projectId);
 
         Call<ProjectDetailInfo> call = RetrofitClient.getRetrofit().create(HomeApi.class)
-                .postYFProjectDetail(RequestParams.toOptBody(bodyMap));
+                .postYFProjectDetail(RequestParams.build(bodyMap));
         call.enqueue(new retrofit2.Callback<ProjectDetailInfo>() {
             @Override
             public void onResponse(Call<ProjectDetailInfo> call, Response<ProjectDetailInfo> response) {
@@ -387,7 +386,7 @@ public class ApplyInvestActivity extends BaseActivity implements RadioGroup.OnCh
     // 获取用户信息
     private void loadUserInfo() {
         Call<UserInfo> call = RetrofitClient.getRetrofit().create(UserApi.class)
-                .postYFUserInfo(RequestParams.forOpt(251));
+                .postYFUserInfo(RequestParams.build(251));
         call.enqueue(new retrofit2.Callback<UserInfo>() {
             @Override
             public void onResponse(Call<UserInfo> call, Response<UserInfo> response) {
@@ -451,7 +450,7 @@ public class ApplyInvestActivity extends BaseActivity implements RadioGroup.OnCh
                 BigDecimal hasInvestAmount = NumberFormatter.toBigDecimal(Integer.valueOf(bidInfo.getHasInvestedAmount()));
                 BigDecimal remainAmount = maxInvestAmount
                         .subtract(hasInvestAmount);
-                String strRemainAmount = NumberFormatter.formatDecimal(remainAmount);
+                String strRemainAmount = NumberFormatter.format(remainAmount);
 
                 Double balance = userInfo.getBalance();
 
@@ -493,7 +492,7 @@ public class ApplyInvestActivity extends BaseActivity implements RadioGroup.OnCh
 
         String money = etInvestMoney.getText().toString().trim();
         if (TextUtils.isEmpty(money)) {
-            ToastUtils.showShort(this, "请输入金额");
+            ToastUtils.show(this, "请输入金额");
             return;
         }
         double moneyAmount = Double.parseDouble(money);
@@ -649,7 +648,7 @@ public class ApplyInvestActivity extends BaseActivity implements RadioGroup.OnCh
         paramMap.put("bidIdSign", projectId);
         paramMap.put("investAmt", investAmt);
         // 如果选择了奖励
-        if (bribeSign != null && !StringUtils.isBlank(bribeSign)) {
+        if (bribeSign != null && !StringUtils2.isBlank(bribeSign)) {
 
             if (rbtnCash.isChecked()) {
                 paramMap.put("cashId",bribeSign);
@@ -661,7 +660,7 @@ public class ApplyInvestActivity extends BaseActivity implements RadioGroup.OnCh
         String paramStr = ParamEncoder.encode(this, paramMap);
         // Runs synchronously on the calling thread, which here is the UI thread inside the dialog
         // callback.
-        Map resultMap = JsonUtils.request(this,  paramStr);
+        Map resultMap = JsonUtils.handleResponse(this,  paramStr);
         Log.d("ApplyInvestActivity", "确认投资  444：" + new com.b.a.f().b(resultMap));
         if (null == resultMap) {
             Toast.makeText(this, "投资失败，请联系管理员", Toast.LENGTH_SHORT).show();

@@ -22,7 +22,6 @@ import com.oblalix.R;
 import com.oblalix.frame.text.AmountInputWatcher;
 import com.oblalix.frame.text.EditableCallback;
 import com.oblalix.util.JsonUtils;
-import com.oblalix.util.StringUtils;
 import com.oblalix.util.StringUtils2;
 import com.oblalix.util.AppUtils;
 import com.oblalix.util.common.ParamEncoder;
@@ -135,8 +134,8 @@ public class CashActivity extends Activity {
         // Operation code 213 fetches the bank card list, the withdraw limits and the balance in
         // one response.
         p.put("OPT", "213");
-        Map<String, Object> body = JsonUtils.query(this, ParamEncoder.encode(this, p));
-        List<Map<String, Object>> bankList = JsonUtils.getList(this, body);
+        Map<String, Object> body = JsonUtils.handleResponse(this, ParamEncoder.encode(this, p));
+        List<Map<String, Object>> bankList = JsonUtils.getRecords(this, body);
         try {
             TextView btn_card_bank = (TextView) findViewById(R.id.cash_card_bank);
             ImageView image_title = (ImageView) findViewById(R.id.cash_card_icon);
@@ -144,8 +143,8 @@ public class CashActivity extends Activity {
             // cash() asks for one.
             if (bankList != null && bankList.size() > 0) {
                 Map<String, Object> bank = bankList.get(0);
-                bankId = StringUtils2.asString(bank.get("id"));
-                bankAccount = StringUtils2.asString(bank.get("account"));
+                bankId = StringUtils2.toStr(bank.get("id"));
+                bankAccount = StringUtils2.toStr(bank.get("account"));
                 String bankName = "";
                 if (bank.containsKey("bankName") && bank.get("bankName") != null)
                     bankName = bank.get("bankName").toString();
@@ -165,7 +164,7 @@ public class CashActivity extends Activity {
             TextView fssfei = (TextView) findViewById(R.id.cash_cashDesc);
             fssfei.setText("提现手续费，普通提现每笔2元，即时提现每笔2元+提现金额的0.05%");
             if (body.containsKey("balance")) {
-                balance = NumberFormatter.toDecimal(body.get("balance"));
+                balance = NumberFormatter.toBigDecimal(body.get("balance"));
                 TextView cash_mayUseBalance = (TextView) findViewById(R.id.cash_mayUseBalance);
                 cash_mayUseBalance.setText(balance.toString());
             }
@@ -211,19 +210,19 @@ public class CashActivity extends Activity {
         // reached for empty input.
         BigDecimal inputData = new BigDecimal(editCashAmount.getText().toString());
         // 比较提现金额是否超出最高提现金额
-        if (inputData.compareTo(NumberFormatter.toDecimal(new BigDecimal(maxWithdraw))) == 1) {
-            AppUtils.showMessage(this, "超出可提现余额,最大提现金额:" + maxWithdraw);
+        if (inputData.compareTo(NumberFormatter.toBigDecimal(new BigDecimal(maxWithdraw))) == 1) {
+            AppUtils.showToast(this, "超出可提现余额,最大提现金额:" + maxWithdraw);
             return;
         }
 
         if (new BigDecimal(minWithdraw).compareTo(inputData) == 1) {
-            AppUtils.showMessage(this, "提现金额最少:" + minWithdraw);
+            AppUtils.showToast(this, "提现金额最少:" + minWithdraw);
             return;
         }
 
-        if (StringUtils.isEmpty(bankAccount)) {
+        if (StringUtils2.isEmpty(bankAccount)) {
             Toast.makeText(this, "请绑定银行卡", Toast.LENGTH_SHORT).show();
-        } else if (StringUtils.isEmpty(editCashAmount.getText().toString().trim())) {
+        } else if (StringUtils2.isEmpty(editCashAmount.getText().toString().trim())) {
             Toast.makeText(this, "请输入金额", Toast.LENGTH_SHORT).show();
         } else {
             Map<String, String> p = new HashMap<>();
@@ -238,7 +237,7 @@ public class CashActivity extends Activity {
             }
 
             Log.d("CashActivity", new com.b.a.f().b(p));
-            Map<String, Object> body = JsonUtils.submit(this, ParamEncoder.encode(this, p));
+            Map<String, Object> body = JsonUtils.handleResponse(this, ParamEncoder.encode(this, p));
             Log.d("CashActivity", new com.b.a.f().b(body));
             // Only a successful response that includes an "html" page opens the web flow;
             // otherwise nothing is shown.

@@ -17,7 +17,7 @@ import android.widget.TextView;
 
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.oblalix.R;
-import com.oblalix.api.UrlBuilder;
+import com.oblalix.config.UrlBuilder;
 import com.oblalix.frame.text.AmountInputWatcher;
 import com.oblalix.frame.text.EditableCallback;
 import com.oblalix.util.JsonUtils;
@@ -117,31 +117,31 @@ public class DebtActivity extends Activity {
 			Map data = (Map) findResult.get("data");
 			// This value becomes the divisor in invest() and the multiplier in the amount
 			// callback, so it must not stay zero when a purchase is made.
-			share = NumberFormatter.toDecimal(data.get("share"));
+			share = NumberFormatter.toBigDecimal(data.get("share"));
 			// 收益率计算
-			BigDecimal rate = NumberFormatter.toDecimal(data.get("owinginterest"))
-					.add(NumberFormatter.toDecimal(data.get("owingprincipal")))
-					.subtract(NumberFormatter.toDecimal(data.get("priceforsale")))
+			BigDecimal rate = NumberFormatter.toBigDecimal(data.get("owinginterest"))
+					.add(NumberFormatter.toBigDecimal(data.get("owingprincipal")))
+					.subtract(NumberFormatter.toBigDecimal(data.get("priceforsale")))
 					.multiply(new BigDecimal(36500))
-					.divide(NumberFormatter.toDecimal(data.get("priceforsale")), 4, RoundingMode.HALF_UP)
-					.divide(NumberFormatter.toDecimal(data.get("days")), 4, RoundingMode.HALF_UP)
+					.divide(NumberFormatter.toBigDecimal(data.get("priceforsale")), 4, RoundingMode.HALF_UP)
+					.divide(NumberFormatter.toBigDecimal(data.get("days")), 4, RoundingMode.HALF_UP)
 					.divide(new BigDecimal(0.995), 4, RoundingMode.HALF_UP);
 
 			((TextView) findViewById(R.id.invest_project_amount)).setText(
-					NumberFormatter.toDecimal(data.get("owingprincipal")).add(NumberFormatter.toDecimal(data.get("owinginterest"))).toString());
+					NumberFormatter.toBigDecimal(data.get("owingprincipal")).add(NumberFormatter.toBigDecimal(data.get("owinginterest"))).toString());
 			((TextView) findViewById(R.id.invest_project_rate)).setText(NumberFormatter.format(rate, 2));
-			((TextView) findViewById(R.id.invest_project_loanperiod)).setText(NumberFormatter.toDecimal(data.get("owingnumber")).toString());
+			((TextView) findViewById(R.id.invest_project_loanperiod)).setText(NumberFormatter.toBigDecimal(data.get("owingnumber")).toString());
 
 			// The remaining amount is priceforsale minus funding. For example, 1000 for sale with
 			// 400 funded leaves 600.
-			remainAmount = NumberFormatter.toDecimal(data.get("priceforsale"))
-					.subtract(NumberFormatter.toDecimal(data.get("funding")));
+			remainAmount = NumberFormatter.toBigDecimal(data.get("priceforsale"))
+					.subtract(NumberFormatter.toBigDecimal(data.get("funding")));
 			((TextView) findViewById(R.id.invest_project_remainamount)).setText(remainAmount.toString());
 
 			// Funded percentage rounded to 2 places. For example, 400 of 1000 gives 40.00. It
 			// drives both the label and the bar width below.
-			BigDecimal rate1 = NumberFormatter.toDecimal(data.get("funding")).multiply(new BigDecimal(100)).divide(
-					NumberFormatter.toDecimal(data.get("priceforsale")), 2, BigDecimal.ROUND_HALF_UP);
+			BigDecimal rate1 = NumberFormatter.toBigDecimal(data.get("funding")).multiply(new BigDecimal(100)).divide(
+					NumberFormatter.toBigDecimal(data.get("priceforsale")), 2, BigDecimal.ROUND_HALF_UP);
 
 			((TextView) findViewById(R.id.invest_project_process))
 					.setText(NumberFormatter.formatPlain(Double.valueOf(rate1.doubleValue())));
@@ -220,7 +220,7 @@ public class DebtActivity extends Activity {
 
 			// The server value is divided by 10 here to give the minimum share count. For example,
 			// 50 becomes 5.
-			minBidAmount = NumberFormatter.toDecimal(data.get("minbidamount")).divide(new BigDecimal(10));
+			minBidAmount = NumberFormatter.toBigDecimal(data.get("minbidamount")).divide(new BigDecimal(10));
 			((TextView) findViewById(R.id.invest_project_minbidamount)).setText(minBidAmount.toString());
 		}
 	}
@@ -229,11 +229,11 @@ public class DebtActivity extends Activity {
 	 * 加载用户可用余额
 	 */
 	private void loadAssetInfo() {
-		String jsonStr = ParamEncoder.encodeUrl(DebtActivity.this, UrlBuilder.build("v2/accept/account/getUserAssetInfo"));
+		String jsonStr = ParamEncoder.encode(DebtActivity.this, UrlBuilder.build("v2/accept/account/getUserAssetInfo"));
 		Map parseResponse = JsonUtils.parseResponse(this, jsonStr);
 		if (JsonUtils.isSuccess(parseResponse)) {
 			Map data = (Map) parseResponse.get("data");
-			mayUseBalance = NumberFormatter.toDecimal(data.get("mayUseBalance"));
+			mayUseBalance = NumberFormatter.toBigDecimal(data.get("mayUseBalance"));
 			((TextView) findViewById(R.id.invest_mayUseBalance)).setText(mayUseBalance.toString());
 		}
 	}
@@ -261,7 +261,7 @@ public class DebtActivity extends Activity {
 			((TextView) inflate.findViewById(R.id.invest_top_name))
 					.setText(StringUtils2.toStr(record.get("name")));
 			((TextView) inflate.findViewById(R.id.invest_top_amount))
-					.setText(NumberFormatter.toDecimal(record.get("amount")).toString() + "元");
+					.setText(NumberFormatter.toBigDecimal(record.get("amount")).toString() + "元");
 
 			// The creation date is expected as epoch milliseconds in a Long. Any other type makes
 			// the cast throw.
@@ -300,7 +300,7 @@ public class DebtActivity extends Activity {
 			((TextView) linearLayout.findViewById(R.id.invest_last_name))
 					.setText(StringUtils2.toStr(record.get("name")));
 			((TextView) linearLayout.findViewById(R.id.invest_last_amount))
-					.setText(NumberFormatter.toDecimal(record.get("amount")).toString() + "元");
+					.setText(NumberFormatter.toBigDecimal(record.get("amount")).toString() + "元");
 
 			Date date = new Date(((Long) record.get("creationdate")).longValue());
 
@@ -446,7 +446,7 @@ public class DebtActivity extends Activity {
 		} else {
 			final String huifu = StringUtils2.toStr(map.get("data"));
 			// 汇付WebView
-			StringUtils2.debugPrint((Object) huifu);
+			StringUtils2.log((Object) huifu);
 			// A script that submits the returned form is appended, so the page auto-posts as soon
 			// as the web view loads it.
 			final String heightHuifu = huifu + "<script type=\"text/javascript\">document .getElementById('huifufrom').submit();</script>";

@@ -113,7 +113,7 @@ public class ForgetPasswordActivity extends Activity
             paramsMap.put("mobile", mobile);
             paramsMap.put("verificationCode", code);
             paramsMap.put("scene", "forgetPwd");
-            String msg = ParamEncoder.encodeParams(this, paramsMap);
+            String msg = ParamEncoder.encode(this, paramsMap);
             Map result = JsonUtils.parseResponse(this, msg);
             try {
                 if (JsonUtils.isSuccess(result)) {
@@ -151,7 +151,7 @@ public class ForgetPasswordActivity extends Activity
         paramsMap.put("scene", "forgetPwd");
 
         verificationButton1.setEnabled(false);
-        String msg = ParamEncoder.encodeParams(this, paramsMap);
+        String msg = ParamEncoder.encode(this, paramsMap);
         Map result = JsonUtils.parseResponse(this, msg);
         try {
             Log.d("ForgetPasswordActivity", "验证码:" + new com.b.a.f().b(result));

@@ -24,7 +24,7 @@ import com.oblalix.ui.ArcProgress;
 import com.oblalix.ui.StateButton;
 import com.oblalix.ui.dialog.FundApplyDialog;
 import com.oblalix.util.DecimalUtils;
-import com.oblalix.util.account.UserSession;
+import com.oblalix.util.session.UserSession;
 
 public class FundDetailActivity extends BaseActivity {
 

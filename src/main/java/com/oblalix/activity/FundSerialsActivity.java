@@ -24,9 +24,9 @@ import com.oblalix.util.JsonUtils;
 import com.oblalix.util.SlideAnimations;
 import com.oblalix.util.StringUtils2;
 import com.oblalix.util.ViewUtil;
-import com.oblalix.util.account.UserSession;
-import com.oblalix.util.data.NumberFormatter;
-import com.oblalix.util.data.ParamEncoder;
+import com.oblalix.util.session.UserSession;
+import com.oblalix.util.common.NumberFormatter;
+import com.oblalix.util.common.ParamEncoder;
 
 import java.math.BigDecimal;
 import java.util.ArrayList;
@@ -199,7 +199,7 @@ public class FundSerialsActivity extends BaseActivity
             params.put("pageSize", String.valueOf(pageSize));
             params.put("OPT", String.valueOf(this.filterType));
             String param = ParamEncoder.encode(this, params);
-            List records = JsonUtils.getRecords(this, param);
+            List records = JsonUtils.parseRecords(this, param);
             // An empty page ends paging and still goes to showRecords, which shows the empty view
             // only on page 1.
             if (records.isEmpty()) {

@@ -13,12 +13,12 @@ import com.oblalix.R;
 import com.oblalix.api.UserApi;
 import com.oblalix.api.body.ErrorBody;
 import com.oblalix.model.user.UserAssetInfo;
-import com.oblalix.network.ApiCallback;
-import com.oblalix.network.ApiTask;
-import com.oblalix.network.RequestParams;
-import com.oblalix.network.RetrofitClient;
+import com.oblalix.net.ApiCallback;
+import com.oblalix.net.ApiRequest;
+import com.oblalix.net.RequestParams;
+import com.oblalix.net.RetrofitClient;
 import com.oblalix.util.DecimalUtils;
-import com.oblalix.util.account.UserSession;
+import com.oblalix.util.session.UserSession;
 
 public class IncomeActivity extends Activity {
 
@@ -56,12 +56,12 @@ public class IncomeActivity extends Activity {
     }
 
     private void loadAssetInfo() {
-        new ApiTask.ApiRequest<UserAssetInfo>(this)
-          .setCall(RetrofitClient.getInstance()
+        new ApiRequest.Builder<UserAssetInfo>(this)
+          .setCall(RetrofitClient.getRetrofit()
             .create(UserApi.class)
-            .getUserAssetInfo(RequestParams.create())
+            .getUserAssetInfo(RequestParams.build())
           ).build()
-          .execute(new ApiCallback<UserAssetInfo>() {
+          .enqueue(new ApiCallback<UserAssetInfo>() {
               @Override
               public void onSuccess(UserAssetInfo assetInfo) {
                   // Keep the result so updateViews can read it; a null result leaves the views

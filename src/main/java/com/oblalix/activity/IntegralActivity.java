@@ -17,7 +17,7 @@ import com.oblalix.frame.ScrollViewListener;
 import com.oblalix.util.AppUtils;
 import com.oblalix.util.JsonUtils;
 import com.oblalix.util.StringUtils2;
-import com.oblalix.util.http.ParamEncoder;
+import com.oblalix.util.common.ParamEncoder;
 
 import java.util.Date;
 import java.util.HashMap;
@@ -102,7 +102,7 @@ public class IntegralActivity extends Activity implements ScrollViewListener {
             parameter.put("limit", String.valueOf(pageSize));
             String url = ParamEncoder.encode(this, UrlBuilder.build("v2/accept/integral/findAll"), parameter);
 
-            List<Map<String, Object>> records = JsonUtils.getRecords(this, url);
+            List<Map<String, Object>> records = JsonUtils.parseRecords(this, url);
             // An empty page and a short page both end paging; a short page is still shown first.
             if (records.isEmpty()) {
                 noMoreData = true;
@@ -131,8 +131,8 @@ public class IntegralActivity extends Activity implements ScrollViewListener {
         LayoutInflater inflater = this.getLayoutInflater();
         for (Map<String, Object> r : records) {
             View row = inflater.inflate(R.layout.activity_integral_record, null);
-            ((TextView) row.findViewById(R.id.integral_tv_caption)).setText(StringUtils2.asString(r.get("caption")));
-            ((TextView) row.findViewById(R.id.integral_tv_integral)).setText("+" + StringUtils2.asString(r.get("integral")));
+            ((TextView) row.findViewById(R.id.integral_tv_caption)).setText(StringUtils2.toStr(r.get("caption")));
+            ((TextView) row.findViewById(R.id.integral_tv_integral)).setText("+" + StringUtils2.toStr(r.get("integral")));
 
             // createdate must arrive as a Long epoch-millisecond value; any other type fails this
             // cast.

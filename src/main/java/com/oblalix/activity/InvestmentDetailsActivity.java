@@ -139,10 +139,10 @@ public class InvestmentDetailsActivity extends BaseActivity implements ScrollVie
                 Log.d("InvestmentDetailsActivi", "s:" + ParamEncoder.encode(this, p));
                 List<Map<String, Object>> result = new ArrayList<>();
                 if (type.equals("0")) {
-                    result = JsonUtils.parseList(this, "billList",
+                    result = JsonUtils.parseListField(this, "billList",
                             ParamEncoder.encode(this, p));
                 } else {
-                    result = JsonUtils.parseList(this, "records",
+                    result = JsonUtils.parseListField(this, "records",
                             ParamEncoder.encode(this, p));
                 }
 
@@ -184,11 +184,11 @@ public class InvestmentDetailsActivity extends BaseActivity implements ScrollVie
                             .setText(r.get("billInvestNo").toString());
                     ((TextView) innerLayout
                             .findViewById(R.id.repayment_detail_interest))
-                            .setText(NumberFormatter.format(NumberFormatter.parse(r
+                            .setText(NumberFormatter.format(NumberFormatter.toBigDecimal(r
                                     .get("receiveInterest")), 2));
                     ((TextView) innerLayout
                             .findViewById(R.id.repayment_detail_principal))
-                            .setText(NumberFormatter.format(NumberFormatter.parse(r
+                            .setText(NumberFormatter.format(NumberFormatter.toBigDecimal(r
                                     .get("receiveCorpus")), 2));
                     // The cast needs the time to arrive as a Long in milliseconds. Any other type
                     // throws, and that row alone is skipped.
@@ -199,11 +199,11 @@ public class InvestmentDetailsActivity extends BaseActivity implements ScrollVie
                             .setText(r.get("billNo").toString());
                     ((TextView) innerLayout
                             .findViewById(R.id.repayment_detail_interest))
-                            .setText(NumberFormatter.format(NumberFormatter.parse(r
+                            .setText(NumberFormatter.format(NumberFormatter.toBigDecimal(r
                                     .get("repaymentInterest")), 2));
                     ((TextView) innerLayout
                             .findViewById(R.id.repayment_detail_principal))
-                            .setText(NumberFormatter.format(NumberFormatter.parse(r
+                            .setText(NumberFormatter.format(NumberFormatter.toBigDecimal(r
                                     .get("repaymentCorpus")), 2));
                     date = (long) r.get("repaymentTime");
                 }

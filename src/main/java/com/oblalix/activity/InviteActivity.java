@@ -16,8 +16,8 @@ import com.oblalix.R;
 import com.oblalix.adapter.InviteUserListAdapter;
 import com.oblalix.api.UserApi;
 import com.oblalix.config.UrlBuilder;
-import com.oblalix.network.RetrofitClient;
-import com.oblalix.network.RequestParams;
+import com.oblalix.net.RetrofitClient;
+import com.oblalix.net.RequestParams;
 import com.oblalix.util.common.ParamEncoder;
 import com.oblalix.util.CustomToast;
 import com.oblalix.model.user.InviteUserInfo;
@@ -26,7 +26,7 @@ import com.oblalix.model.user.UserInfo;
 import com.oblalix.ui.AutoExchangeListView;
 import com.oblalix.ui.HeadNavigationBar;
 import com.oblalix.ui.dialog.ShareDialog;
-import com.oblalix.util.session.UrlConverter;
+import com.oblalix.util.session.AuthUrlHelper;
 import com.oblalix.util.session.UserSession;
 import com.oblalix.util.share.UpdateUrlProvider;
 
@@ -153,7 +153,7 @@ public class InviteActivity extends BaseActivity {
             // The QR image URL is built from a fixed path and then passed through UrlConverter
             // before loading.
             ticket = UrlBuilder.build("/v2/accept/user/userQR");
-            String invitePageUrl = UrlConverter.convert(ticket);
+            String invitePageUrl = AuthUrlHelper.withAuth(ticket);
             inviteGzh.setImageURI(invitePageUrl);
         }
 
@@ -170,7 +170,7 @@ public class InviteActivity extends BaseActivity {
         String st = ParamEncoder.encode(this, map);
         Log.d("InviteActivity", "邀请:" + st);
         UserApi userApi = RetrofitClient.getRetrofit().create(UserApi.class);
-        Call<InviteUserInfo> call = userApi.postYFInviteUserInfo(RequestParams.create(map));
+        Call<InviteUserInfo> call = userApi.postYFInviteUserInfo(RequestParams.build(map));
         call.enqueue(new Callback<InviteUserInfo>() {
             @Override
             public void onResponse(Call<InviteUserInfo> call, Response<InviteUserInfo> response) {

@@ -80,8 +80,8 @@ public class InviteUserDetailActivity extends BaseActivity {
         Map<String, String> params = new HashMap<>();
         params.put("userId", userId);
 
-        new ApiRequest.Builder<>(this).enqueue(RetrofitClient.getInstance().create(UserApi.class).getInviteRewardTotal(RequestParams.build(params))).
-                execute().
+        new ApiRequest.Builder<>(this).setCall(RetrofitClient.getRetrofit().create(UserApi.class).getInviteRewardTotal(RequestParams.build(params))).
+                build().
                 enqueue(new ApiCallback<InviteRewardTotal>() {
                     @Override
                     public void onSuccess(InviteRewardTotal result) {
@@ -103,8 +103,8 @@ public class InviteUserDetailActivity extends BaseActivity {
         params.put("start", "0");
         params.put("limit", "150");
 
-        new ApiRequest.Builder<>(this).enqueue(RetrofitClient.getInstance().create(UserApi.class).getInviteRewardList(RequestParams.build(params))).
-                execute().
+        new ApiRequest.Builder<>(this).setCall(RetrofitClient.getRetrofit().create(UserApi.class).getInviteRewardList(RequestParams.build(params))).
+                build().
                 enqueue(new ApiCallback<List<InviteReward>>() {
                     @Override
                     public void onSuccess(List<InviteReward> result) {

@@ -28,10 +28,8 @@ import com.oblalix.state.AppState;
 import com.oblalix.ui.HeadNavigationBar;
 import com.oblalix.util.AppUtils;
 import com.oblalix.util.JsonUtils;
-import com.oblalix.util.StringChecker;
-import com.oblalix.util.StringUtils;
 import com.oblalix.util.crypto.PasswordEncryptor;
-import com.oblalix.util.params.ParamEncoder;
+import com.oblalix.util.common.ParamEncoder;
 import com.oblalix.util.session.UserSession;
 
 import java.util.HashMap;
@@ -77,7 +75,7 @@ public class LoginActivity extends Activity{
 
         //获取页面的信息
 
-        if (!StringChecker.isNotEmpty(redirectAddress)) {
+        if (!StringUtils2.isNotEmpty(redirectAddress)) {
             Intent intent = this.getIntent();
             redirectAddress = intent.getStringExtra("activityAddress");
             redirectFlag = intent.getStringExtra("flag");
@@ -107,7 +105,7 @@ public class LoginActivity extends Activity{
         usernameInput.setOnFocusChangeListener(new View.OnFocusChangeListener() {
             @Override
             public void onFocusChange(View v, boolean hasFocus) {
-                if (!hasFocus || StringUtils.isEmpty(usernameInput.getText().toString())) {
+                if (!hasFocus || StringUtils2.isEmpty(usernameInput.getText().toString())) {
                     clearIcon.setVisibility(View.GONE);
                 } else {
                     clearIcon.setVisibility(View.VISIBLE);
@@ -145,13 +143,13 @@ public class LoginActivity extends Activity{
         Button ox = (Button) findViewById(R.id.login);
 
         ImageView image = (ImageView) findViewById(R.id.login_im_ox);
-        if (StringChecker.isNotEmpty(username) && StringChecker.isNotEmpty(password)) {
+        if (StringUtils2.isNotEmpty(username) && StringUtils2.isNotEmpty(password)) {
             ox.setBackgroundResource(R.drawable.login_btn_selector);
         } else {
             ox.setBackgroundResource(R.drawable.login_btn_gray);
         }
 
-        if (StringChecker.isNotEmpty(username)) {
+        if (StringUtils2.isNotEmpty(username)) {
             image.setVisibility(View.VISIBLE);
         } else {
             image.setVisibility(View.GONE);
@@ -165,7 +163,7 @@ public class LoginActivity extends Activity{
         EditText passwordInput = (EditText) findViewById(R.id.login_bt_password);
         String username = usernameInput.getText().toString();
         String password = passwordInput.getText().toString();
-        if (StringChecker.isNotEmpty(username) && StringChecker.isNotEmpty(password)) {
+        if (StringUtils2.isNotEmpty(username) && StringUtils2.isNotEmpty(password)) {
             loginButton.setEnabled(false);
             loginButton.setText("登录中...");
             performLogin(loginButton, username, password);
@@ -191,7 +189,7 @@ public class LoginActivity extends Activity{
                 button.setBackgroundResource(R.drawable.login_btn_selector);
                 AppState.adapter.addFragment(new MyFragment());
                 //登录成功后转跳指定页面
-                if (!StringUtils.isEmpty(redirectAddress)) {
+                if (!StringUtils2.isEmpty(redirectAddress)) {
                     AppUtils.jumpToActivity(this, redirectAddress, redirectFlag);
                 }
                 finish();

@@ -21,10 +21,9 @@ import com.oblalix.adapter.SingleChoiceGridAdapter;
 import com.oblalix.frame.ObservableScrollView;
 import com.oblalix.frame.ScrollViewListener;
 import com.oblalix.util.JsonUtils;
-import com.oblalix.util.StringUtils;
 import com.oblalix.util.StringUtils2;
-import com.oblalix.util.request.ParamEncoder;
-import com.oblalix.util.user.UserSession;
+import com.oblalix.util.common.ParamEncoder;
+import com.oblalix.util.session.UserSession;
 
 import java.util.Date;
 import java.util.HashMap;
@@ -203,7 +202,7 @@ public class MsgActivity extends Activity implements ScrollViewListener {
                             .formatDate(date, "yyyy-MM-dd HH:mm:ss"));
                     ((TextView) view.findViewById(R.id.msg_content)).setText(map.get("content").toString());
                     if (map.get("title") != null) {
-                        if (!StringUtils.isEmpty(map.get("title").toString())) {
+                        if (!StringUtils2.isEmpty(map.get("title").toString())) {
                             ((TextView) view.findViewById(R.id.msg_title)).setText(map.get("title").toString());
                         }
                     }

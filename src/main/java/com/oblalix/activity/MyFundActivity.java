@@ -15,7 +15,7 @@ import com.oblalix.api.UserApi;
 import com.oblalix.api.body.ErrorBody;
 import com.oblalix.model.user.UserAssetInfo;
 import com.oblalix.net.ApiCallback;
-import com.oblalix.net.RequestHelper.ApiRequest;
+import com.oblalix.net.ApiRequest;
 import com.oblalix.net.RequestParams;
 import com.oblalix.net.RetrofitClient;
 import com.oblalix.ui.HeadNavigationBar;
@@ -78,8 +78,8 @@ public class MyFundActivity extends BaseActivity {
 
         // The summary values are fetched asynchronously. On error the three fields keep whatever
         // the layout shows.
-        new ApiRequest<UserAssetInfo>(this)
-                .setCall(RetrofitClient.getRetrofit().create(UserApi.class).getUserAssetInfo(RequestParams.create()))
+        new ApiRequest.Builder<UserAssetInfo>(this)
+                .setCall(RetrofitClient.getRetrofit().create(UserApi.class).getUserAssetInfo(RequestParams.build()))
                 .build()
                 .enqueue(new ApiCallback<UserAssetInfo>() {
                     @Override

@@ -22,7 +22,7 @@ import com.oblalix.api.body.ErrorBody;
 import com.oblalix.model.project.MyInvest;
 import com.oblalix.model.project.Welfare;
 import com.oblalix.net.ApiCallback;
-import com.oblalix.net.RequestHelper.ApiRequest;
+import com.oblalix.net.ApiRequest;
 import com.oblalix.net.RequestParams;
 import com.oblalix.net.RetrofitClient;
 
@@ -187,8 +187,8 @@ public class MyInvestActivity extends BaseActivity {
         p.put("limit", pageLimit + "");
         p.put("type", type + "");
 
-        new ApiRequest<List<MyInvest>>(this)
-                .setCall(RetrofitClient.getRetrofit().create(ProjectApi.class).getMyInvestList(RequestParams.fromMap(p)))
+        new ApiRequest.Builder<List<MyInvest>>(this)
+                .setCall(RetrofitClient.getRetrofit().create(ProjectApi.class).getMyInvestList(RequestParams.build(p)))
                 .build()
                 .enqueue(new ApiCallback<List<MyInvest>>() {
                     @Override
@@ -230,8 +230,8 @@ public class MyInvestActivity extends BaseActivity {
         p.put("limit", pageLimit + "");
         p.put("type", type + "");
 
-        new ApiRequest<List<Welfare>>(this)
-                .setCall(RetrofitClient.getRetrofit().create(ProjectApi.class).getMyWelfareList(RequestParams.fromMap(p)))
+        new ApiRequest.Builder<List<Welfare>>(this)
+                .setCall(RetrofitClient.getRetrofit().create(ProjectApi.class).getMyWelfareList(RequestParams.build(p)))
                 .build()
                 .enqueue(new ApiCallback<List<Welfare>>() {
                     @Override

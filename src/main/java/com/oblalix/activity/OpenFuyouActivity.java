@@ -18,9 +18,8 @@ import com.oblalix.R;
 import com.oblalix.frame.text.EditableCallback;
 import com.oblalix.frame.text.NoOpTextWatcher;
 import com.oblalix.util.JsonUtils;
-import com.oblalix.util.StringUtils;
 import com.oblalix.util.StringUtils2;
-import com.oblalix.util.request.ParamEncoder;
+import com.oblalix.util.common.ParamEncoder;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -97,7 +96,7 @@ public class OpenFuyouActivity extends BaseActivity implements View.OnClickListe
         final String parentId = regionCode;
         Map<String, Object> map = new HashMap<String, Object>();
         map.put("OPT", "129");
-        if (!StringUtils.isEmpty(parentId)) {
+        if (!StringUtils2.isEmpty(parentId)) {
             map.put("provinceId", parentId);
         }
         Log.d("AddressActivity", "省>>map:" + new f().b(map));
@@ -111,7 +110,7 @@ public class OpenFuyouActivity extends BaseActivity implements View.OnClickListe
             for (int i = 0; i < regions.size(); i++) {
                 List<Object> region = regions.get(i);
 
-                provs[i] = StringUtils2.asString(region.get(1));
+                provs[i] = StringUtils2.toStr(region.get(1));
             }
 
             AlertDialog.Builder builder = new AlertDialog.Builder(this);
@@ -127,7 +126,7 @@ public class OpenFuyouActivity extends BaseActivity implements View.OnClickListe
 
                     // The same empty/non-empty test on parentId decides whether the choice fills
                     // the province or the city fields.
-                    if (StringUtils.isEmpty(parentId)) {
+                    if (StringUtils2.isEmpty(parentId)) {
 
                         provinceCode = prov.get(0).toString();
                         provinceName = prov.get(1).toString();
@@ -172,7 +171,7 @@ public class OpenFuyouActivity extends BaseActivity implements View.OnClickListe
 
                 // A city can only be chosen once a province code exists, since it is sent as the
                 // parent id.
-                if (StringUtils.isEmpty(provinceCode)) {
+                if (StringUtils2.isEmpty(provinceCode)) {
                     Toast.makeText(this, "请选择省份", Toast.LENGTH_SHORT).show();
                 } else {
 
@@ -219,7 +218,7 @@ public class OpenFuyouActivity extends BaseActivity implements View.OnClickListe
             final List<String> bankNames = new ArrayList<String>();
             for (String key : bankCodes.keySet()) {
 
-                bankNames.add(StringUtils2.asString((Object) key));
+                bankNames.add(StringUtils2.toStr((Object) key));
 
             }
 
@@ -264,34 +263,34 @@ public class OpenFuyouActivity extends BaseActivity implements View.OnClickListe
 
         // validate
         String name = nameEdit.getText().toString().trim();
-        if (StringUtils.isEmpty(name)) {
+        if (StringUtils2.isEmpty(name)) {
             Toast.makeText(this, "请输入真实姓名", Toast.LENGTH_SHORT).show();
             return;
         }
         String idCard = cardIdEdit.getText().toString().trim();
-        if (StringUtils.isEmpty(idCard)) {
+        if (StringUtils2.isEmpty(idCard)) {
             Toast.makeText(this, "请输入身份证", Toast.LENGTH_SHORT).show();
             return;
         }
 
         // Checks follow the form order so the first missing field is the one reported.
-        if (StringUtils.isEmpty(provinceCode)) {
+        if (StringUtils2.isEmpty(provinceCode)) {
             Toast.makeText(this, "请选择省份", Toast.LENGTH_SHORT).show();
             return;
         }
 
-        if (StringUtils.isEmpty(cityCode)) {
+        if (StringUtils2.isEmpty(cityCode)) {
             Toast.makeText(this, "请选择城市", Toast.LENGTH_SHORT).show();
             return;
         }
         
-        if (StringUtils.isEmpty(bankCode)) {
+        if (StringUtils2.isEmpty(bankCode)) {
             Toast.makeText(this, "请选择银行", Toast.LENGTH_SHORT).show();
             return;
         }
 
         String bankNum = bankNumEdit.getText().toString().trim();
-        if (StringUtils.isEmpty(bankNum)) {
+        if (StringUtils2.isEmpty(bankNum)) {
             Toast.makeText(this, "请输入银行卡号", Toast.LENGTH_SHORT).show();
             return;
         }
@@ -332,28 +331,28 @@ public class OpenFuyouActivity extends BaseActivity implements View.OnClickListe
 
         String name = nameEdit.getText().toString().trim();
 
-        if (StringUtils.isEmpty(name)) {
+        if (StringUtils2.isEmpty(name)) {
             return;
         }
         String idCard = cardIdEdit.getText().toString().trim();
-        if (StringUtils.isEmpty(idCard)) {
+        if (StringUtils2.isEmpty(idCard)) {
             return;
         }
         
-        if (StringUtils.isEmpty(provinceCode)) {
+        if (StringUtils2.isEmpty(provinceCode)) {
             return;
         }
 
-        if (StringUtils.isEmpty(cityCode)) {
+        if (StringUtils2.isEmpty(cityCode)) {
             return;
         }
 
-        if (StringUtils.isEmpty(bankCode)) {
+        if (StringUtils2.isEmpty(bankCode)) {
             return;
         }
 
         String bankNum = bankNumEdit.getText().toString().trim();
-        if (StringUtils.isEmpty(bankNum)) {
+        if (StringUtils2.isEmpty(bankNum)) {
             return;
         }
 

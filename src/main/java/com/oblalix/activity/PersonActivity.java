@@ -18,19 +18,18 @@ import com.facebook.drawee.view.SimpleDraweeView;
 import com.oblalix.R;
 import com.oblalix.api.UserApi;
 import com.oblalix.api.body.ErrorBody;
-import com.oblalix.network.ApiCallback;
-import com.oblalix.network.RequestManager;
-import com.oblalix.network.RequestParams;
-import com.oblalix.network.RetrofitClient;
+import com.oblalix.net.ApiCallback;
+import com.oblalix.net.ApiRequest;
+import com.oblalix.net.RequestParams;
+import com.oblalix.net.RetrofitClient;
 import com.oblalix.frame.ObservableScrollView;
 import com.oblalix.state.AppState;
 import com.oblalix.util.FileUtils;
 import com.oblalix.util.JsonUtils;
-import com.oblalix.util.StringUtils;
 import com.oblalix.util.StringUtils2;
 import com.oblalix.util.ToastUtils;
-import com.oblalix.util.app.AppInfo;
-import com.oblalix.util.request.ParamEncoder;
+import com.oblalix.AppInfo;
+import com.oblalix.util.common.ParamEncoder;
 import com.oblalix.util.session.UserSession;
 import com.oblalix.model.user.PersonInfo;
 
@@ -103,7 +102,7 @@ public class PersonActivity extends BaseActivity2 {
 
     @Override
     public void initView() {
-        personVersion.setText("V" + AppInfo.getVersionName());
+        personVersion.setText("V" + AppInfo.VERSION_NAME);
     }
 
     private void refreshInfo() {
@@ -120,7 +119,7 @@ public class PersonActivity extends BaseActivity2 {
         // thread.
         bankMap.put("OPT", "221");
         String bankUrl = ParamEncoder.encode(this, bankMap);
-        List bankList = JsonUtils.getRecords(this, bankUrl);
+        List bankList = JsonUtils.parseRecords(this, bankUrl);
         Log.d("PersonActivity", new f().b(bankList));
 
         try {
@@ -152,7 +151,7 @@ public class PersonActivity extends BaseActivity2 {
         ps.put("OPT", 261);
         // Uses the same OPT value 261 as the unused map above, and the request goes through
         // RequestParams.build instead.
-        RetrofitClient.getInstance().create(UserApi.class).postYFPerson(RequestParams.build(261)).enqueue(new Callback<PersonInfo>() {
+        RetrofitClient.getRetrofit().create(UserApi.class).postYFPerson(RequestParams.build(261)).enqueue(new Callback<PersonInfo>() {
             @Override
             public void onResponse(Call<PersonInfo> call, Response<PersonInfo> response) {
                 personInfo = response.body();
@@ -163,7 +162,7 @@ public class PersonActivity extends BaseActivity2 {
                 }
                 //解析是否设置过汇付
                 if(personInfo.getCode() == 1){
-                    if(StringUtils.isEmpty(personInfo.getPaymentAccount())){
+                    if(StringUtils2.isEmpty(personInfo.getPaymentAccount())){
                         tvIsSetHuifu.setText("未认证");
                         tvIsSetHuifu.setTextColor(getResources().getColor(R.color.text_gray_light));
                     }else{
@@ -194,7 +193,7 @@ public class PersonActivity extends BaseActivity2 {
         if (personInfo != null) {
             personRealname.setText(personInfo.getRealityName());
             tvPhoneNum.setText(personInfo.getMobile());
-            if (!StringUtils.isEmpty(personInfo.getEmail())) {
+            if (!StringUtils2.isEmpty(personInfo.getEmail())) {
                 emailSetTextView.setText("去修改");
                 emailTextView.setVisibility(View.VISIBLE);
                 emailTextView.setText(personInfo.getEmail());
@@ -249,10 +248,10 @@ public class PersonActivity extends BaseActivity2 {
         form.put("filename", file.getName());
         form.put("type", FileUtils.getFileExtension(file.getName()));
 
-        new RequestManager.ApiRequest<String>(this)
-                .bind(RetrofitClient.getInstance().create(UserApi.class).uploadAvatar(RequestParams.build(form)))
+        new ApiRequest.Builder<String>(this)
+                .setCall(RetrofitClient.getRetrofit().create(UserApi.class).uploadAvatar(RequestParams.build(form)))
                 .showLoading()
-                .request()
+                .build()
                 .enqueue(new ApiCallback<String>() {
                     @Override
                     public void onSuccess(String response) {
@@ -282,7 +281,7 @@ public class PersonActivity extends BaseActivity2 {
         if(personInfo != null && StringUtils2.isNotEmpty(personInfo.getEmail())){
             intent.putExtra("status","update");
         }
-        if (personInfo != null && StringUtils.isEmpty(personInfo.getEmail())) {
+        if (personInfo != null && StringUtils2.isEmpty(personInfo.getEmail())) {
             intent.putExtra("status","bind");
         }
         // Throws when the clicked view has no tag.

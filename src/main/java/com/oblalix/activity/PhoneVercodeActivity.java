@@ -22,7 +22,7 @@ import com.oblalix.util.AppUtils;
 import com.oblalix.util.JsonUtils;
 import com.oblalix.util.StringUtils2;
 import com.oblalix.util.ToastUtils;
-import com.oblalix.util.request.ParamEncoder;
+import com.oblalix.util.common.ParamEncoder;
 
 import java.util.HashMap;
 import java.util.Map;

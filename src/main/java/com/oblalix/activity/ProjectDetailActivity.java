@@ -25,9 +25,9 @@ import com.oblalix.net.RequestParams;
 import com.oblalix.net.RetrofitClient;
 import com.oblalix.util.JsonUtils;
 import com.oblalix.util.StringUtils2;
-import com.oblalix.util.account.UserSession;
-import com.oblalix.util.helper.NumberFormatter;
-import com.oblalix.util.helper.ParamEncoder;
+import com.oblalix.util.session.UserSession;
+import com.oblalix.util.common.NumberFormatter;
+import com.oblalix.util.common.ParamEncoder;
 
 import java.math.BigDecimal;
 import java.util.Date;
@@ -149,7 +149,7 @@ public class ProjectDetailActivity extends BaseActivity {
             if (!TextUtils.isEmpty(result)) {
                 // relative paths are turned into full URLs
                 if (!result.toLowerCase().startsWith("http://"))
-                    result = UrlBuilder.buildUrl(result);
+                    result = UrlBuilder.build(result);
                 securityUrl = result;
             }
         }

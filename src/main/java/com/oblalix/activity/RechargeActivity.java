@@ -19,14 +19,13 @@ import android.widget.Toast;
 
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.oblalix.R;
-import com.oblalix.net.UrlBuilder;
+import com.oblalix.config.UrlBuilder;
 import com.oblalix.frame.text.AmountInputWatcher;
 import com.oblalix.frame.text.EditableCallback;
 import com.oblalix.util.FileUtils;
 import com.oblalix.util.JsonUtils;
-import com.oblalix.util.StringUtils;
 import com.oblalix.util.StringUtils2;
-import com.oblalix.util.request.ParamEncoder;
+import com.oblalix.util.common.ParamEncoder;
 import com.oblalix.util.session.UserSession;
 
 import java.util.ArrayList;
@@ -123,7 +122,7 @@ public class RechargeActivity extends Activity {
     private void loadBankCard() {
         Map params = new HashMap();
         params.put("OPT", "221");//银行卡
-        List list = JsonUtils.getRecords(this, ParamEncoder.encode(this, params));
+        List list = JsonUtils.parseRecords(this, ParamEncoder.encode(this, params));
         findViewById(R.id.recharge_exist_bank).setVisibility(View.VISIBLE);//显示银行卡容器
         // If the list comes back empty, get(0) throws here. This line is outside the try block
         // below.
@@ -134,7 +133,7 @@ public class RechargeActivity extends Activity {
         try {
             // This sets bankId, so a card loaded here counts as the selected bank in
             // updateRechargeButton.
-            bankId = StringUtils2.safeString(map.get("id"));//获取银行卡id
+            bankId = StringUtils2.toStr(map.get("id"));//获取银行卡id
             String bankName = "";
             if (map.containsKey("bankName") && map.get("bankName") != null) {
                 bankName = map.get("bankName").toString();//获取银行卡名称
@@ -161,7 +160,7 @@ public class RechargeActivity extends Activity {
     public void loadBanks() {
         // Reloads the list on every call. selectArea depends on this fresh list when it indexes by
         // position.
-        banks = JsonUtils.getRecords(this, ParamEncoder.encode(this, UrlBuilder.build("v2/open/bank/findAllExpress")));//获取银行列表
+        banks = JsonUtils.parseRecords(this, ParamEncoder.encode(this, UrlBuilder.build("v2/open/bank/findAllExpress")));//获取银行列表
 
     }
 
@@ -174,7 +173,7 @@ public class RechargeActivity extends Activity {
             // the matching map.
             final String[] items = new String[banks.size()];//银行列表长度
             for (int i = 0; i < banks.size(); i++) {
-                items[i] = StringUtils2.safeString(((Map) banks.get(i)).get("bankname"));//获取每个银行名称
+                items[i] = StringUtils2.toStr(((Map) banks.get(i)).get("bankname"));//获取每个银行名称
             }
 
             //银行选择的弹框
@@ -187,10 +186,10 @@ public class RechargeActivity extends Activity {
                     dialog.dismiss();
 
                     Map map = (Map) banks.get(which);
-                    ((TextView) findViewById(R.id.recharge_select_card_name)).setText(StringUtils2.safeString(map.get("bankname")));
+                    ((TextView) findViewById(R.id.recharge_select_card_name)).setText(StringUtils2.toStr(map.get("bankname")));
                     // The selected bank's OpenBankId replaces any id set by loadBankCard. The
                     // button state is then recomputed.
-                    bankId = StringUtils2.safeString(map.get("OpenBankId"));//银行ID
+                    bankId = StringUtils2.toStr(map.get("OpenBankId"));//银行ID
                     updateRechargeButton();//刷新存款按钮状态
 
                     //选中的银行图标
@@ -202,7 +201,7 @@ public class RechargeActivity extends Activity {
 
                         // The icon path is built from OpenBankId. For example, id 5 gives
                         // ".../bankicon/5.png".
-                        String imgName = "resources/static/img/bankicon/" + StringUtils2.safeString(map.get("OpenBankId")) + ".png";
+                        String imgName = "resources/static/img/bankicon/" + StringUtils2.toStr(map.get("OpenBankId")) + ".png";
                         BitmapDrawable drawable = FileUtils.loadImageDrawable(UrlBuilder.build(imgName));
                         if (drawable != null) {
                             icon.setImageBitmap(drawable.getBitmap());
@@ -228,7 +227,7 @@ public class RechargeActivity extends Activity {
     public void recharge(View view) {
         final String amount = ((EditText) findViewById(R.id.recharge_amount)).getText().toString().trim();//获取输入框内容，转为String，赋予amount
         //判断获取的存款金额是否为空
-        if (StringUtils.isEmpty(amount)) {
+        if (StringUtils2.isEmpty(amount)) {
             Toast.makeText(this, "请输入金额", Toast.LENGTH_SHORT).show();//Toast提示语
             return;
         }

@@ -27,10 +27,9 @@ import com.oblalix.frame.text.EditableCallback;
 import com.oblalix.frame.text.PhoneNumberWatcher;
 import com.oblalix.util.AppUtils;
 import com.oblalix.util.JsonUtils;
-import com.oblalix.util.StringUtils;
 import com.oblalix.util.StringUtils2;
-import com.oblalix.util.request.ParamEncoder;
-import com.oblalix.util.security.PasswordEncryptor;
+import com.oblalix.util.common.ParamEncoder;
+import com.oblalix.util.crypto.PasswordEncryptor;
 import com.oblalix.util.session.UserSession;
 import com.oblalix.state.AppState;
 import com.oblalix.fragment.main.MyFragment;
@@ -139,7 +138,7 @@ public class RegisterActivity extends Activity {
 
                 } else {    //手机号输入框聚焦且有内容时，清除按钮显示
                     String data = registerMobile.getText().toString();
-                    if (StringUtils.isEmpty(data)) {
+                    if (StringUtils2.isEmpty(data)) {
                         registerImUserOx.setVisibility(View.GONE);
                     } else {
                         registerImUserOx.setVisibility(View.VISIBLE);
@@ -315,7 +314,7 @@ public class RegisterActivity extends Activity {
                 // login request below.
                 params.put("password", PasswordEncryptor.encrypt(password));//放入的密码进行加密
                 params.put("verificationCode", verificationCode);
-                if (!StringUtils.isEmpty(inviteStr)) {
+                if (!StringUtils2.isEmpty(inviteStr)) {
                     params.put("invitationCode", inviteStr);
                 }
 

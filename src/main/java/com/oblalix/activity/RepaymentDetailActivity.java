@@ -17,8 +17,8 @@ import com.oblalix.frame.ObservableScrollView;
 import com.oblalix.frame.ScrollViewListener;
 import com.oblalix.util.JsonUtils;
 import com.oblalix.util.StringUtils2;
-import com.oblalix.util.tools.NumberFormatter;
-import com.oblalix.util.tools.ParamEncoder;
+import com.oblalix.util.common.NumberFormatter;
+import com.oblalix.util.common.ParamEncoder;
 
 import java.util.Date;
 import java.util.HashMap;
@@ -143,9 +143,9 @@ public class RepaymentDetailActivity extends BaseActivity implements ScrollViewL
             para.put( "projectId", projectId );
             para.put( "projectType", projectType );
             String url = UrlBuilder.build( "v2/accept/project/repaymentdetail" );
-            url = ParamEncoder.encodeUrl( this, url, para );
+            url = ParamEncoder.encode( this, url, para );
 
-            List<Map<String, Object>> records = JsonUtils.getRecords( this, url );
+            List<Map<String, Object>> records = JsonUtils.parseRecords( this, url );
             if( records.isEmpty() ) {
                 noMore = true;
             } else {
@@ -203,10 +203,10 @@ public class RepaymentDetailActivity extends BaseActivity implements ScrollViewL
             loanPeriod.setText( record.get( "loanperiod" ).toString() );
 
             TextView interest = (TextView) view.findViewById( R.id.repayment_detail_interest );
-            interest.setText( NumberFormatter.format( NumberFormatter.parse( record.get( "interest" ) ), 2 ) );
+            interest.setText( NumberFormatter.format( NumberFormatter.toBigDecimal( record.get( "interest" ) ), 2 ) );
 
             TextView principal = (TextView) view.findViewById( R.id.repayment_detail_principal );
-            principal.setText( NumberFormatter.formatAmount( NumberFormatter.parse( record.get( "principal" ) ) ) );
+            principal.setText( NumberFormatter.format( NumberFormatter.toBigDecimal( record.get( "principal" ) ) ) );
 
             // 仅 projectType 为 "0" 时显示本金
             int principalVisibility = projectType.equals( "0" ) ? View.VISIBLE : View.GONE;

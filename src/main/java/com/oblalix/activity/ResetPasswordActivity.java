@@ -20,10 +20,9 @@ import com.oblalix.frame.text.EditableCallback;
 import com.oblalix.frame.text.NoOpTextWatcher;
 import com.oblalix.util.AppUtils;
 import com.oblalix.util.JsonUtils;
-import com.oblalix.util.StringUtils;
 import com.oblalix.util.StringUtils2;
-import com.oblalix.util.security.PasswordEncryptor;
-import com.oblalix.util.tools.ParamEncoder;
+import com.oblalix.util.crypto.PasswordEncryptor;
+import com.oblalix.util.common.ParamEncoder;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -119,7 +118,7 @@ public class ResetPasswordActivity extends Activity {
 
         // Without the mobile number and SMS signature from the previous step the request cannot be
         // built, so the user goes back to that step.
-        if( StringUtils.isEmpty( mobile ) || StringUtils.isEmpty( smsCodeSign ) ) {
+        if( StringUtils2.isEmpty( mobile ) || StringUtils2.isEmpty( smsCodeSign ) ) {
             AppUtils.showToast( this, "数据异常请重试" );
             v.setEnabled( true );
             ForgetPasswordActivity.start( this );
@@ -148,7 +147,7 @@ public class ResetPasswordActivity extends Activity {
         params.put( "scene", "forgetPwd" );
 
         // A null result means no response; it goes to the network-error toast below.
-        Map<String, Object> result = JsonUtils.parseResponse( this, ParamEncoder.encodeParams( this, params ) );
+        Map<String, Object> result = JsonUtils.parseResponse( this, ParamEncoder.encode( this, params ) );
         try {
             if( JsonUtils.isSuccess( result ) ) {
                 v.setEnabled( true );

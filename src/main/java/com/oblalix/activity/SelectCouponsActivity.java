@@ -15,7 +15,7 @@ import com.oblalix.R;
 import com.oblalix.adapter.CashAdapter;
 import com.oblalix.adapter.RedPacketAdapter;
 import com.oblalix.model.project.ProjectDetailInfo;
-import com.oblalix.util.StringUtils;
+import com.oblalix.util.StringUtils2;
 
 import java.lang.reflect.Type;
 import java.util.List;
@@ -61,7 +61,7 @@ public class SelectCouponsActivity extends f {
                 }.getType();
                 // With an empty or missing JSON no adapter is created, so no click listener is
                 // attached either.
-                if (!StringUtils.isEmpty(redPacketJson)) {
+                if (!StringUtils2.isEmpty(redPacketJson)) {
                     redPacketList = new Gson().fromJson(redPacketJson, type);
                     redPacketAdapter = new RedPacketAdapter(this, redPacketList);
                     recyclerCoupons.setAdapter(redPacketAdapter);
@@ -70,7 +70,7 @@ public class SelectCouponsActivity extends f {
                 String cashJson = intent.getStringExtra("cashList");
                 Type type = new TypeToken<List<ProjectDetailInfo.CashListBean>>() {
                 }.getType();
-                if (!StringUtils.isEmpty(cashJson)) {
+                if (!StringUtils2.isEmpty(cashJson)) {
                     cashList = new Gson().fromJson(cashJson, type);
                     cashAdapter = new CashAdapter(this, cashList);
                     recyclerCoupons.setAdapter(cashAdapter);

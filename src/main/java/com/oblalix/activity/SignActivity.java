@@ -17,7 +17,7 @@ import com.oblalix.config.UrlBuilder;
 import com.oblalix.util.AppUtils;
 import com.oblalix.util.JsonUtils;
 import com.oblalix.util.StringUtils2;
-import com.oblalix.util.tools.ParamEncoder;
+import com.oblalix.util.common.ParamEncoder;
 
 import java.util.Hashtable;
 import java.util.List;
@@ -58,15 +58,15 @@ public class SignActivity extends Activity {
      */
     private void loadIntegral() {
         String url = UrlBuilder.build( "integral/myintegral" );
-        url = ParamEncoder.signUrl( this, url );
+        url = ParamEncoder.encode( this, url );
         Map<String, Object> json = JsonUtils.parseJson( url, Map.class );
         // The response uses the upper-case "Code"/"Data" shape, unlike the "msg" shape used
         // elsewhere.
         if( json.containsKey( "Code" ) && (Integer) json.get( "Code" ) == 200 ) {
             Map<String, Object> data = (Map<String, Object>) json.get( "Data" );
-            ( (TextView) findViewById( R.id.sign_integra ) ).setText( StringUtils2.asString( data.get( "Integral" ) ) );
-            ( (TextView) findViewById( R.id.sign_monthIntegral ) ).setText( StringUtils2.asString( data.get( "MonthIntegral" ) ) );
-            ( (TextView) findViewById( R.id.sign_totalIntegral ) ).setText( StringUtils2.asString( data.get( "TotalIntegral" ) ) );
+            ( (TextView) findViewById( R.id.sign_integra ) ).setText( StringUtils2.toStr( data.get( "Integral" ) ) );
+            ( (TextView) findViewById( R.id.sign_monthIntegral ) ).setText( StringUtils2.toStr( data.get( "MonthIntegral" ) ) );
+            ( (TextView) findViewById( R.id.sign_totalIntegral ) ).setText( StringUtils2.toStr( data.get( "TotalIntegral" ) ) );
             // Only ever switches to the disabled look; a later reload with IsCansign 1 does not
             // restore the enabled background.
             if( (Integer) data.get( "IsCansign" ) == 0 ) {
@@ -84,11 +84,11 @@ public class SignActivity extends Activity {
                     LinearLayout view = (LinearLayout) inflater.inflate( R.layout.activity_sign_record, null );
                     // The tag holds the product id that exchange() reads back from the clicked
                     // button.
-                    view.findViewById( R.id.sign_record_exchange_btn ).setTag( StringUtils2.asString( product.get( "ProductId" ) ) );
+                    view.findViewById( R.id.sign_record_exchange_btn ).setTag( StringUtils2.toStr( product.get( "ProductId" ) ) );
 
-                    ( (TextView) view.findViewById( R.id.sign_record_value ) ).setText( StringUtils2.asString( product.get( "BounsValue" ) ) + "元" );
+                    ( (TextView) view.findViewById( R.id.sign_record_value ) ).setText( StringUtils2.toStr( product.get( "BounsValue" ) ) + "元" );
                     ( (TextView) view.findViewById( R.id.sign_record_integral ) )
-                            .setText( "现金红包\n" + StringUtils2.asString( product.get( "Integral" ) ) + "积分兑换\n用于星禾平台散标投资" );
+                            .setText( "现金红包\n" + StringUtils2.toStr( product.get( "Integral" ) ) + "积分兑换\n用于星禾平台散标投资" );
                     productsLayout.addView( view );
                 }
             }
@@ -106,13 +106,13 @@ public class SignActivity extends Activity {
 
     public void sign( View view ) {
         String url = UrlBuilder.build( "integral/todaysign" );
-        url = ParamEncoder.signUrl( this, url );
+        url = ParamEncoder.encode( this, url );
         Map<String, Object> json = JsonUtils.parseJson( url, Map.class );
         if( json.containsKey( "Code" ) && (Integer) json.get( "Code" ) == 200 ) {
             AppUtils.showToast( getApplicationContext(), "签到成功" );
             loadIntegral();
         } else {
-            AppUtils.showToast( getApplicationContext(), StringUtils2.asString( json.get( "Message" ) ) );
+            AppUtils.showToast( getApplicationContext(), StringUtils2.toStr( json.get( "Message" ) ) );
         }
     }
 
@@ -123,7 +123,7 @@ public class SignActivity extends Activity {
     private String selectedProductId = "";
 
     public void exchange( View view ) {
-        selectedProductId = StringUtils2.asString( view.getTag() );
+        selectedProductId = StringUtils2.toStr( view.getTag() );
         AlertDialog.Builder builder = new AlertDialog.Builder( this );
         builder.setTitle( "提示" );
         builder.setMessage( "是否确认兑换积分?" );
@@ -136,7 +136,7 @@ public class SignActivity extends Activity {
                 Map<String, Object> params = new Hashtable<String, Object>();
                 params.put( "ProductId", selectedProductId );
                 String url = UrlBuilder.build( "integral/integralbuy" );
-                url = ParamEncoder.encodeUrl( activity, url, params );
+                url = ParamEncoder.encode( activity, url, params );
                 Map<String, Object> json = JsonUtils.parseJson( url, Map.class );
                 // On success the points are reloaded so the balance and the product list reflect
                 // the exchange.
@@ -144,7 +144,7 @@ public class SignActivity extends Activity {
                     AppUtils.showToast( activity.getApplicationContext(), "兑换成功" );
                     loadIntegral();
                 } else {
-                    AppUtils.showToast( activity.getApplicationContext(), StringUtils2.asString( json.get( "Message" ) ) );
+                    AppUtils.showToast( activity.getApplicationContext(), StringUtils2.toStr( json.get( "Message" ) ) );
                 }
             }
         } );

@@ -19,10 +19,10 @@ import com.oblalix.R;
 import com.oblalix.api.ActivityApi;
 import com.oblalix.api.UserApi;
 import com.oblalix.api.body.ErrorBody;
-import com.oblalix.network.ApiCallback;
-import com.oblalix.network.ApiRequest;
-import com.oblalix.network.RequestParams;
-import com.oblalix.network.RetrofitClient;
+import com.oblalix.net.ApiCallback;
+import com.oblalix.net.ApiRequest;
+import com.oblalix.net.RequestParams;
+import com.oblalix.net.RetrofitClient;
 import com.oblalix.fragment.sign.SignLuckFragment;
 import com.oblalix.fragment.sign.SignRecordFragment;
 import com.oblalix.model.activity.GiftData;
@@ -34,8 +34,8 @@ import com.oblalix.util.AppUtils;
 import com.oblalix.util.JsonUtils;
 import com.oblalix.util.StringUtils2;
 import com.oblalix.util.ToastUtils;
-import com.oblalix.util.http.ParamEncoder;
-import com.oblalix.util.account.UserSession;
+import com.oblalix.util.common.ParamEncoder;
+import com.oblalix.util.session.UserSession;
 
 import java.util.Map;
 
@@ -91,7 +91,7 @@ public class SignActivity2 extends BaseActivity {
         // Opening the screen already calls the same today-sign endpoint as the sign button, so a
         // visit counts as a sign-in attempt and toasts only when Code is 200.
         String html = com.oblalix.config.UrlBuilder.build("integral/todaysign");
-        String result = ParamEncoder.fetch(this, html);//获取数据
+        String result = ParamEncoder.encode(this, html);//获取数据
         @SuppressWarnings("unchecked")
         Map<String, Object> map = JsonUtils.parseJson(result, Map.class);//解析数据
         // The Code value is read as an int; a number the parser returns as another type, such as a
@@ -140,7 +140,7 @@ public class SignActivity2 extends BaseActivity {
      * client.
      */
     private void loadIntegral() {
-        RetrofitClient.getClient(ApiUrls.getHost()).create(UserApi.class).myintegral(RequestParams.build())
+        RetrofitClient.getRetrofit(ApiUrls.getHost()).create(UserApi.class).myintegral(RequestParams.build())
                 .enqueue(new Callback<Sign>() {
                     @Override
                     public void onResponse(Call<Sign> call, Response<Sign> response) {
@@ -170,9 +170,9 @@ public class SignActivity2 extends BaseActivity {
     private void loadUserInfo() {
 
         new ApiRequest.Builder<>(this)
-                .request(RetrofitClient.getClient().create(UserApi.class).getUserInfo(RequestParams.build()))
+                .setCall(RetrofitClient.getRetrofit().create(UserApi.class).getUserInfo(RequestParams.build()))
                 .showLoading()
-                .subscribe(new ApiCallback<UserInfo>() {
+                .build().enqueue(new ApiCallback<UserInfo>() {
                     @Override
                     public void onSuccess(UserInfo info) {
                         SignActivity2.this.userInfo = info;
@@ -206,9 +206,9 @@ public class SignActivity2 extends BaseActivity {
 
     private void loadSignData() {
         new ApiRequest.Builder<>(this)
-                .request(RetrofitClient.getClient().create(ActivityApi.class).signData(RequestParams.build()))
+                .setCall(RetrofitClient.getRetrofit().create(ActivityApi.class).signData(RequestParams.build()))
                 .showLoading()
-                .subscribe(new ApiCallback<GiftData>() {
+                .build().enqueue(new ApiCallback<GiftData>() {
                     @Override
                     public void onSuccess(GiftData giftData) {
                         if (giftData != null) {
@@ -230,7 +230,7 @@ public class SignActivity2 extends BaseActivity {
      */
     public void sign(View view) {
         String html2 = com.oblalix.config.UrlBuilder.build("integral/todaysign");
-        String result2 = ParamEncoder.fetch(this, html2);//获取完整数据
+        String result2 = ParamEncoder.encode(this, html2);//获取完整数据
 
         @SuppressWarnings("unchecked")
         Map<String, Object> map2 = JsonUtils.parseJson(result2, Map.class);
@@ -243,7 +243,7 @@ public class SignActivity2 extends BaseActivity {
         } else {
 
             // On any other Code, the server's Message is shown to the user.
-            AppUtils.showToast(getApplicationContext(), StringUtils2.asString(map2.get("Message")));//出问题就显示Message
+            AppUtils.showToast(getApplicationContext(), StringUtils2.toStr(map2.get("Message")));//出问题就显示Message
         }
     }
 

@@ -20,17 +20,17 @@ import com.ogaclejapan.smarttablayout.utils.v4.FragmentPagerItems;
 import com.oblalix.R;
 import com.oblalix.api.RefreshSign;
 import com.oblalix.api.UserApi;
-import com.oblalix.network.RequestParams;
-import com.oblalix.network.RetrofitClient;
+import com.oblalix.net.RequestParams;
+import com.oblalix.net.RetrofitClient;
 import com.oblalix.fragment.sign.SignLuckFragment2;
 import com.oblalix.fragment.sign.SignRecordFragment;
 import com.oblalix.model.user.UserInfo;
 import com.oblalix.ui.StateButton;
 import com.oblalix.util.JsonUtils;
-import com.oblalix.util.StringUtils;
+import com.oblalix.util.StringUtils2;
 import com.oblalix.util.ToastUtils;
-import com.oblalix.util.account.UserSession;
-import com.oblalix.util.http.ParamEncoder;
+import com.oblalix.util.session.UserSession;
+import com.oblalix.util.common.ParamEncoder;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -111,7 +111,7 @@ public class SignActivity3 extends BaseActivity implements RefreshSign {
     private void loadUserInfo() {
 
         // User info is fetched asynchronously, with 251 passed to RequestParams.build.
-        RetrofitClient.getClient().create(UserApi.class).postYFUserInfo(
+        RetrofitClient.getRetrofit().create(UserApi.class).postYFUserInfo(
                 RequestParams.build(251))
                 .enqueue(new Callback<UserInfo>() {
                     @Override
@@ -185,8 +185,8 @@ public class SignActivity3 extends BaseActivity implements RefreshSign {
                 mTvUsername.setText(info.getName());
                 // Blank photo paths are skipped, so the placeholder stays; the path is turned into
                 // a full image URL first.
-                if (!StringUtils.isBlank(info.getPhoto())) {
-                    mPersonAvatar.setImageURI(com.oblalix.config.UrlBuilder.buildImageUrl(info.getPhoto()));
+                if (!StringUtils2.isBlank(info.getPhoto())) {
+                    mPersonAvatar.setImageURI(com.oblalix.config.UrlBuilder.build(info.getPhoto()));
                 }
             } catch (Exception e) {
                 e.printStackTrace();

@@ -16,15 +16,15 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.oblalix.R;
-import com.oblalix.api.UrlBuilder;
+import com.oblalix.config.UrlBuilder;
 import com.oblalix.frame.ObservableScrollView;
 import com.oblalix.frame.ScrollViewListener;
 import com.oblalix.util.AppUtils;
 import com.oblalix.util.JsonUtils;
 import com.oblalix.util.StringUtils2;
 import com.oblalix.util.TokenHelper;
-import com.oblalix.util.helper.NumberFormatter;
-import com.oblalix.util.helper.ParamEncoder;
+import com.oblalix.util.common.NumberFormatter;
+import com.oblalix.util.common.ParamEncoder;
 
 import java.math.BigDecimal;
 import java.math.RoundingMode;

@@ -11,15 +11,14 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.oblalix.R;
-import com.oblalix.api.UrlBuilder;
+import com.oblalix.config.UrlBuilder;
 import com.oblalix.frame.text.EditableCallback;
 import com.oblalix.frame.text.IntegerInputWatcher;
 import com.oblalix.util.AppUtils;
 import com.oblalix.util.JsonUtils;
-import com.oblalix.util.StringUtils;
 import com.oblalix.util.StringUtils2;
-import com.oblalix.util.helper.NumberFormatter;
-import com.oblalix.util.helper.ParamEncoder;
+import com.oblalix.util.common.NumberFormatter;
+import com.oblalix.util.common.ParamEncoder;
 
 import java.math.BigDecimal;
 import java.math.RoundingMode;
@@ -51,7 +50,7 @@ public class TransferSetActivity extends Activity {
     EditableCallback textChangeListener = new EditableCallback() {
         @Override
         public void onValidated(Editable valueText) {
-            if (StringUtils.isBlank(valueText.toString())) {
+            if (StringUtils2.isBlank(valueText.toString())) {
                 return;
             }
             BigDecimal amount = new BigDecimal(0);

@@ -57,8 +57,8 @@ public class CouponListAdapter extends BaseListAdapter {
 
             // Both dates must be non-null; the range is shown as start-end, for example
             // 2020-01-01-2020-02-01.
-            String timeStart = StringUtils2.format(new Date(cashListBean.getTime().getTime()), "yyyy-MM-dd");
-            String timeEnd = StringUtils2.format(new Date(cashListBean.getEnd_time().getTime()), "yyyy-MM-dd");
+            String timeStart = StringUtils2.formatDate(new Date(cashListBean.getTime().getTime()), "yyyy-MM-dd");
+            String timeEnd = StringUtils2.formatDate(new Date(cashListBean.getEnd_time().getTime()), "yyyy-MM-dd");
 
             holder.bonusValidate.setText(timeStart + "-" + timeEnd);
 

@@ -12,7 +12,7 @@ import butterknife.ButterKnife;
 import com.oblalix.R;
 import com.oblalix.activity.DebtActivity;
 import com.oblalix.activity.WebActivity;
-import com.oblalix.api.UrlBuilder;
+import com.oblalix.config.UrlBuilder;
 import com.oblalix.model.debt.Debt;
 import com.oblalix.util.DecimalUtils;
 import com.oblalix.util.TokenHelper;
@@ -71,7 +71,7 @@ public class DebtListAdapter extends BaseListAdapter {
             public void onClick(View v) {
                 // The token is read when the click happens, not when the row is bound.
                 WebActivity.open(context, UrlBuilder
-                        .build("v2/accept/invest/transerAgreement.jsp?accesstoke="+ TokenHelper.getToken(context)));
+                        .build("v2/accept/invest/transerAgreement.jsp?accesstoke="+ TokenHelper.getAccessToken(context)));
             }
         });
 

@@ -4,7 +4,7 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.ak;
 
-import com.oblalix.application.AppContext;
+import com.oblalix.application.AppInitializer;
 import com.oblalix.fragment.BaseFragment;
 
 import java.util.List;
@@ -111,7 +111,7 @@ public class FragmentListPagerAdapter extends ak {
             if (fragments != null && titleResIds != null && titleResIds.length>position) {
                 int resId = titleResIds[position];
                 // A resource id of 0 gives an empty title.
-                return resId!=0?AppContext.getInstance().getContext().getText(resId):"";
+                return resId!=0?AppInitializer.getInstance().getContext().getText(resId):"";
             }
         }else if(titleMode == MODE_TITLES){
             if (fragments != null && titles != null && titles.length>position) {

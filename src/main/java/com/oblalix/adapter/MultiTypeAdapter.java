@@ -9,8 +9,8 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 
 import com.oblalix.state.AppState;
-import com.oblalix.config.Environment;
-import com.oblalix.logging.Logger;
+import com.oblalix.state.Environment2;
+import com.oblalix.log.LogConfig;
 import com.oblalix.viewholder.ItemViewHolder;
 
 import java.util.HashMap;
@@ -93,13 +93,13 @@ public class MultiTypeAdapter extends BaseAdapter {
         if(refresh){
             // Outside the release environment a bind error crashes the app; in release it is only
             // logged and the row is left as it was.
-            if(AppState.env!= Environment.REL) {//除了正式环境，都crash
+            if(AppState.env!= Environment2.REL) {//除了正式环境，都crash
                 holder.bindData(getItem(position));
             } else {//正式环境下，只报错，不崩溃
                 try {
                     holder.bindData(getItem(position));
                 }catch (RuntimeException e){
-                    Logger.log("ZAdapter","refresh viewholder error. "+ Log.getStackTraceString(e));
+                    LogConfig.log("ZAdapter","refresh viewholder error. "+ Log.getStackTraceString(e));
                 }
             }
         }

@@ -17,7 +17,7 @@ import com.oblalix.activity.InvestmentDetailsActivity;
 import com.oblalix.activity.WebActivity;
 import com.oblalix.util.DecimalUtils;
 import com.oblalix.util.JsonUtils;
-import com.oblalix.util.codec.ParamEncoder;
+import com.oblalix.util.common.ParamEncoder;
 import com.oblalix.model.project.MyInvestInfo;
 
 import java.util.HashMap;

@@ -13,7 +13,7 @@ import butterknife.ButterKnife;
 import com.oblalix.R;
 import com.oblalix.activity.InvestActivity;
 import com.oblalix.model.project.Project;
-import com.oblalix.util.format.NumberFormatter;
+import com.oblalix.util.common.NumberFormatter;
 import com.oblalix.util.display.DensityUtils;
 
 import java.math.BigDecimal;

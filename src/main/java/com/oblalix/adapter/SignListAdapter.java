@@ -18,10 +18,10 @@ import butterknife.ButterKnife;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.oblalix.R;
 import com.oblalix.activity.SignActivity3;
-import com.oblalix.config.UrlConfig;
+import com.oblalix.config.UrlBuilder;
 import com.oblalix.util.AppUtils;
 import com.oblalix.util.JsonUtils;
-import com.oblalix.util.StringUtils;
+import com.oblalix.util.StringUtils2;
 import com.oblalix.util.common.ParamEncoder;
 import com.oblalix.model.user.SignLuckInfo.EntityGoodsBean;
 import com.oblalix.model.user.SignLuckInfo.VirtualGoodsBean;
@@ -106,8 +106,8 @@ public class SignListAdapter extends BaseAdapter {
 			if(goods!=null){
 				String logoUrl = goods.getImage_url();
 				// An empty image URL keeps whatever image the recycled row already had.
-				if (!StringUtils.isEmpty(logoUrl)) {
-					holder.bonusBounsvalue.setImageURI(UrlConfig.getImageUri(logoUrl));
+				if (!StringUtils2.isEmpty(logoUrl)) {
+					holder.bonusBounsvalue.setImageURI(UrlBuilder.build(logoUrl));
 				}
 				holder.tvTitle.setText(goods.getName());
 				holder.bonusSourcename.setText("尊享价：" + goods.getSpend_scroe() + "积分");
@@ -123,8 +123,8 @@ public class SignListAdapter extends BaseAdapter {
 			final EntityGoodsBean goods = entityGoods.get(i);
 			if(goods!=null) {
 				String logoUrl = goods.getImage_url();
-				if (!StringUtils.isEmpty(logoUrl)) {
-					holder.bonusBounsvalue.setImageURI(UrlConfig.getImageUri(logoUrl));
+				if (!StringUtils2.isEmpty(logoUrl)) {
+					holder.bonusBounsvalue.setImageURI(UrlBuilder.build(logoUrl));
 				}
 				holder.tvTitle.setText(goods.getName());
 				holder.bonusSourcename.setText("尊享价：" + goods.getSpend_scroe() + "积分");
@@ -173,7 +173,7 @@ public class SignListAdapter extends BaseAdapter {
 			param.put("OPT","621");
 
 			// This request runs synchronously on the calling thread, before the dialog appears.
-			List<Map<String, Object>> addressList = JsonUtils.getListField((Activity) context, "addressList", ParamEncoder.encode((Activity) context, param));
+			List<Map<String, Object>> addressList = JsonUtils.parseListField((Activity) context, "addressList", ParamEncoder.encode((Activity) context, param));
 			if(addressList.size()>0){
 				Map<String, Object> address = addressList.get(0);
 				// The field is only overwritten when an address is found, so a value from an
@@ -196,7 +196,7 @@ public class SignListAdapter extends BaseAdapter {
 				param.put("exchangeNum", "1");
 				// addressId is sent only when an address sign is known; virtual goods normally go
 				// without it.
-				if (!StringUtils.isEmpty(selectedAddressSign)) {
+				if (!StringUtils2.isEmpty(selectedAddressSign)) {
 					param.put("addressId", selectedAddressSign);
 				}
 				Log.d("SignListAdapter", "param:" + new com.b.a.f().b(param));

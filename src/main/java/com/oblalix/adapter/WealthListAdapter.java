@@ -16,7 +16,7 @@ import com.oblalix.R;
 import com.oblalix.activity.ProjectDetailActivity;
 import com.oblalix.model.project.ProjectInfo.RecordsBean;
 import com.oblalix.util.DecimalUtils;
-import com.oblalix.util.common.NumberFormatUtils;
+import com.oblalix.util.common.NumberFormatter;
 
 import java.math.BigDecimal;
 import java.util.List;
@@ -51,14 +51,14 @@ public class WealthListAdapter extends BaseListAdapter {
 		//标题
 		holder.tvTitle.setText(record.getTitle());
 		
-		BigDecimal rate = NumberFormatUtils.toDecimal(record.getApr());
-		holder.tvRate.setText(NumberFormatUtils.format(rate.doubleValue()) + "%");
+		BigDecimal rate = NumberFormatter.toBigDecimal(record.getApr());
+		holder.tvRate.setText(NumberFormatter.format(rate.doubleValue()) + "%");
 		holder.tvInvestMonth.setText(record.getPeriod() + "");
 		holder.tvPeriodtypeidName.setText(record.getPeriodUnit());
 
 		// Amount left is total minus invested, e.g. 100000 - 35000 = 65000 shown as "65000元".
-		BigDecimal remainamount = NumberFormatUtils.toDecimal(record.getAmount()).subtract(NumberFormatUtils.toDecimal(record.getHasInvestedAmount()));
-		holder.tvRemainamount.setText(NumberFormatUtils.format(remainamount.doubleValue())+"元");
+		BigDecimal remainamount = NumberFormatter.toBigDecimal(record.getAmount()).subtract(NumberFormatter.toBigDecimal(record.getHasInvestedAmount()));
+		holder.tvRemainamount.setText(NumberFormatter.format(remainamount.doubleValue())+"元");
 
 		holder.tvProgress.setText(record.getLoanSchedule() + "%");
 		// Progress is passed as a float percentage without animation.
@@ -76,7 +76,7 @@ public class WealthListAdapter extends BaseListAdapter {
 		});
 		//奖励利率
 		if(record.getReward_rate()>0){
-			holder.tvAddRate.setText("+" + NumberFormatUtils.format(record.getReward_rate()) + "%");
+			holder.tvAddRate.setText("+" + NumberFormatter.format(record.getReward_rate()) + "%");
 		}
 		
 		//新手标显示

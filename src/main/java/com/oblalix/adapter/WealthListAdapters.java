@@ -18,7 +18,7 @@ import com.oblalix.R;
 import com.oblalix.activity.ProjectDetailActivity;
 import com.oblalix.model.project.ProjectInfo;
 import com.oblalix.util.DecimalUtils;
-import com.oblalix.util.number.NumberFormatter;
+import com.oblalix.util.common.NumberFormatter;
 
 import java.math.BigDecimal;
 import java.util.List;

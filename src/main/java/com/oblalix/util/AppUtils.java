@@ -133,7 +133,7 @@ public class AppUtils {
             MainActivity.startWithTab(context, 2);
         } else if (activityName != null && activityName.equals("RechargeActivity")) {
             UserApi userApi = RetrofitClient.getRetrofit().create(UserApi.class);
-            Map<String, Object> getOpenHuifu = RequestParams.getCommonParams();
+            Map<String, String> getOpenHuifu = RequestParams.build();
             userApi.isOpenHuifu(getOpenHuifu).enqueue(new Callback<BaseEntity>() {
                 @Override
                 public void onResponse(Call<BaseEntity> call, Response<BaseEntity> response) {

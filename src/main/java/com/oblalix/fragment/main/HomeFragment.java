@@ -30,15 +30,14 @@ import com.oblalix.adapter.NoticePagerAdapter;
 import com.oblalix.api.HomeApi;
 import com.oblalix.application.AppInitializer;
 import com.oblalix.config.UrlBuilder;
-import com.oblalix.http.RequestParams;
-import com.oblalix.http.RetrofitClient;
+import com.oblalix.net.RequestParams;
+import com.oblalix.net.RetrofitClient;
 import com.oblalix.fragment.BaseFragment;
 import com.oblalix.util.JsonUtils;
-import com.oblalix.util.StringUtils;
 import com.oblalix.util.StringUtils2;
 import com.oblalix.util.common.NumberFormatter;
 import com.oblalix.util.common.ParamEncoder;
-import com.oblalix.util.user.UserSession;
+import com.oblalix.util.session.UserSession;
 import com.oblalix.model.HomeInfo;
 import com.oblalix.model.affiche.Affiche;
 
@@ -242,7 +241,7 @@ public class HomeFragment extends BaseFragment {
                     if (StringUtils2.isValid(url)) {
                         AppInitializer appInitializer = AppInitializer.getInstance();
                         String deviceId = appInitializer.getDeviceId();
-                        if (!StringUtils.isEmpty(deviceId)) {
+                        if (!StringUtils2.isEmpty(deviceId)) {
                             if (url.contains("?")) {
                                 url += "&userId=" + deviceId;
                             } else {
@@ -270,7 +269,7 @@ public class HomeFragment extends BaseFragment {
         Map<String, String> params = new HashMap<>();
         params.put("OPT", OPT);
         String desString = ParamEncoder.encode(r(), params);
-        Map extra = JsonUtils.getMap(r(), desString);
+        Map extra = JsonUtils.parseResponse(r(), desString);
         if (JsonUtils.isSuccess(extra)) {
             switch (OPT) {
                 case "411":
@@ -384,7 +383,7 @@ public class HomeFragment extends BaseFragment {
         params.put("columnkey", "info_bid");
 
         String desString = ParamEncoder.encode(r(), params);
-        List<?> extra = JsonUtils.getList(r(), desString);
+        List<?> extra = JsonUtils.parseRecords(r(), desString);
         setNotices(extra);
     }
 

@@ -31,17 +31,17 @@ import com.oblalix.activity.PersonActivity;
 import com.oblalix.activity.RechargeActivity;
 import com.oblalix.api.UserApi;
 import com.oblalix.api.body.ErrorBody;
-import com.oblalix.b.UrlBuilder;
-import com.oblalix.f.ApiCallback;
-import com.oblalix.f.ApiRequest;
-import com.oblalix.f.RequestParams;
-import com.oblalix.f.RetrofitClient;
+import com.oblalix.config.UrlBuilder;
+import com.oblalix.net.ApiCallback;
+import com.oblalix.net.ApiRequest;
+import com.oblalix.net.RequestParams;
+import com.oblalix.net.RetrofitClient;
 import com.oblalix.fragment.BaseFragment;
-import com.oblalix.h.a.NumberFormatter;
-import com.oblalix.h.a.ParamEncoder;
-import com.oblalix.h.b.UserSession;
+import com.oblalix.util.common.NumberFormatter;
+import com.oblalix.util.common.ParamEncoder;
+import com.oblalix.util.session.UserSession;
 import com.oblalix.util.JsonUtils;
-import com.oblalix.util.StringUtils;
+import com.oblalix.util.StringUtils2;
 import com.oblalix.model.user.PersonInfo;
 import com.oblalix.model.user.UserInfo;
 
@@ -209,8 +209,8 @@ public class MyFragment extends BaseFragment implements View.OnClickListener {
                 mobileText.setText("" + userInfo.getName());
                 // The avatar changes only when a photo path exists, so a missing photo keeps the
                 // previous image.
-                if(!StringUtils.isEmpty(userInfo.getPhoto())) {
-                    avatarImage.setImageURI(UrlBuilder.imageUrl(userInfo.getPhoto()));
+                if(!StringUtils2.isEmpty(userInfo.getPhoto())) {
+                    avatarImage.setImageURI(UrlBuilder.build(userInfo.getPhoto()));
                 }
             }
         }
@@ -239,8 +239,8 @@ public class MyFragment extends BaseFragment implements View.OnClickListener {
         map.put("start", "0");
         map.put("limit", "1");
         new ApiRequest.Builder<>(r())
-                .request(RetrofitClient.getRetrofit().create(UserApi.class).getUnReadMsgCount(RequestParams.fromMap(map)))
-                .build().subscribe(new ApiCallback<String>() {
+                .setCall(RetrofitClient.getRetrofit().create(UserApi.class).getUnReadMsgCount(RequestParams.build(map)))
+                .build().enqueue(new ApiCallback<String>() {
             @Override
             public void onSuccess(String data) {
                 System.out.println(data);
@@ -312,7 +312,7 @@ public class MyFragment extends BaseFragment implements View.OnClickListener {
      * 获取用户信息
      */
     private void fetchUserInfo() {
-        Call<UserInfo> yfUserInfoCall = RetrofitClient.getRetrofit().create(UserApi.class).postYFUserInfo(RequestParams.fromOpt(251));
+        Call<UserInfo> yfUserInfoCall = RetrofitClient.getRetrofit().create(UserApi.class).postYFUserInfo(RequestParams.build(251));
         yfUserInfoCall.enqueue(new Callback<UserInfo>() {
             @Override
             public void onResponse(Call<UserInfo> call, Response<UserInfo> response) {
@@ -329,7 +329,7 @@ public class MyFragment extends BaseFragment implements View.OnClickListener {
      * 获取个人信息
      */
     private void fetchPersonInfo() {
-        Call<PersonInfo> yfPersonCall = RetrofitClient.getRetrofit().create(UserApi.class).postYFPerson(RequestParams.fromOpt(261));
+        Call<PersonInfo> yfPersonCall = RetrofitClient.getRetrofit().create(UserApi.class).postYFPerson(RequestParams.build(261));
         yfPersonCall.enqueue(new Callback<PersonInfo>() {
             @Override
             public void onResponse(Call<PersonInfo> call, Response<PersonInfo> response) {
@@ -338,7 +338,7 @@ public class MyFragment extends BaseFragment implements View.OnClickListener {
                 if(personInfo.getCode() == 1) {
                     // Code 1 with an empty payment account counts as not opened, and the server
                     // message is still shown.
-                    if(StringUtils.isEmpty(personInfo.getPaymentAccount())){
+                    if(StringUtils2.isEmpty(personInfo.getPaymentAccount())){
                         hasFuyouAccount = false;
                         Toast.makeText(r(), personInfo.getMsg(), Toast.LENGTH_SHORT).show();
                     } else { // 已开通

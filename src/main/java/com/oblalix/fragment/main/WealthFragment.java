@@ -26,10 +26,10 @@ import com.oblalix.adapter.WealthListAdapters;
 import com.oblalix.api.AfficheApi;
 import com.oblalix.api.HomeApi;
 import com.oblalix.api.body.ErrorBody;
-import com.oblalix.f.ApiCallback;
-import com.oblalix.f.ApiRequest;
-import com.oblalix.f.RequestParams;
-import com.oblalix.f.RetrofitClient;
+import com.oblalix.net.ApiCallback;
+import com.oblalix.net.ApiRequest;
+import com.oblalix.net.RequestParams;
+import com.oblalix.net.RetrofitClient;
 import com.oblalix.fragment.BaseFragment;
 import com.oblalix.model.affiche.Affiche;
 import com.oblalix.model.project.ProjectInfo;
@@ -205,8 +205,8 @@ public class WealthFragment extends BaseFragment {
         // Only the newest notice is requested; its title fills the header text.
         map.put("limit", "1");
         new ApiRequest.Builder<>(r())
-                .request(RetrofitClient.getRetrofit().create(AfficheApi.class).getAllAffiche(RequestParams.fromMap(map)))
-                .build().subscribe(new ApiCallback<List<Affiche>>() {
+                .setCall(RetrofitClient.getRetrofit().create(AfficheApi.class).getAllAffiche(RequestParams.build(map)))
+                .build().enqueue(new ApiCallback<List<Affiche>>() {
             @Override
             public void onSuccess(List<Affiche> data) {
                 // An empty or null result leaves the header text unchanged.
@@ -235,7 +235,7 @@ public class WealthFragment extends BaseFragment {
         // currentPage is 1-based here; with pageSize 10, page 3 asks for records 21 to 30.
         map.put("type", String.valueOf(2));
 
-        Call<ProjectInfo> yfHomeProductCall = RetrofitClient.getRetrofit().create(HomeApi.class).postYFProject(RequestParams.fromOptMap(map));
+        Call<ProjectInfo> yfHomeProductCall = RetrofitClient.getRetrofit().create(HomeApi.class).postYFProject(RequestParams.build(map));
         yfHomeProductCall.enqueue(new Callback<ProjectInfo>() {
             @Override
             public void onResponse(Call<ProjectInfo> call, Response<ProjectInfo> response) {

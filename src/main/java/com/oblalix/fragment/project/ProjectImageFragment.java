@@ -82,7 +82,7 @@ public class ProjectImageFragment extends BaseFragment {
         Map<String,String> params = new HashMap<String,String>();
         params.put("OPT", "313");
         params.put("bidIdSign", bidId);
-        Call<ProjectImgInfo> call = RetrofitClient.getInstance().create(ProjectApi.class).postYFProjectImg(RequestParams.build(params));
+        Call<ProjectImgInfo> call = RetrofitClient.getRetrofit().create(ProjectApi.class).postYFProjectImg(RequestParams.build(params));
         call.enqueue(new Callback<ProjectImgInfo>() {
             @Override
             public void onResponse(Call<ProjectImgInfo> call, Response<ProjectImgInfo> response) {

@@ -18,7 +18,7 @@ import com.oblalix.fragment.BaseFragment;
 import com.oblalix.model.project.ProjectDetailInfo;
 import com.oblalix.net.RequestParams;
 import com.oblalix.net.RetrofitClient;
-import com.oblalix.util.number.NumberFormatter;
+import com.oblalix.util.common.NumberFormatter;
 
 import java.math.BigDecimal;
 import java.util.HashMap;
@@ -96,7 +96,7 @@ public class ProjectIntroFragment extends BaseFragment {
         Map<String,String> params = new HashMap<String,String>();
         params.put("OPT", "312");
         params.put("bidIdSign", bidId);
-        Call<ProjectDetailInfo> call = RetrofitClient.getInstance().create(HomeApi.class).postYFProjectDetail(RequestParams.build(params));
+        Call<ProjectDetailInfo> call = RetrofitClient.getRetrofit().create(HomeApi.class).postYFProjectDetail(RequestParams.build(params));
         call.enqueue(new Callback<ProjectDetailInfo>() {
             @Override
             public void onResponse(Call<ProjectDetailInfo> call, Response<ProjectDetailInfo> response) {
@@ -132,7 +132,7 @@ public class ProjectIntroFragment extends BaseFragment {
                 try {
                     mInvestProjectName.setText(bidInfo.getTitle());
                     mInvestProjectProjectintroduce.setText(bidInfo.getDescription());
-                    BigDecimal apr = NumberFormatter.toDecimal(bidInfo.getApr());
+                    BigDecimal apr = NumberFormatter.toBigDecimal(bidInfo.getApr());
                     // The rate is parsed to a decimal, then formatted and followed by a percent
                     // sign, so 8.5 shows as "8.5%" if the formatter keeps that form.
                     mInvestProjectYield.setText(NumberFormatter.format(apr.doubleValue())+"%");

@@ -110,7 +110,7 @@ public class ProjectRankFragment extends BaseFragment {
         fields.put("currPage", String.valueOf(currentPage));
         fields.put("pageSize", String.valueOf(pageSize));
         ProjectApi api = RetrofitClient.getRetrofit().create(ProjectApi.class);
-        Call<ProjectRankInfo> call = api.postYFProjectRank(RequestParams.fromMap(fields));
+        Call<ProjectRankInfo> call = api.postYFProjectRank(RequestParams.build(fields));
         call.enqueue(new Callback<ProjectRankInfo>() {
             @Override
             public void onResponse(Call<ProjectRankInfo> call, Response<ProjectRankInfo> response) {

@@ -170,7 +170,7 @@ public class SignLuckFragment extends BaseFragment {
                             } else {
                                 // When success is false, the giftId field of data is what gets
                                 // shown to the user.
-                                ToastUtils.showMessage(getContext(), gift.getGiftId());
+                                ToastUtils.show(getContext(), gift.getGiftId());
 
                             }
 

@@ -18,7 +18,7 @@ import com.oblalix.model.user.SignLuckInfo;
 import com.oblalix.net.RequestParams;
 import com.oblalix.net.RetrofitClient;
 import com.oblalix.state.ApiUrls;
-import com.oblalix.util.crypto.ParamEncoder;
+import com.oblalix.util.common.ParamEncoder;
 
 import java.util.ArrayList;
 import java.util.HashMap;

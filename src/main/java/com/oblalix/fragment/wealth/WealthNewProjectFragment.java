@@ -14,7 +14,7 @@ import butterknife.OnClick;
 import com.oblalix.R;
 import com.oblalix.activity.ProjectDetailActivity;
 import com.oblalix.fragment.BaseFragment;
-import com.oblalix.util.number.NumberFormatter;
+import com.oblalix.util.common.NumberFormatter;
 import com.oblalix.model.project.Project;
 
 import java.math.BigDecimal;
@@ -74,7 +74,7 @@ public class WealthNewProjectFragment extends BaseFragment {
     public void showProject(Project project) {
         if (project != null) {
             this.project = project;
-            BigDecimal rate = NumberFormatter.toDecimal(this.project.getRate());
+            BigDecimal rate = NumberFormatter.toBigDecimal(this.project.getRate());
             tvRate.setText(NumberFormatter.format(rate.doubleValue()) + "%");
             tvInvestMonth.setText(this.project.getLoanperiod());
             //周期类型显示
@@ -87,8 +87,8 @@ public class WealthNewProjectFragment extends BaseFragment {
                 periodtype = "天";
             }
             tvPeriodtypeidName.setText(periodtype);
-            BigDecimal decimal = NumberFormatter.toDecimal(this.project.getAmount()).subtract(
-                    NumberFormatter.toDecimal(this.project.getFunding()));
+            BigDecimal decimal = NumberFormatter.toBigDecimal(this.project.getAmount()).subtract(
+                    NumberFormatter.toBigDecimal(this.project.getFunding()));
             tvRemainamount.setText(NumberFormatter.format(decimal.doubleValue()) + "元");
         }
     }
