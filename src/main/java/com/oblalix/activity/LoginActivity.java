@@ -28,6 +28,7 @@ import com.oblalix.state.AppState;
 import com.oblalix.ui.HeadNavigationBar;
 import com.oblalix.util.AppUtils;
 import com.oblalix.util.JsonUtils;
+import com.oblalix.util.StringUtils2;
 import com.oblalix.util.crypto.PasswordEncryptor;
 import com.oblalix.util.common.ParamEncoder;
 import com.oblalix.util.session.UserSession;
