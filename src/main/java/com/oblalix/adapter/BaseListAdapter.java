@@ -10,13 +10,13 @@ import java.util.List;
 /**
  * Base for list adapters that keep the items as a raw list.
  */
-public abstract class BaseListAdapter extends BaseAdapter {
+public abstract class BaseListAdapter<T> extends BaseAdapter {
 
-    protected List<?> items = null;
+    protected List<T> items = null;
     protected final LayoutInflater inflater;
     protected final Context context;
 
-    public BaseListAdapter(Context context, List<?> items){
+    public BaseListAdapter(Context context, List<T> items){
         this.context = context;
         this.items = items;
         this.inflater = LayoutInflater.from(context);
@@ -28,7 +28,7 @@ public abstract class BaseListAdapter extends BaseAdapter {
      */
     public int size(){
         if(items == null){
-            items = new ArrayList<Object>();
+            items = new ArrayList<T>();
         }
         return items.size();
     }
