@@ -2,7 +2,12 @@ package com.oblalix;
 
 import android.content.Context;
 
+import android.os.Looper;
+
 import com.oblalix.application.AppInitializer;
+import com.oblalix.server.PlatformServer;
+import com.oblalix.util.crypto.PasswordEncryptor;
+import com.oblalix.util.session.UserSession;
 import com.sun.net.httpserver.HttpServer;
 
 import org.robolectric.RuntimeEnvironment;
@@ -13,13 +18,54 @@ import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.util.Map;
+import java.util.function.BooleanSupplier;
+
+import static org.robolectric.Shadows.shadowOf;
 import java.util.concurrent.ConcurrentHashMap;
 
 /**
- * Test helpers: the app context after AppInitializer.init, and a loopback HTTP server that answers
+ * Test helpers: the app context after AppInitializer.init, the server stand-in with the app pointed
+ * at it, a logged-in user, waiting for network answers, and a loopback HTTP server that answers
  * every request with a fixed body and keeps the last request's path and form fields.
  */
 public class TestSupport {
+
+    /** Starts the server stand-in and points every URL of the app at it. */
+    public static PlatformServer startServer() throws IOException {
+        PlatformServer server = new PlatformServer().start();
+        System.setProperty("oblalix.host", server.baseUrl());
+        return server;
+    }
+
+    /** A user with the given password and balance, logged in as the login screen leaves it. */
+    public static String logIn(PlatformServer server, String mobile, String password, double balance) {
+        server.addUser(mobile, PasswordEncryptor.encrypt(password), balance);
+        String userId = server.logIn(mobile);
+        UserSession.saveUserId(appContext(), userId);
+        return userId;
+    }
+
+    /** Runs the main looper until the condition holds (network answers are posted there), at most 10 s. */
+    public static boolean waitFor(BooleanSupplier condition) {
+        for (int i = 0; i < 500; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) {
+                return true;
+            }
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        }
+        return false;
+    }
+
+    /** Lets answers already on their way arrive: about half a second of real time on the main looper. */
+    public static void settle() {
+        final long end = System.currentTimeMillis() + 500;
+        waitFor(() -> System.currentTimeMillis() > end);
+    }
 
     public static Context appContext() {
         AppInitializer initializer = AppInitializer.getInstance();
