@@ -1,0 +1,165 @@
+package com.oblalix.jobs;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.oblalix.R;
+import com.oblalix.TestSupport;
+import com.oblalix.activity.InvestRecordActivity;
+import com.oblalix.activity.RepaymentDetailActivity;
+import com.oblalix.activity.TransferActivity;
+import com.oblalix.activity.TransferSetActivity;
+import com.oblalix.activity.TransferSubmitActivity;
+import com.oblalix.activity.WebActivity;
+import com.oblalix.server.PlatformServer;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.math.BigDecimal;
+import java.math.RoundingMode;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.time.Duration;
+
+/** J21: transfer a debt (transferable / in-transfer / bought tabs, price, submit, withdraw, repayment table, agreement) and its rules. */
+@RunWith(RobolectricTestRunner.class)
+public class TransferDebtJobTest {
+
+    static PlatformServer server;
+
+    @BeforeClass
+    public static void up() throws Exception {
+        server = TestSupport.startServer();
+    }
+
+    @AfterClass
+    public static void down() {
+        server.stop();
+    }
+
+    static String hold(String uid, double amount) {
+        PlatformServer.Invest v = new PlatformServer.Invest();
+        v.id = "I" + uid + server.invests.size(); v.userId = uid; v.projectId = "B1005"; v.amount = amount; v.time = System.currentTimeMillis();
+        server.invests.add(v);
+        return v.id;
+    }
+
+    static void idle() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+    }
+
+    static String text(View v, int id) {
+        return ((TextView) v.findViewById(id)).getText().toString();
+    }
+
+    static View byText(View v, String text) {
+        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) return v;
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            View f = byText(((ViewGroup) v).getChildAt(i), text);
+            if (f != null) return f;
+        }
+        return null;
+    }
+
+    static <T extends Activity> T open(Class<T> c, Activity from) {
+        Intent i = shadowOf(from).getNextStartedActivity();
+        assertEquals(c.getName(), i.getComponent().getClassName());
+        T a = Robolectric.buildActivity(c, i).setup().get();
+        idle();
+        return a;
+    }
+
+    static ViewGroup rows(Activity a) {
+        return a.findViewById(R.id.list);
+    }
+
+    static void confirm() {
+        AlertDialog d = ShadowAlertDialog.getLatestAlertDialog();
+        d.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
+    }
+
+    @Test
+    public void sellerListsWithdrawsAndBuyerSeesRepayments() throws Exception {
+        String uid = TestSupport.logIn(server, "13900000022", "abc123", 0);
+        String inv = hold(uid, 1000);
+        // a debt of another seller that this user bought 5 shares of
+        String other = server.addUser("13900000023", "x", 0);
+        String debtId = server.offerDebt("13900000023", hold(other, 2000), 20, 1960);
+        PlatformServer.DebtBuy b = new PlatformServer.DebtBuy();
+        b.id = "DB1"; b.buyer = uid; b.debtId = debtId; b.qty = 5; b.price = 490; b.time = System.currentTimeMillis();
+        server.debtBuys.add(b);
+
+        InvestRecordActivity hub = Robolectric.buildActivity(InvestRecordActivity.class).setup().get();
+        hub.findViewById(R.id.rl_ll_transfer).performClick();
+        TransferActivity transfer = open(TransferActivity.class, hub);
+        assertEquals(1, rows(transfer).getChildCount());
+        assertEquals("稳盈5号", text(rows(transfer).getChildAt(0), R.id.transfer_record_title));
+        rows(transfer).getChildAt(0).findViewById(R.id.transfer_record_btn).performClick();
+
+        TransferSetActivity set = open(TransferSetActivity.class, transfer);
+        assertEquals("95.0000", text(set.getWindow().getDecorView(), R.id.transferset_minAmount));
+        EditText price = set.findViewById(R.id.transferset_amount);
+        price.setText("98");
+        assertEquals("980.00", text(set.getWindow().getDecorView(), R.id.transferset_zrzj));
+        BigDecimal days = new BigDecimal(text(set.getWindow().getDecorView(), R.id.transferset_remainDays));
+        BigDecimal yield = new BigDecimal("57.5").multiply(new BigDecimal(36500)).divide(new BigDecimal(980), 4, RoundingMode.HALF_UP).divide(days, 4, RoundingMode.HALF_UP);
+        assertEquals(yield.setScale(2, RoundingMode.HALF_UP).toString(), text(set.getWindow().getDecorView(), R.id.transferset_srrsy));
+        byText(set.getWindow().getDecorView(), "下一步").performClick();
+
+        TransferSubmitActivity submit = open(TransferSubmitActivity.class, set);
+        submit.findViewById(R.id.transfer_submit_btn).performClick();
+        assertEquals("转让申请已提交", ShadowToast.getTextOfLatestToast());
+        PlatformServer.Debt d = server.debts.values().stream().filter(x -> x.investId.equals(inv)).findFirst().get();
+        assertEquals(10, d.share);
+        assertEquals(980, d.price, 0.001);
+
+        transfer.findViewById(R.id.myinvest_clear).performClick();
+        idle();
+        assertEquals(1, rows(transfer).getChildCount());
+        TextView withdraw = rows(transfer).getChildAt(0).findViewById(R.id.transfer_record_btn);
+        assertEquals("撤回", withdraw.getText().toString());
+        withdraw.performClick();
+        confirm();
+        assertEquals("撤回成功", ShadowToast.getTextOfLatestToast());
+        assertEquals(-1, d.status);
+        assertTrue(rows(transfer).getChildAt(0).findViewById(R.id.transfer_record_btn) == null);
+        transfer.findViewById(R.id.myinvest_unclear).performClick();
+        idle();
+        assertEquals("稳盈5号", text(rows(transfer).getChildAt(0), R.id.transfer_record_title));
+
+        transfer.findViewById(R.id.myinvest_all).performClick();
+        idle();
+        View bought = rows(transfer).getChildAt(0);
+        assertEquals("490.00", text(bought, R.id.transfer_record_realprice));
+        bought.findViewById(R.id.transfer_record_btn).performClick();
+        RepaymentDetailActivity repay = open(RepaymentDetailActivity.class, transfer);
+        ViewGroup table = rows(repay);
+        assertEquals(5, table.getChildCount());
+        assertEquals("3.75", text(table.getChildAt(0), R.id.repayment_detail_interest));
+        assertEquals("未还", text(table.getChildAt(0), R.id.repayment_detail_statusid));
+        bought.findViewById(R.id.transfer_record_agreement).performClick();
+        Intent web = shadowOf(transfer).getNextStartedActivity();
+        assertEquals(WebActivity.class.getName(), web.getComponent().getClassName());
+        String page = new String(new URL(web.getStringExtra(WebActivity.EXTRA_CONTENT)).openStream().readAllBytes(), StandardCharsets.UTF_8);
+        assertTrue(page, page.contains("受让份数：5"));
+    }
+}
