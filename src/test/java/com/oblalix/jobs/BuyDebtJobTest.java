@@ -1,0 +1,108 @@
+package com.oblalix.jobs;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.oblalix.R;
+import com.oblalix.TestSupport;
+import com.oblalix.activity.DebtActivity;
+import com.oblalix.activity.MainActivity;
+import com.oblalix.activity.PhotoViewActivity;
+import com.oblalix.activity.WebActivity;
+import com.oblalix.server.PlatformServer;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
+
+import java.time.Duration;
+
+/** J22: buying shares of a transferred debt (shares and cost, tabs, payment). */
+@RunWith(RobolectricTestRunner.class)
+public class BuyDebtJobTest {
+
+    static PlatformServer server;
+
+    @BeforeClass
+    public static void up() throws Exception {
+        server = TestSupport.startServer();
+    }
+
+    @AfterClass
+    public static void down() {
+        server.stop();
+    }
+
+    /** A seller's 2000 in the repaying 稳盈5号, offered as 20 shares for 1960. */
+    static String offer(String seller) {
+        String uid = server.addUser(seller, "x", 0);
+        PlatformServer.Invest v = new PlatformServer.Invest();
+        v.id = "I" + uid; v.userId = uid; v.projectId = "B1005"; v.amount = 2000; v.time = System.currentTimeMillis();
+        server.invests.add(v);
+        return server.offerDebt(seller, v.id, 20, 1960);
+    }
+
+    static DebtActivity open(String debtId) {
+        DebtActivity a = Robolectric.buildActivity(DebtActivity.class, new Intent(TestSupport.appContext(), DebtActivity.class)
+                .putExtra("debtdealid", debtId)).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        return a;
+    }
+
+    static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void buyerPaysForSharesAndReturnsToMyTab() {
+        String debtId = offer("13900000031");
+        TestSupport.logIn(server, "13900000030", "abc123", 5000);
+        DebtActivity debt = open(debtId);
+        assertEquals("稳盈5号", text(debt, R.id.invest_project_title));
+        assertEquals("个月", text(debt, R.id.invest_project_periodtypeid));
+        assertEquals("1960", text(debt, R.id.invest_project_remainamount));
+        assertEquals("10", text(debt, R.id.invest_project_minbidamount));
+        assertEquals("5000", text(debt, R.id.invest_mayUseBalance));
+        ((EditText) debt.findViewById(R.id.invest_amount)).setText("12");
+        assertEquals("1176.00", text(debt, R.id.invest_income));
+
+        debt.findViewById(R.id.invest_type_xmtp).performClick();
+        ViewGroup images = debt.findViewById(R.id.invest_img);
+        assertEquals(View.VISIBLE, images.getVisibility());
+        assertEquals(View.GONE, debt.findViewById(R.id.invest_desc).getVisibility());
+        images.getChildAt(0).findViewById(R.id.invest_img_record_left).performClick();
+        assertEquals(PhotoViewActivity.class.getName(), shadowOf(debt).getNextStartedActivity().getComponent().getClassName());
+
+        debt.findViewById(R.id.invest_btn).performClick();
+        ShadowActivity.IntentForResult pay = shadowOf(debt).getNextStartedActivityForResult();
+        assertEquals(WebActivity.class.getName(), pay.intent.getComponent().getClassName());
+        assertTrue(pay.intent.getStringExtra(WebActivity.EXTRA_CONTENT).contains("huifufrom"));
+        assertTrue(server.markPaid(server.lastOrder("13900000030")));
+        assertEquals(5000 - 1176, server.user("13900000030").balance, 0.001);
+        assertEquals(1176, server.user("13900000031").balance, 0.001);
+        assertEquals(12, server.debts.get(debtId).sold);
+        shadowOf(debt).receiveResult(pay.intent, Activity.RESULT_OK, new Intent());
+        Intent main = shadowOf(debt).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
+        assertEquals(2, main.getIntExtra("extra_name_1", 0));
+
+        DebtActivity again = open(debtId);
+        assertEquals("784", text(again, R.id.invest_project_remainamount));
+        again.findViewById(R.id.invest_type_tzjl).performClick();
+        ViewGroup top = again.findViewById(R.id.invest_order_top);
+        assertEquals("1176元", ((TextView) top.getChildAt(0).findViewById(R.id.invest_top_amount)).getText().toString());
+    }
+}
