@@ -305,7 +305,7 @@ public class DebtActivity extends Activity {
 			Date date = new Date(((Long) record.get("creationdate")).longValue());
 
 			((TextView) linearLayout.findViewById(R.id.invest_last_creationdate))
-					.setText(StringUtils2.formatDate(date, "yyyy-MM-dd description"));
+					.setText(StringUtils2.formatDate(date, "yyyy-MM-dd HH:mm:ss"));
 			orderLast.addView(linearLayout);
 		}
 	}

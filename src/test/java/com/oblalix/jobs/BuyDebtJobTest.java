@@ -69,11 +69,18 @@ public class BuyDebtJobTest {
     @Test
     public void buyerPaysForSharesAndReturnsToMyTab() {
         String debtId = offer("13900000031");
+        for (int i = 2; i < 5; i++) { // three earlier buyers of one share each
+            PlatformServer.DebtBuy b = new PlatformServer.DebtBuy();
+            b.id = "DB" + i; b.buyer = server.addUser("1390000003" + i, "x", 0); b.debtId = debtId; b.qty = 1; b.price = 98; b.time = System.currentTimeMillis();
+            server.debtBuys.add(b);
+        }
+        server.debts.get(debtId).sold = 3;
+        server.debts.get(debtId).funding = 294;
         TestSupport.logIn(server, "13900000030", "abc123", 5000);
         DebtActivity debt = open(debtId);
         assertEquals("稳盈5号", text(debt, R.id.invest_project_title));
         assertEquals("个月", text(debt, R.id.invest_project_periodtypeid));
-        assertEquals("1960", text(debt, R.id.invest_project_remainamount));
+        assertEquals("1666", text(debt, R.id.invest_project_remainamount));
         assertEquals("10", text(debt, R.id.invest_project_minbidamount));
         assertEquals("5000", text(debt, R.id.invest_mayUseBalance));
         ((EditText) debt.findViewById(R.id.invest_amount)).setText("12");
@@ -93,16 +100,18 @@ public class BuyDebtJobTest {
         assertTrue(server.markPaid(server.lastOrder("13900000030")));
         assertEquals(5000 - 1176, server.user("13900000030").balance, 0.001);
         assertEquals(1176, server.user("13900000031").balance, 0.001);
-        assertEquals(12, server.debts.get(debtId).sold);
+        assertEquals(15, server.debts.get(debtId).sold);
         shadowOf(debt).receiveResult(pay.intent, Activity.RESULT_OK, new Intent());
         Intent main = shadowOf(debt).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
         assertEquals(2, main.getIntExtra("extra_name_1", 0));
 
         DebtActivity again = open(debtId);
-        assertEquals("784", text(again, R.id.invest_project_remainamount));
+        assertEquals("490", text(again, R.id.invest_project_remainamount));
         again.findViewById(R.id.invest_type_tzjl).performClick();
-        ViewGroup top = again.findViewById(R.id.invest_order_top);
-        assertEquals("1176元", ((TextView) top.getChildAt(0).findViewById(R.id.invest_top_amount)).getText().toString());
+        assertEquals(3, ((ViewGroup) again.findViewById(R.id.invest_order_top)).getChildCount());
+        View last = ((ViewGroup) again.findViewById(R.id.invest_order_last)).getChildAt(0);
+        assertEquals("1176元", ((TextView) last.findViewById(R.id.invest_last_amount)).getText().toString());
+        assertTrue(((TextView) last.findViewById(R.id.invest_last_creationdate)).getText().toString().matches("\\d{4}-\\d\\d-\\d\\d \\d\\d:\\d\\d:\\d\\d"));
     }
 }
