@@ -93,10 +93,9 @@ public class InvestRecordsJobTest {
         assertEquals(View.GONE, all.getAdapter().getView(0, null, all).findViewById(R.id.myinvest_record_btn).getVisibility());
         assertEquals(0, page(pager, 2).getCount());
         // next page: scroll to the end and pull up
-        View refresh = all.getParent() instanceof View ? (View) all.getParent() : null;
         all.setSelection(9);
         TestSupport.settle();
-        drag(refresh, 300, -200);
+        drag((View) all.getParent(), 300, -200);
         assertTrue(TestSupport.waitFor(() -> page(pager, 0).getCount() == 12));
         // a new holding shows after a pull-down refresh of the unsettled tab
         ((ViewGroup) mine.findViewById(R.id.tab_indicator)).getChildAt(1).performClick();
