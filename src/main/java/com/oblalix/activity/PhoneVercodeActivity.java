@@ -91,7 +91,7 @@ public class PhoneVercodeActivity extends BaseActivity {
     public void initData() {
         Intent intent = getIntent();
         mobile = intent.getStringExtra("mobile");
-        passwordStatus = intent.getStringExtra("inPasswordStatus");
+        passwordStatus = intent.getStringExtra("status");
         mobileEditText.setText(mobile);
         // Requests a code as soon as the screen opens, using the mobile number passed in the
         // intent.

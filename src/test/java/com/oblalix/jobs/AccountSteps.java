@@ -1,0 +1,50 @@
+package com.oblalix.jobs;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.oblalix.R;
+import com.oblalix.TestSupport;
+import com.oblalix.activity.PersonActivity;
+import com.oblalix.util.session.UserSession;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+import org.robolectric.Robolectric;
+import org.robolectric.util.ReflectionHelpers;
+
+/** Steps the account jobs' tests share (J03-J08, J15, J29). */
+class AccountSteps {
+
+    /**
+     * A logged-out start. The session lives in the CacheStore singleton, which outlives a test, and
+     * Butter Knife's click debounce is re-enabled by a runnable that a test ending first never runs.
+     */
+    static void loggedOut() {
+        UserSession.logout(TestSupport.appContext());
+        ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
+    }
+
+    static void type(Activity a, int id, String text) {
+        ((EditText) a.findViewById(id)).setText(text);
+    }
+
+    static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    /** Opens the person screen, waits for the profile, and taps the row whose tag names the next screen. */
+    static <T extends Activity> T openFromPerson(Class<T> screen) {
+        PersonActivity person = Robolectric.buildActivity(PersonActivity.class).setup().get();
+        TestSupport.waitFor(() -> text(person, R.id.tv_phone_num).length() > 0);
+        person.getWindow().getDecorView().findViewWithTag(".activity." + screen.getSimpleName()).performClick();
+        Intent next = shadowOf(person).getNextStartedActivity();
+        assertEquals(screen.getName(), next.getComponent().getClassName());
+        return Robolectric.buildActivity(screen, next).setup().get();
+    }
+}
