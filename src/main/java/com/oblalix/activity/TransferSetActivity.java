@@ -69,15 +69,12 @@ public class TransferSetActivity extends Activity {
             //转让年预期
             BigDecimal zryqsy = repayAmount.subtract(zjamount).subtract(zrzj.multiply(new BigDecimal(0.001)));
             BigDecimal zryqsy2 = zryqsy.multiply(new BigDecimal(36500)).divide(receivablePrincipal, 4, RoundingMode.HALF_UP);
-            // Whether or not postDays is zero, the value is divided by postDays more than once.
-            // Only the last division is inside the try block, so a zero postDays throws
-            // ArithmeticException before that point.
+            // A zero postDays throws ArithmeticException in the first branch.
             if (postDays.equals(BigDecimal.ZERO)) {
                 zryqsy = zryqsy2.divide(postDays, 4, RoundingMode.HALF_UP);
             } else {
                 zryqsy = zryqsy2;
             }
-            zryqsy = zryqsy.divide(postDays, 4, RoundingMode.HALF_UP);
             try {
                 zryqsy = zryqsy.divide(postDays, 4, RoundingMode.HALF_UP);
             } catch (Exception e) {

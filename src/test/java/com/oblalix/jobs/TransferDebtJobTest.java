@@ -123,6 +123,7 @@ public class TransferDebtJobTest {
         BigDecimal days = new BigDecimal(text(set.getWindow().getDecorView(), R.id.transferset_remainDays));
         BigDecimal yield = new BigDecimal("57.5").multiply(new BigDecimal(36500)).divide(new BigDecimal(980), 4, RoundingMode.HALF_UP).divide(days, 4, RoundingMode.HALF_UP);
         assertEquals(yield.setScale(2, RoundingMode.HALF_UP).toString(), text(set.getWindow().getDecorView(), R.id.transferset_srrsy));
+        assertEquals("-12.30", text(set.getWindow().getDecorView(), R.id.transferset_zrrsy));
         byText(set.getWindow().getDecorView(), "下一步").performClick();
 
         TransferSubmitActivity submit = open(TransferSubmitActivity.class, set);
