@@ -239,7 +239,7 @@ public class MainActivity extends BaseActivity {
         request.setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE_NOTIFY_COMPLETED);
         request.setTitle("赢发金服正在下载....");
         request.setVisibleInDownloadsUi(true);
-        request.setDestinationInExternalPublicDir("/download", "oblalix.apk");
+        request.setDestinationInExternalPublicDir(android.os.Environment.DIRECTORY_DOWNLOADS, "oblalix.apk");
 
         //加入下载管理队列
         downloadId = downloadManager.enqueue(request);
