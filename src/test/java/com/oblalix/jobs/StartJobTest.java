@@ -22,6 +22,7 @@ import com.oblalix.fragment.main.MyFragment;
 import com.oblalix.server.PlatformServer;
 import com.oblalix.ui.BottomTabBar;
 import com.oblalix.util.crypto.PasswordEncryptor;
+import com.oblalix.util.session.UserSession;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -39,6 +40,7 @@ public class StartJobTest {
 	@Test
 	public void secondRunSkipsTheGuideAndMyTabOpensAfterLogin() throws Exception {
 		PlatformServer server = TestSupport.startServer();
+		UserSession.logout(TestSupport.appContext()); // CacheStore, a singleton, keeps an earlier test's login
 		server.addUser("13800000001", PasswordEncryptor.encrypt("pass1234"), 0);
 		assertEquals(GuidePageActivity.class.getName(), splash().getComponent().getClassName());
 		Intent next = splash();
@@ -50,6 +52,8 @@ public class StartJobTest {
 		ViewPager pager = main.findViewById(R.id.view_pager);
 		assertEquals(2, pager.getAdapter().getCount());
 		BottomTabBar bar = main.findViewById(R.id.bottom_tar_bar);
+		((ViewGroup) bar.getChildAt(0)).getChildAt(1).performClick();
+		assertEquals(1, pager.getCurrentItem());
 		((ViewGroup) bar.getChildAt(0)).getChildAt(2).performClick();
 		Intent toLogin = shadowOf(main).getNextStartedActivity();
 		assertEquals(LoginActivity.class.getName(), toLogin.getComponent().getClassName());
