@@ -1,0 +1,72 @@
+package com.oblalix.jobs;
+
+import static com.oblalix.jobs.MoneySteps.text;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ListView;
+
+import com.oblalix.R;
+import com.oblalix.TestSupport;
+import com.oblalix.activity.FundChangeActivity;
+import com.oblalix.activity.FundDetailActivity;
+import com.oblalix.activity.MyFundActivity;
+import com.oblalix.server.PlatformServer;
+import com.oblalix.ui.HeadNavigationBar;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
+
+/** J31: welfare fund balance, the monthly change list, the fund project and applying fund to it. */
+@RunWith(RobolectricTestRunner.class)
+public class WelfareFundJobTest {
+
+    @Test
+    public void welfareFundIsShownAndApplied() throws Exception {
+        PlatformServer server = TestSupport.startServer();
+        TestSupport.logIn(server, "13800000006", "pw123456", 0);
+        MyFundActivity my = Robolectric.buildActivity(MyFundActivity.class).setup().get();
+        TestSupport.waitFor(() -> text(my, R.id.tv_fund).length() > 0);
+        assertEquals("5000 0 0", text(my, R.id.tv_fund) + " " + text(my, R.id.tv_used) + " " + text(my, R.id.tv_expired));
+
+        my.findViewById(R.id.go_to_fund_detail).performClick();
+        FundDetailActivity d = Robolectric.buildActivity(FundDetailActivity.class, shadowOf(my).getNextStartedActivity()).setup().get();
+        TestSupport.waitFor(() -> text(d, R.id.tv_mayUseBalance).length() > 0 && text(d, R.id.tv_invest_day).length() > 0);
+        assertEquals("30 100.0 1000000 5000.0", text(d, R.id.tv_invest_day) + " " + text(d, R.id.tv_invest_minbidamount) + " "
+                + text(d, R.id.tv_remainamount) + " " + text(d, R.id.tv_mayUseBalance));
+        d.findViewById(R.id.apply).performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ViewGroup form = (ViewGroup) ((ViewGroup) dialog.findViewById(android.R.id.content)).getChildAt(0);
+        ((EditText) form.getChildAt(1)).setText("1000");
+        form.getChildAt(2).performClick();
+        assertEquals("申请成功", ShadowToast.getTextOfLatestToast());
+        assertEquals(4000, server.user("13800000006").welfareFund, 0);
+        MyFundActivity again = Robolectric.buildActivity(MyFundActivity.class).setup().get();
+        TestSupport.waitFor(() -> text(again, R.id.tv_fund).length() > 0);
+        assertEquals("4000 1000", text(again, R.id.tv_fund) + " " + text(again, R.id.tv_used));
+
+        ((HeadNavigationBar) my.findViewById(R.id.headBar)).getTvMore().performClick();
+        FundChangeActivity c = Robolectric.buildActivity(FundChangeActivity.class, shadowOf(my).getNextStartedActivity()).setup().get();
+        ListView lv = c.findViewById(R.id.lv);
+        TestSupport.waitFor(() -> lv.getAdapter().getCount() == 3 && text(c, R.id.tv_fund_money).length() > 0);
+        shadowOf(lv).populateItems();
+        assertEquals("4000.0", text(c, R.id.tv_fund_money));
+        View first = lv.getChildAt(1), second = lv.getChildAt(2);
+        assertEquals(new SimpleDateFormat("yyyy年MM月").format(new Date()), text(first, R.id.tv_time));
+        assertEquals("支 -1000.0 福利基金投资福利基金", text(first, R.id.tv_state) + " " + text(first, R.id.tv_value) + " " + text(first, R.id.tv_des));
+        assertEquals(View.GONE, second.findViewById(R.id.tv_time).getVisibility());
+        assertEquals("收 +5000.0 注册奖励", text(second, R.id.tv_state) + " " + text(second, R.id.tv_value) + " " + text(second, R.id.tv_des));
+        server.stop();
+    }
+}
