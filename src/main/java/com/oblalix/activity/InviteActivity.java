@@ -15,6 +15,9 @@ import com.facebook.drawee.view.SimpleDraweeView;
 import com.oblalix.R;
 import com.oblalix.adapter.InviteUserListAdapter;
 import com.oblalix.api.UserApi;
+import com.oblalix.api.body.ErrorBody;
+import com.oblalix.net.ApiCallback;
+import com.oblalix.net.ApiRequest;
 import com.oblalix.config.UrlBuilder;
 import com.oblalix.net.RetrofitClient;
 import com.oblalix.net.RequestParams;
@@ -79,9 +82,26 @@ public class InviteActivity extends BaseActivity {
         ButterKnife.bind(this);
         initData();
         initViews();
-        // The invitee list loads asynchronously; fillUserInfo is not called here, so userInfo
-        // stays null and the code and QR image are not filled.
+        // The invitee list loads asynchronously; the code and QR image are filled when the user
+        // info arrives.
         loadInviteUsers();
+        loadUserInfo();
+    }
+
+    private void loadUserInfo() {
+        new ApiRequest.Builder<>(this).setCall(RetrofitClient.getRetrofit().create(UserApi.class).getUserInfo(RequestParams.build()))
+                .build().enqueue(new ApiCallback<UserInfo>() {
+                    @Override
+                    public void onSuccess(UserInfo info) {
+                        userInfo = info;
+                        fillUserInfo();
+                    }
+
+                    @Override
+                    public void onError(ErrorBody errorBody) {
+
+                    }
+                });
     }
 
 

@@ -121,8 +121,9 @@ public class MsgActivity extends Activity implements ScrollViewListener {
                     params.put("currPage", String.valueOf(currPage));
                     params.put("pageSize", String.valueOf(pageSize));
 
-                    Log.d("MsgActivity", "s:" + ParamEncoder.encode(this, params));
-                    List list = JsonUtils.parseRecords(this, ParamEncoder.encode(this, params));
+                    String s = ParamEncoder.encode(this, params);
+                    Log.d("MsgActivity", "s:" + s);
+                    List list = JsonUtils.parseRecords(this, s);
                     // An empty page still goes to showMessages so that the empty-state view can
                     // appear when page 0 has no data.
                     if (list.isEmpty()) {
