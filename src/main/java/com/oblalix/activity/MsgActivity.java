@@ -175,9 +175,7 @@ public class MsgActivity extends Activity implements ScrollViewListener {
     private void showMessages(List list) {
         final LinearLayout listLayout = (LinearLayout) findViewById(R.id.list);
         LayoutInflater inflater = getLayoutInflater();
-        // Row index within this batch only. Each click uses it to look up
-        // listLayout.getChildAt(idx), which matches the tapped row only while the list holds a
-        // single batch.
+        // Row index within this batch only.
         int i = -1;
         if (list != null) {
             // 空白数据显示
@@ -225,8 +223,7 @@ public class MsgActivity extends Activity implements ScrollViewListener {
                     view.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            int idx = (Integer) v.getTag();
-                            LinearLayout rl = (LinearLayout) listLayout.getChildAt(idx);
+                            LinearLayout rl = (LinearLayout) v;
 
                             TextView le_creationdate = ((TextView) rl.findViewById(R.id.msg_creationdate));
                             TextView le_content = ((TextView) rl.findViewById(R.id.msg_content));

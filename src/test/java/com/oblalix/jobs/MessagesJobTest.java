@@ -68,13 +68,14 @@ public class MessagesJobTest {
         assertEquals(12, list.getChildCount());
         assertEquals("注册成功", text(list.getChildAt(11), R.id.msg_title));
 
-        first.performClick();
+        View row = list.getChildAt(10); // the first row of the second page
+        row.performClick();
         Intent next = shadowOf(msg).getNextStartedActivity();
         MsgDetailActivity detail = Robolectric.buildActivity(MsgDetailActivity.class, next).setup().get();
-        assertEquals("标题11", ((TextView) detail.findViewById(R.id.msg_detail_title)).getText().toString());
-        assertEquals("内容11", ((TextView) detail.findViewById(R.id.msg_detail_content)).getText().toString());
+        assertEquals("标题1", ((TextView) detail.findViewById(R.id.msg_detail_title)).getText().toString());
+        assertEquals("内容1", ((TextView) detail.findViewById(R.id.msg_detail_content)).getText().toString());
         assertEquals("未读", ((TextView) detail.findViewById(R.id.msg_detail_typeName)).getText().toString());
-        assertEquals(text(first, R.id.msg_creationdate), ((TextView) detail.findViewById(R.id.msg_detail_creationdate)).getText().toString());
+        assertEquals(text(row, R.id.msg_creationdate), ((TextView) detail.findViewById(R.id.msg_detail_creationdate)).getText().toString());
     }
 
     private static String text(View row, int id) {

@@ -1,0 +1,68 @@
+package com.oblalix.jobs;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.View;
+
+import com.oblalix.R;
+import com.oblalix.TestSupport;
+import com.oblalix.activity.SignActivity2;
+import com.oblalix.server.PlatformServer;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+import java.util.Arrays;
+import java.util.List;
+
+/** J30: the lucky draw: the wheel stops on the gift the server draws, the toast names it, points fall. */
+@RunWith(RobolectricTestRunner.class)
+public class LuckyDrawJobTest {
+    private static PlatformServer server;
+    static final List<String> WHEEL = Arrays.asList("谢谢参与", "20积分", "5元红包", "2元现金", "5积分", "谢谢参与");
+
+    @BeforeClass
+    public static void start() throws Exception {
+        server = TestSupport.startServer();
+    }
+
+    @AfterClass
+    public static void stop() {
+        server.stop();
+    }
+
+    static SignActivity2 open() {
+        SignActivity2 screen = Robolectric.buildActivity(SignActivity2.class).setup().get();
+        assertTrue(TestSupport.waitFor(() -> "已连续签到1天".equals(SignInJobTest.text(screen, R.id.tv_sign_day))));
+        TestSupport.settle(); // the gift list
+        return screen;
+    }
+
+    @Test
+    public void wheelStopsOnTheDrawnGift() {
+        TestSupport.logIn(server, "13800000030", "pw123456", 0);
+        PlatformServer.User u = server.user("13800000030");
+        u.score = 100;
+        SignActivity2 screen = open(); // opening the screen signs in: +5
+        assertEquals(105, u.score);
+        View go = screen.findViewById(R.id.go), pan = screen.findViewById(R.id.rotatePan);
+        InviteJobTest.tap(go);
+        assertTrue(TestSupport.waitFor(() -> u.score != 105));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        String toast = ShadowToast.getTextOfLatestToast();
+        assertTrue(toast, toast.startsWith("恭喜获得："));
+        String gift = toast.substring(5);
+        assertEquals(360 * 3 + (360 - WHEEL.indexOf(gift) * 60) % 360, pan.getRotation(), 0.01);
+        int won = gift.endsWith("积分") ? Integer.parseInt(gift.replaceAll("\\D", "")) : 0;
+        assertEquals(105 - 10 + won, u.score);
+    }
+}
