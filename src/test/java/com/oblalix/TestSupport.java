@@ -11,6 +11,9 @@ import com.oblalix.util.session.UserSession;
 import com.sun.net.httpserver.HttpServer;
 
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
+
+import butterknife.internal.DebouncingOnClickListener;
 
 import java.io.IOException;
 import java.net.InetAddress;
@@ -30,11 +33,21 @@ import java.util.concurrent.ConcurrentHashMap;
  */
 public class TestSupport {
 
-    /** Starts the server stand-in and points every URL of the app at it. */
+    /** Starts the server stand-in, points every URL of the app at it, and starts logged out. */
     public static PlatformServer startServer() throws IOException {
         PlatformServer server = new PlatformServer().start();
         System.setProperty("oblalix.host", server.baseUrl());
+        loggedOut();
         return server;
+    }
+
+    /**
+     * A logged-out start. The session lives in the CacheStore singleton, which outlives a test, and
+     * Butter Knife's click debounce is re-enabled by a runnable that a test ending first never runs.
+     */
+    public static void loggedOut() {
+        UserSession.logout(appContext());
+        ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
     }
 
     /** A user with the given password and balance, logged in as the login screen leaves it. */

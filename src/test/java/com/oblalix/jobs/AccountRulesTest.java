@@ -41,7 +41,6 @@ public class AccountRulesTest {
     @Before
     public void start() throws Exception {
         server = TestSupport.startServer();
-        AccountSteps.loggedOut();
     }
 
     @After

@@ -11,24 +11,12 @@ import android.widget.TextView;
 import com.oblalix.R;
 import com.oblalix.TestSupport;
 import com.oblalix.activity.PersonActivity;
-import com.oblalix.util.session.UserSession;
 
-import butterknife.internal.DebouncingOnClickListener;
 
 import org.robolectric.Robolectric;
-import org.robolectric.util.ReflectionHelpers;
 
 /** Steps the account jobs' tests share (J03-J08, J15, J29). */
 class AccountSteps {
-
-    /**
-     * A logged-out start. The session lives in the CacheStore singleton, which outlives a test, and
-     * Butter Knife's click debounce is re-enabled by a runnable that a test ending first never runs.
-     */
-    static void loggedOut() {
-        UserSession.logout(TestSupport.appContext());
-        ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
-    }
 
     static void type(Activity a, int id, String text) {
         ((EditText) a.findViewById(id)).setText(text);

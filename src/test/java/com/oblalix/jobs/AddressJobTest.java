@@ -36,7 +36,6 @@ public class AddressJobTest {
     @Test
     public void savesTheAddressAndShowsItAgain() throws Exception {
         PlatformServer server = TestSupport.startServer();
-        AccountSteps.loggedOut();
         String id = TestSupport.logIn(server, "13300000007", "secret123", 0);
         AddressActivity address = AccountSteps.openFromPerson(AddressActivity.class);
         ((EditText) address.findViewById(R.id.address_realname)).setText("李四");

@@ -34,7 +34,6 @@ public class ForgetPasswordJobTest {
     @Test
     public void resetsThePasswordThroughTheSmsCode() throws Exception {
         PlatformServer server = TestSupport.startServer();
-        AccountSteps.loggedOut();
         server.addUser("13700000003", PasswordEncryptor.encrypt("oldpass11"), 0);
         Robolectric.buildActivity(MainActivity.class).setup();
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();

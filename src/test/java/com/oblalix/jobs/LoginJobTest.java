@@ -33,7 +33,6 @@ public class LoginJobTest {
     @Test
     public void myTabLogsInAndOpensMy() throws Exception {
         PlatformServer server = TestSupport.startServer();
-        AccountSteps.loggedOut();
         server.addUser("13800000001", PasswordEncryptor.encrypt("secret123"), 0);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         BottomTabBar bar = main.findViewById(R.id.bottom_tar_bar);

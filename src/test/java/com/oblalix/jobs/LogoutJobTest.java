@@ -33,7 +33,6 @@ public class LogoutJobTest {
     @Test
     public void logsOutFromThePersonScreen() throws Exception {
         PlatformServer server = TestSupport.startServer();
-        AccountSteps.loggedOut();
         TestSupport.logIn(server, "13500000005", "secret123", 0);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         TestSupport.settle();

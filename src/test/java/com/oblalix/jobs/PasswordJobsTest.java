@@ -30,7 +30,6 @@ public class PasswordJobsTest {
     @Before
     public void logIn() throws Exception {
         server = TestSupport.startServer();
-        AccountSteps.loggedOut();
         TestSupport.logIn(server, "13600000004", "oldpass11", 0);
     }
 

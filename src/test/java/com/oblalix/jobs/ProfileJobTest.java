@@ -33,7 +33,6 @@ public class ProfileJobTest {
     @Test
     public void showsProfileAndUploadsACroppedAvatar() throws Exception {
         PlatformServer server = TestSupport.startServer();
-        AccountSteps.loggedOut();
         TestSupport.logIn(server, "13400000006", "secret123", 0);
         PlatformServer.User u = server.user("13400000006");
         u.realityName = "张三"; u.idCard = "110101199001011234"; u.email = "zs@example.com"; u.paymentAccount = "HF" + u.id;

@@ -41,7 +41,6 @@ public class RegisterJobTest {
     @Test
     public void registersWithSmsCodeAndLogsIn() throws Exception {
         PlatformServer server = TestSupport.startServer();
-        AccountSteps.loggedOut();
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         ((ViewGroup) ((BottomTabBar) main.findViewById(R.id.bottom_tar_bar)).getChildAt(0)).getChildAt(2).performClick();
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();

@@ -40,7 +40,6 @@ public class StartJobTest {
 	@Test
 	public void secondRunSkipsTheGuideAndMyTabOpensAfterLogin() throws Exception {
 		PlatformServer server = TestSupport.startServer();
-		UserSession.logout(TestSupport.appContext()); // CacheStore, a singleton, keeps an earlier test's login
 		server.addUser("13800000001", PasswordEncryptor.encrypt("pass1234"), 0);
 		assertEquals(GuidePageActivity.class.getName(), splash().getComponent().getClassName());
 		Intent next = splash();
