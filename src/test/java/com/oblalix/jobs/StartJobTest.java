@@ -22,7 +22,6 @@ import com.oblalix.fragment.main.MyFragment;
 import com.oblalix.server.PlatformServer;
 import com.oblalix.ui.BottomTabBar;
 import com.oblalix.util.crypto.PasswordEncryptor;
-import com.oblalix.util.session.UserSession;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
