@@ -390,7 +390,7 @@ public class ApplyInvestActivity extends BaseActivity implements RadioGroup.OnCh
         call.enqueue(new retrofit2.Callback<UserInfo>() {
             @Override
             public void onResponse(Call<UserInfo> call, Response<UserInfo> response) {
-                Log.d("ApplyInvestActivity", "确认投资  22:" + new com.google.gson.Gson().toJson(response));
+                Log.d("ApplyInvestActivity", "确认投资  22:" + new com.google.gson.Gson().toJson(response.body()));
 
                 // A null body leaves userInfo null, so the amount checks in the watcher and in
                 // invest never run.
