@@ -26,6 +26,7 @@ import com.oblalix.activity.ProjectDetailActivity;
 import com.oblalix.activity.ProjectDetailActivitytwo;
 import com.oblalix.activity.WebActivity;
 import com.oblalix.server.PlatformServer;
+import com.oblalix.util.session.UserSession;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -39,6 +40,7 @@ public class ProjectBrowseJobTest {
     @Test
     public void browseProjectsAndOpenOnesDetail() throws Exception {
         PlatformServer server = TestSupport.startServer();
+        UserSession.logout(TestSupport.appContext()); // no login left by an earlier test
         for (int i = 0; i < 8; i++) { // 13 listed projects: a full first page and a second one
             PlatformServer.Project p = new PlatformServer.Project();
             p.id = "X" + i; p.title = "散标" + i; p.periodUnit = "个月"; p.repaymentType = "到期还本付息"; p.description = "";
