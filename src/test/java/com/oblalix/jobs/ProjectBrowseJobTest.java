@@ -13,6 +13,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
+import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -26,6 +27,7 @@ import com.oblalix.activity.ProjectDetailActivity;
 import com.oblalix.activity.ProjectDetailActivitytwo;
 import com.oblalix.activity.WebActivity;
 import com.oblalix.server.PlatformServer;
+import com.oblalix.util.crypto.PasswordEncryptor;
 import com.oblalix.util.session.UserSession;
 
 import org.junit.Test;
@@ -64,12 +66,14 @@ public class ProjectBrowseJobTest {
         assertEquals("+2.00%", ((TextView) row.findViewById(R.id.tv_add_rate)).getText().toString());
 
         row.findViewById(R.id.root).performClick(); // logged out: the login screen first
-        Intent next = shadowOf(main).getNextStartedActivity();
-        assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
-        TestSupport.logIn(server, "13900000011", "secret123", 5000);
-        row.findViewById(R.id.root).performClick();
-        next = shadowOf(main).getNextStartedActivity();
-        ProjectDetailActivity detail = Robolectric.buildActivity(ProjectDetailActivity.class, next).setup().get();
+        server.addUser("13900000011", PasswordEncryptor.encrypt("secret123"), 5000);
+        LoginActivity login = InvestJobTest.open(main, LoginActivity.class);
+        ((EditText) login.findViewById(R.id.login_bt_username)).setText("13900000011");
+        ((EditText) login.findViewById(R.id.login_bt_password)).setText("secret123");
+        login.findViewById(R.id.login).performClick();
+        TestSupport.settle();
+        ProjectDetailActivity detail = InvestJobTest.open(login, ProjectDetailActivity.class); // the login leads on to the detail
+        Intent next;
         Button apply = detail.findViewById(R.id.apply);
         assertTrue(TestSupport.waitFor(() -> "立即投资".equals(apply.getText().toString())));
         assertTrue(apply.isEnabled());
