@@ -42,7 +42,6 @@ public class ProjectBrowseJobTest {
     @Test
     public void browseProjectsAndOpenOnesDetail() throws Exception {
         PlatformServer server = TestSupport.startServer();
-        UserSession.logout(TestSupport.appContext()); // no login left by an earlier test
         for (int i = 0; i < 8; i++) { // 13 listed projects: a full first page and a second one
             PlatformServer.Project p = new PlatformServer.Project();
             p.id = "X" + i; p.title = "散标" + i; p.periodUnit = "个月"; p.repaymentType = "到期还本付息"; p.description = "";
