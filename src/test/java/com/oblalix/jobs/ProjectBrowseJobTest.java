@@ -28,7 +28,6 @@ import com.oblalix.activity.ProjectDetailActivitytwo;
 import com.oblalix.activity.WebActivity;
 import com.oblalix.server.PlatformServer;
 import com.oblalix.util.crypto.PasswordEncryptor;
-import com.oblalix.util.session.UserSession;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
