@@ -5,6 +5,7 @@ import android.content.Context;
 import android.os.Looper;
 
 import com.oblalix.application.AppInitializer;
+import com.oblalix.cache.CacheStore;
 import com.oblalix.server.PlatformServer;
 import com.oblalix.util.crypto.PasswordEncryptor;
 import com.oblalix.util.session.UserSession;
@@ -42,11 +43,12 @@ public class TestSupport {
     }
 
     /**
-     * A logged-out start. The session lives in the CacheStore singleton, which outlives a test, and
-     * Butter Knife's click debounce is re-enabled by a runnable that a test ending first never runs.
+     * A logged-out start. The session lives in the CacheStore singleton, which would keep an earlier
+     * test's preferences, and Butter Knife's click debounce is re-enabled by a runnable that a test
+     * ending first never runs.
      */
     public static void loggedOut() {
-        UserSession.logout(appContext());
+        ReflectionHelpers.setStaticField(CacheStore.class, "instance", null);
         ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
     }
 
@@ -56,6 +58,14 @@ public class TestSupport {
         String userId = server.logIn(mobile);
         UserSession.saveUserId(appContext(), userId);
         return userId;
+    }
+
+    /** An investment the user holds in the project, as the server records one; returns its id. */
+    public static String holding(PlatformServer server, String userId, String projectId, double amount) {
+        PlatformServer.Invest v = new PlatformServer.Invest();
+        v.id = "I" + server.invests.size() + projectId; v.userId = userId; v.projectId = projectId; v.amount = amount; v.time = System.currentTimeMillis();
+        server.invests.add(v);
+        return v.id;
     }
 
     /** Runs the main looper until the condition holds (network answers are posted there), at most 10 s. */

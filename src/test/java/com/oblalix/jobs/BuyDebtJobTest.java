@@ -49,10 +49,7 @@ public class BuyDebtJobTest {
     /** A seller's 2000 in the repaying 稳盈5号, offered as 20 shares for 1960. */
     static String offer(String seller) {
         String uid = server.addUser(seller, "x", 0);
-        PlatformServer.Invest v = new PlatformServer.Invest();
-        v.id = "I" + uid; v.userId = uid; v.projectId = "B1005"; v.amount = 2000; v.time = System.currentTimeMillis();
-        server.invests.add(v);
-        return server.offerDebt(seller, v.id, 20, 1960);
+        return server.offerDebt(seller, TestSupport.holding(server, uid, "B1005", 2000), 20, 1960);
     }
 
     static DebtActivity open(String debtId) {

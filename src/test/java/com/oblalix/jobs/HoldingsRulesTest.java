@@ -51,13 +51,6 @@ public class HoldingsRulesTest {
         server.stop();
     }
 
-    static String hold(String uid, double amount) {
-        PlatformServer.Invest v = new PlatformServer.Invest();
-        v.id = "I" + uid + server.invests.size(); v.userId = uid; v.projectId = "B1005"; v.amount = amount; v.time = System.currentTimeMillis();
-        server.invests.add(v);
-        return v.id;
-    }
-
     static <T extends Activity> T open(Class<T> c, Intent extras) {
         T a = Robolectric.buildActivity(c, extras.setClass(TestSupport.appContext(), c)).setup().get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
@@ -71,7 +64,7 @@ public class HoldingsRulesTest {
 
     @Test
     public void transferPriceOutOfRangeIsRefusedByScreenAndServer() {
-        String inv = hold(TestSupport.logIn(server, "13900000040", "abc123", 0), 1000);
+        String inv = TestSupport.holding(server, TestSupport.logIn(server, "13900000040", "abc123", 0), "B1005", 1000);
         TransferSetActivity set = open(TransferSetActivity.class, new Intent().putExtra("projectId", inv));
         EditText price = set.findViewById(R.id.transferset_amount);
         assertTrue(price.isEnabled());
@@ -91,7 +84,7 @@ public class HoldingsRulesTest {
 
     @Test
     public void transferWithBuyersCannotBeWithdrawn() {
-        String inv = hold(TestSupport.logIn(server, "13900000041", "abc123", 0), 1000);
+        String inv = TestSupport.holding(server, TestSupport.logIn(server, "13900000041", "abc123", 0), "B1005", 1000);
         PlatformServer.Debt d = server.debts.get(server.offerDebt("13900000041", inv, 10, 980));
         TransferActivity transfer = open(TransferActivity.class, new Intent());
         transfer.findViewById(R.id.myinvest_clear).performClick();
@@ -115,7 +108,7 @@ public class HoldingsRulesTest {
     @Test
     public void buyerMayTakeOnlyTheSharesLeft() {
         String seller = server.addUser("13900000042", "x", 0);
-        PlatformServer.Debt d = server.debts.get(server.offerDebt("13900000042", hold(seller, 2000), 20, 1960));
+        PlatformServer.Debt d = server.debts.get(server.offerDebt("13900000042", TestSupport.holding(server, seller, "B1005", 2000), 20, 1960));
         server.logIn("13900000042");
         com.oblalix.util.session.UserSession.saveUserId(TestSupport.appContext(), seller);
         DebtActivity own = open(DebtActivity.class, new Intent().putExtra("debtdealid", d.id));

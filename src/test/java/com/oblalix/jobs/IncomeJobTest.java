@@ -23,12 +23,7 @@ public class IncomeJobTest {
     public void incomeScreenShowsTheServersFigures() throws Exception {
         PlatformServer server = TestSupport.startServer();
         String id = TestSupport.logIn(server, "13800000008", "pw123456", 0);
-        PlatformServer.Invest v = new PlatformServer.Invest();
-        v.id = "I1";
-        v.userId = id;
-        v.projectId = "B1005"; // 9 %, 6 months, interest monthly, repaying since 40 days
-        v.amount = 10000;
-        server.invests.add(v);
+        TestSupport.holding(server, id, "B1005", 10000); // 9 %, 6 months, interest monthly, repaying since 40 days
         IncomeActivity a = Robolectric.buildActivity(IncomeActivity.class,
                 new Intent(TestSupport.appContext(), IncomeActivity.class)).setup().get();
         TestSupport.waitFor(() -> text(a, R.id.income_income).equals("450.00"));

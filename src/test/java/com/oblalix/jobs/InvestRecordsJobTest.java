@@ -50,12 +50,6 @@ public class InvestRecordsJobTest {
         server.stop();
     }
 
-    static void hold(String uid, String project, double amount) {
-        PlatformServer.Invest v = new PlatformServer.Invest();
-        v.id = "I" + server.invests.size() + project; v.userId = uid; v.projectId = project; v.amount = amount; v.time = System.currentTimeMillis();
-        server.invests.add(v);
-    }
-
     static ListView page(ViewGroup pager, int i) {
         return ((FragmentListPagerAdapter) ((android.support.v4.view.ViewPager) pager).getAdapter()).a(i).getView().findViewById(R.id.lv);
     }
@@ -80,8 +74,8 @@ public class InvestRecordsJobTest {
     @Test
     public void projectAndWelfareHoldingsWithSchedulesAndContract() {
         String uid = TestSupport.logIn(server, "13900000020", "abc123", 0);
-        for (int i = 0; i < 11; i++) hold(uid, "B1005", 1000);
-        hold(uid, "B1002", 500);
+        for (int i = 0; i < 11; i++) TestSupport.holding(server, uid, "B1005", 1000);
+        TestSupport.holding(server, uid, "B1002", 500);
         InvestRecordActivity hub = Robolectric.buildActivity(InvestRecordActivity.class).setup().get();
         hub.findViewById(R.id.rl_good).performClick();
         MyProjectInvestActivity mine = Robolectric.buildActivity(MyProjectInvestActivity.class, next(hub)).setup().get();
@@ -99,7 +93,7 @@ public class InvestRecordsJobTest {
         assertTrue(TestSupport.waitFor(() -> page(pager, 0).getCount() == 12));
         // a new holding shows after a pull-down refresh of the unsettled tab
         ((ViewGroup) mine.findViewById(R.id.tab_indicator)).getChildAt(1).performClick();
-        hold(uid, "B1003", 300);
+        TestSupport.holding(server, uid, "B1003", 300);
         ListView open = page(pager, 1);
         drag((View) open.getParent(), 50, 300);
         assertTrue(TestSupport.waitFor(() -> "月月盈3号".equals(row(page(pager, 1), 0, R.id.myinvest_record_title))));
@@ -127,8 +121,8 @@ public class InvestRecordsJobTest {
         String uid = TestSupport.logIn(server, "13900000021", "abc123", 0);
         server.projects.get("B2001").status = 4;
         server.projects.get("B2001").repayStart = System.currentTimeMillis();
-        hold(uid, "B2001", 2000);
-        hold(uid, "B1005", 1000);
+        TestSupport.holding(server, uid, "B2001", 2000);
+        TestSupport.holding(server, uid, "B1005", 1000);
         InvestRecordActivity hub = Robolectric.buildActivity(InvestRecordActivity.class).setup().get();
         hub.findViewById(R.id.rl_welfare).performClick();
         WelfareMyInvestActivity welfare = Robolectric.buildActivity(WelfareMyInvestActivity.class, next(hub)).setup().get();

@@ -51,9 +51,7 @@ public class InviteJobTest {
         String id = server.addUser(mobile, "x", 0);
         server.user(mobile).inviter = inviterId;
         if (invested > 0) {
-            PlatformServer.Invest v = new PlatformServer.Invest();
-            v.id = "I" + mobile; v.userId = id; v.projectId = "B1002"; v.amount = invested; v.time = System.currentTimeMillis();
-            server.invests.add(v);
+            TestSupport.holding(server, id, "B1002", invested);
         }
         return id;
     }

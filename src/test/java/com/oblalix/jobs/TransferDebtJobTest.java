@@ -55,13 +55,6 @@ public class TransferDebtJobTest {
         server.stop();
     }
 
-    static String hold(String uid, double amount) {
-        PlatformServer.Invest v = new PlatformServer.Invest();
-        v.id = "I" + uid + server.invests.size(); v.userId = uid; v.projectId = "B1005"; v.amount = amount; v.time = System.currentTimeMillis();
-        server.invests.add(v);
-        return v.id;
-    }
-
     static void idle() {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
     }
@@ -100,10 +93,10 @@ public class TransferDebtJobTest {
     @Test
     public void sellerListsWithdrawsAndBuyerSeesRepayments() throws Exception {
         String uid = TestSupport.logIn(server, "13900000022", "abc123", 0);
-        String inv = hold(uid, 1000);
+        String inv = TestSupport.holding(server, uid, "B1005", 1000);
         // a debt of another seller that this user bought 5 shares of
         String other = server.addUser("13900000023", "x", 0);
-        String debtId = server.offerDebt("13900000023", hold(other, 2000), 20, 1960);
+        String debtId = server.offerDebt("13900000023", TestSupport.holding(server, other, "B1005", 2000), 20, 1960);
         PlatformServer.DebtBuy b = new PlatformServer.DebtBuy();
         b.id = "DB1"; b.buyer = uid; b.debtId = debtId; b.qty = 5; b.price = 490; b.time = System.currentTimeMillis();
         server.debtBuys.add(b);
