@@ -142,37 +142,7 @@ public class ProjectDetailInfo implements Serializable {
     /**
      * A red packet, with the same members as CashListBean.
      */
-    public static class RedPacketListBean implements Serializable {
-        private double amount;
-        private double use_rule;
-        private int bid_period;
-        private TimeBean time;
-        private TimeBean end_time;
-        private String app_sign;
-
-        public double getAmount() {
-            return amount;
-        }
-
-        public double getUse_rule() {
-            return use_rule;
-        }
-
-        public int getBid_period() {
-            return bid_period;
-        }
-
-        public TimeBean getTime() {
-            return time;
-        }
-
-        public TimeBean getEnd_time() {
-            return end_time;
-        }
-
-        public String getApp_sign() {
-            return app_sign;
-        }
+    public static class RedPacketListBean extends CashListBean {
     }
 
     /**

@@ -47,26 +47,9 @@ public class SignLuckInfo implements Serializable {
         }
     }
 
-    public static class VirtualGoodsBean {
-        private String image_url;
-        private String name;
-        private int spend_scroe;
-        private String appSign;
-
-        public String getImage_url() {
-            return image_url;
-        }
-
-        public String getName() {
-            return name;
-        }
-
-        public int getSpend_scroe() {
-            return spend_scroe;
-        }
-
-        public String getAppSign() {
-            return appSign;
-        }
+    /**
+     * Virtual goods, with the same members as EntityGoodsBean.
+     */
+    public static class VirtualGoodsBean extends EntityGoodsBean {
     }
 }
