@@ -77,17 +77,20 @@ public class BonusActivity extends Activity {
         return RequestParams.build(map);
     }
 
+    /** The rows of a coupon or bonus list; none when the answer has no page. */
+    private static List<?> rows(BonusInfo body) {
+        if (body != null && body.getRecords() != null && body.getRecords().getPage() != null) {
+            return body.getRecords().getPage();
+        }
+        return new ArrayList<>();
+    }
+
     private void loadBonuses() {
         UserApi userApi = RetrofitClient.getRetrofit().create(UserApi.class);
         userApi.postYFBonusInfo(params(OPT_BONUS)).enqueue(new Callback<BonusInfo>() {
             @Override
             public void onResponse(Call<BonusInfo> call, Response<BonusInfo> response) {
-                List<?> rows = new ArrayList<>();
-                BonusInfo body = response.body();
-                if (body != null && body.getRecords() != null && body.getRecords().getPage() != null) {
-                    rows = body.getRecords().getPage();
-                }
-                listView.setAdapter(new BonusListAdapter(BonusActivity.this, rows));
+                listView.setAdapter(new BonusListAdapter(BonusActivity.this, rows(response.body())));
             }
 
             @Override
@@ -102,12 +105,7 @@ public class BonusActivity extends Activity {
         userApi.postYFCouponInfo(params(OPT_COUPON)).enqueue(new Callback<CouponInfo>() {
             @Override
             public void onResponse(Call<CouponInfo> call, Response<CouponInfo> response) {
-                List<?> rows = new ArrayList<>();
-                CouponInfo body = response.body();
-                if (body != null && body.getRecords() != null && body.getRecords().getPage() != null) {
-                    rows = body.getRecords().getPage();
-                }
-                listView.setAdapter(new CouponListAdapter(BonusActivity.this, rows));
+                listView.setAdapter(new CouponListAdapter(BonusActivity.this, rows(response.body())));
             }
 
             @Override
