@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.View;
+import android.widget.AdapterView;
 import android.widget.TextView;
 
 import butterknife.Bind;
@@ -143,6 +144,12 @@ public class InviteActivity extends BaseActivity {
     @Override
     public void initViews() {
         lv.setAdapter(adapter);
+        lv.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+            @Override
+            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+                InviteUserDetailActivity.start(InviteActivity.this, records.get(position).getUserId());
+            }
+        });
         // The more button is hidden, so its share listener only runs if the button is made visible
         // elsewhere.
         navigationBar.getMoreView().setVisibility(View.GONE);

@@ -22,6 +22,7 @@ import com.oblalix.api.RefreshSign;
 import com.oblalix.api.UserApi;
 import com.oblalix.net.RequestParams;
 import com.oblalix.net.RetrofitClient;
+import com.oblalix.fragment.sign.SignLuckFragment;
 import com.oblalix.fragment.sign.SignLuckFragment2;
 import com.oblalix.fragment.sign.SignRecordFragment;
 import com.oblalix.model.user.UserInfo;
@@ -91,6 +92,7 @@ public class SignActivity3 extends BaseActivity implements RefreshSign {
                 FragmentPagerItems.with(this)
                 .add("积分兑换", SignLuckFragment2.class)
                 .add("积分记录", SignRecordFragment.class)
+                .add("幸运抽奖", SignLuckFragment.class)
                 .create());
 
         mViewPager.setAdapter(adapter);

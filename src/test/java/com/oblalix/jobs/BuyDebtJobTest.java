@@ -7,14 +7,17 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.oblalix.R;
 import com.oblalix.TestSupport;
 import com.oblalix.activity.DebtActivity;
+import com.oblalix.activity.DebtListActivity;
 import com.oblalix.activity.MainActivity;
 import com.oblalix.activity.PhotoViewActivity;
 import com.oblalix.activity.WebActivity;
@@ -30,7 +33,7 @@ import org.robolectric.shadows.ShadowActivity;
 
 import java.time.Duration;
 
-/** J22: buying shares of a transferred debt (shares and cost, tabs, payment). */
+/** J22: buying shares of a transferred debt from the 投资 tab's debt list (shares and cost, tabs, payment). */
 @RunWith(RobolectricTestRunner.class)
 public class BuyDebtJobTest {
 
@@ -53,14 +56,37 @@ public class BuyDebtJobTest {
     }
 
     static DebtActivity open(String debtId) {
-        DebtActivity a = Robolectric.buildActivity(DebtActivity.class, new Intent(TestSupport.appContext(), DebtActivity.class)
-                .putExtra("debtdealid", debtId)).setup().get();
+        return open(new Intent(TestSupport.appContext(), DebtActivity.class).putExtra("debtdealid", debtId));
+    }
+
+    /** The buyer's way in: 债权转让 in the 投资 tab's title bar, then the offer's button on the list. */
+    static DebtActivity fromWealthTab() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ((ViewPager) main.findViewById(R.id.view_pager)).setCurrentItem(1);
+        while (shadowOf(main).getNextStartedActivity() != null) {
+            // the permission request
+        }
+        main.findViewById(R.id.tv_debt).performClick();
+        DebtListActivity list = Robolectric.buildActivity(DebtListActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        ListView lv = list.findViewById(R.id.lv);
+        assertTrue(TestSupport.waitFor(() -> lv.getChildCount() == 1));
+        assertEquals("稳盈5号 立即投资", text(lv, R.id.wealth_debt_title) + " " + text(lv, R.id.wealth_debt_btn));
+        lv.getChildAt(0).findViewById(R.id.wealth_debt_btn).performClick();
+        return open(shadowOf(list).getNextStartedActivity());
+    }
+
+    static DebtActivity open(Intent intent) {
+        DebtActivity a = Robolectric.buildActivity(DebtActivity.class, intent).setup().get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         return a;
     }
 
     static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
+        return text(a.getWindow().getDecorView(), id);
+    }
+
+    static String text(View v, int id) {
+        return ((TextView) v.findViewById(id)).getText().toString();
     }
 
     @Test
@@ -74,7 +100,7 @@ public class BuyDebtJobTest {
         server.debts.get(debtId).sold = 3;
         server.debts.get(debtId).funding = 294;
         TestSupport.logIn(server, "13900000030", "abc123", 5000);
-        DebtActivity debt = open(debtId);
+        DebtActivity debt = fromWealthTab();
         assertEquals("稳盈5号", text(debt, R.id.invest_project_title));
         assertEquals("个月", text(debt, R.id.invest_project_periodtypeid));
         assertEquals("1666", text(debt, R.id.invest_project_remainamount));

@@ -2,9 +2,9 @@ package com.oblalix.jobs;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
-import android.content.Intent;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.LinearLayout;
@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import com.oblalix.R;
 import com.oblalix.TestSupport;
+import com.oblalix.activity.InviteActivity;
 import com.oblalix.activity.InviteUserDetailActivity;
 import com.oblalix.server.PlatformServer;
 import com.oblalix.ui.dialog.AssignCouponDialog;
@@ -29,7 +30,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.HashMap;
 import java.util.Map;
 
-/** J25: one invitee's reward totals and list; assigning a reward as a coupon. */
+/** J25: one invitee's reward totals and list, opened from the invitee's row; assigning a reward as a coupon. */
 @RunWith(RobolectricTestRunner.class)
 public class InviteRewardJobTest {
     private static PlatformServer server;
@@ -57,8 +58,11 @@ public class InviteRewardJobTest {
         String friend = InviteJobTest.friend(server, me, "13900000003", 2000);
         server.rewards.add(reward(me, friend, "R1", "10", 0));
         server.rewards.add(reward(me, friend, "R2", "5", 1));
-        Intent intent = new Intent(TestSupport.appContext(), InviteUserDetailActivity.class).putExtra("extra_name_1", friend);
-        InviteUserDetailActivity detail = Robolectric.buildActivity(InviteUserDetailActivity.class, intent).setup().get();
+        InviteActivity invite = Robolectric.buildActivity(InviteActivity.class).setup().get();
+        ListView friends = invite.findViewById(R.id.lv);
+        assertTrue(TestSupport.waitFor(() -> friends.getChildCount() == 1));
+        friends.performItemClick(friends.getChildAt(0), 0, 0);
+        InviteUserDetailActivity detail = Robolectric.buildActivity(InviteUserDetailActivity.class, shadowOf(invite).getNextStartedActivity()).setup().get();
         ListView lv = detail.findViewById(R.id.lv);
         assertTrue(TestSupport.waitFor(() -> lv.getChildCount() == 2));
         assertEquals("15.0元", ((TextView) detail.findViewById(R.id.tv_cashBonusTotal)).getText().toString());

@@ -6,10 +6,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.oblalix.R;
 import com.oblalix.TestSupport;
-import com.oblalix.activity.SignActivity2;
+import com.oblalix.activity.SignActivity3;
 import com.oblalix.server.PlatformServer;
 
 import org.junit.AfterClass;
@@ -24,7 +26,7 @@ import java.time.Duration;
 import java.util.Arrays;
 import java.util.List;
 
-/** J30: the lucky draw: the wheel stops on the gift the server draws, the toast names it, points fall. */
+/** J30: the lucky draw, the sign-in screen's third tab: the wheel stops on the gift the server draws, the toast names it, points fall. */
 @RunWith(RobolectricTestRunner.class)
 public class LuckyDrawJobTest {
     private static PlatformServer server;
@@ -40,9 +42,12 @@ public class LuckyDrawJobTest {
         server.stop();
     }
 
-    static SignActivity2 open() {
-        SignActivity2 screen = Robolectric.buildActivity(SignActivity2.class).setup().get();
-        assertTrue(TestSupport.waitFor(() -> "已连续签到1天".equals(SignInJobTest.text(screen, R.id.tv_sign_day))));
+    /** The sign-in screen on its third tab, 幸运抽奖. */
+    static SignActivity3 open() {
+        SignActivity3 screen = Robolectric.buildActivity(SignActivity3.class).setup().get();
+        TextView tab = (TextView) ((ViewGroup) ((ViewGroup) screen.findViewById(R.id.viewpagertab)).getChildAt(0)).getChildAt(2);
+        assertEquals("幸运抽奖", tab.getText().toString());
+        tab.performClick();
         TestSupport.settle(); // the gift list
         return screen;
     }
@@ -52,17 +57,16 @@ public class LuckyDrawJobTest {
         TestSupport.logIn(server, "13800000030", "pw123456", 0);
         PlatformServer.User u = server.user("13800000030");
         u.score = 100;
-        SignActivity2 screen = open(); // opening the screen signs in: +5
-        assertEquals(105, u.score);
+        SignActivity3 screen = open();
         View go = screen.findViewById(R.id.go), pan = screen.findViewById(R.id.rotatePan);
         InviteJobTest.tap(go);
-        assertTrue(TestSupport.waitFor(() -> u.score != 105));
+        assertTrue(TestSupport.waitFor(() -> u.score != 100));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         String toast = ShadowToast.getTextOfLatestToast();
         assertTrue(toast, toast.startsWith("恭喜获得："));
         String gift = toast.substring(5);
         assertEquals(360 * 3 + (360 - WHEEL.indexOf(gift) * 60) % 360, pan.getRotation(), 0.01);
         int won = gift.endsWith("积分") ? Integer.parseInt(gift.replaceAll("\\D", "")) : 0;
-        assertEquals(105 - 10 + won, u.score);
+        assertEquals(100 - 10 + won, u.score);
     }
 }

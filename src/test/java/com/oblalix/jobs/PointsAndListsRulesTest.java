@@ -61,12 +61,12 @@ public class PointsAndListsRulesTest {
         assertEquals(3, u.score);
         assertTrue(server.exchanges.isEmpty());
 
-        SignActivity2 draw = LuckyDrawJobTest.open(); // signs in: 8 points
+        SignActivity3 draw = LuckyDrawJobTest.open();
         InviteJobTest.tap(draw.findViewById(R.id.go));
         assertTrue(TestSupport.waitFor(() -> "积分不足，抽奖需要10积分".equals(ShadowToast.getTextOfLatestToast())));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         assertEquals(0f, draw.findViewById(R.id.rotatePan).getRotation(), 0.01);
-        assertEquals(8, u.score);
+        assertEquals(3, u.score);
     }
 
     @Test

@@ -19,9 +19,11 @@ import com.afollestad.materialdialogs.MaterialDialog;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.oblalix.R;
 import com.oblalix.activity.AfficheActivity;
+import com.oblalix.activity.AssetActivity;
 import com.oblalix.activity.BonusActivity;
 import com.oblalix.activity.CashActivity;
 import com.oblalix.activity.FundSerialsActivity;
+import com.oblalix.activity.IncomeActivity;
 import com.oblalix.activity.InvestRecordActivity;
 import com.oblalix.activity.LoginActivity;
 import com.oblalix.activity.MsgActivity;
@@ -160,6 +162,8 @@ public class MyFragment extends BaseFragment implements View.OnClickListener {
         avatarImage = (SimpleDraweeView) view.findViewById(R.id.iv_login);
         userInfoLayout.setOnClickListener(this);
 
+        balanceText.setOnClickListener(this);
+        totalIncomeText.setOnClickListener(this);
         view.findViewById(R.id.tv_recharge).setOnClickListener(this);
         view.findViewById(R.id.tv_cashout).setOnClickListener(this);
 
@@ -269,6 +273,12 @@ public class MyFragment extends BaseFragment implements View.OnClickListener {
                 break;
             case R.id.ll_1111:  // 用户信息
                 PersonActivity.start(getActivity());
+                break;
+            case R.id.tv_total: // 累计收益
+                IncomeActivity.start(getActivity());
+                break;
+            case R.id.tv_balance: // 可用余额
+                AssetActivity.start(getActivity());
                 break;
             case R.id.tv_recharge: // 充值按钮
                 if (!UserSession.isLoggedIn()) {

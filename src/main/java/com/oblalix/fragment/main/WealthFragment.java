@@ -22,6 +22,7 @@ import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.g.e;
 import com.oblalix.R;
 import com.oblalix.activity.AfficheActivity;
+import com.oblalix.activity.DebtListActivity;
 import com.oblalix.activity.WealthExpireActivity;
 import com.oblalix.adapter.WealthListAdapters;
 import com.oblalix.api.AfficheApi;
@@ -105,6 +106,12 @@ public class WealthFragment extends BaseFragment {
             public void onClick(View v) {
                 // Back closes the whole host activity, not just this fragment.
                 getActivity().finish();
+            }
+        });
+        view.findViewById(R.id.tv_debt).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                DebtListActivity.start(getActivity());
             }
         });
         return view;

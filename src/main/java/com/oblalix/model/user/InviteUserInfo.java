@@ -14,9 +14,14 @@ public class InviteUserInfo implements Serializable {
     }
 
     public static class RecordsBean {
+        private String userId;
         private String name;
         private TimeBean time;
         private double amount;
+
+        public String getUserId() {
+            return userId;
+        }
 
         public String getName() {
             return name;
