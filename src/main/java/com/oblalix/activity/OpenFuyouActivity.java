@@ -309,6 +309,8 @@ public class OpenFuyouActivity extends BaseActivity implements View.OnClickListe
         Map<String, Object> map = JsonUtils.handleResponse(this, ParamEncoder.encode(this, p));
         Log.d("OpenFuyouActivity", "map:" + new Gson().toJson(map));
         if (JsonUtils.isSuccess(map)) {
+            Toast.makeText(this, map.get("msg").toString(), Toast.LENGTH_SHORT).show();
+            finish();
         }
 
     }

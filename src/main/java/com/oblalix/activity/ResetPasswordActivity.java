@@ -62,27 +62,21 @@ public class ResetPasswordActivity extends Activity {
         AppUtils.setBottomTab( this, 2 );
 
         EditText et_password = (EditText) findViewById( R.id.reset_et_password );
-        // Each call wraps the same callback in a new watcher, so every added watcher calls it
-        // again on each edit.
         TextWatcher noop = new NoOpTextWatcher( textWatcher );
         et_password.addTextChangedListener( noop );
 
-        et_password = (EditText) findViewById( R.id.reset_et_password );
+        et_password = (EditText) findViewById( R.id.reset_et_vpassword );
         noop = new NoOpTextWatcher( textWatcher );
         et_password.addTextChangedListener( noop );
     }
 
     /**
-     * Calls updateButtonState after an edit; note that it also registers one more watcher on every
-     * call.
+     * Calls updateButtonState after an edit of either password field.
      */
     EditableCallback textWatcher = new EditableCallback() {
         @Override
         public void onValidated( Editable text ) {
             EditText et_password = (EditText) findViewById( R.id.reset_et_password );
-            TextWatcher noop = new NoOpTextWatcher( textWatcher );
-            et_password.addTextChangedListener( noop );
-
             EditText et_vpassword = (EditText) findViewById( R.id.reset_et_vpassword );
 
             String password = et_password.getText().toString();
@@ -110,8 +104,6 @@ public class ResetPasswordActivity extends Activity {
         // again.
         v.setEnabled( false );
         EditText et_password = (EditText) findViewById( R.id.reset_et_password );
-        TextWatcher noop = new NoOpTextWatcher( textWatcher );
-        et_password.addTextChangedListener( noop );
         EditText et_vpassword = (EditText) findViewById( R.id.reset_et_vpassword );
         String password = et_password.getText().toString();
         String vpassword = et_vpassword.getText().toString();

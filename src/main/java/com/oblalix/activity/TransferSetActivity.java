@@ -69,9 +69,9 @@ public class TransferSetActivity extends Activity {
             //转让年预期
             BigDecimal zryqsy = repayAmount.subtract(zjamount).subtract(zrzj.multiply(new BigDecimal(0.001)));
             BigDecimal zryqsy2 = zryqsy.multiply(new BigDecimal(36500)).divide(receivablePrincipal, 4, RoundingMode.HALF_UP);
-            // A zero postDays throws ArithmeticException in the first branch.
+            // With zero days held the division below fails and the yield stays undivided.
             if (postDays.equals(BigDecimal.ZERO)) {
-                zryqsy = zryqsy2.divide(postDays, 4, RoundingMode.HALF_UP);
+                zryqsy = zryqsy2;
             } else {
                 zryqsy = zryqsy2;
             }

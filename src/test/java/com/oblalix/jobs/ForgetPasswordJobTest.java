@@ -53,6 +53,7 @@ public class ForgetPasswordJobTest {
         ResetPasswordActivity reset = Robolectric.buildActivity(ResetPasswordActivity.class, next).setup().get();
         ((EditText) reset.findViewById(R.id.reset_et_password)).setText("newpass22");
         ((EditText) reset.findViewById(R.id.reset_et_vpassword)).setText("newpass22");
+        assertEquals(R.drawable.button, shadowOf(reset.findViewById(R.id.reset_btn).getBackground()).getCreatedFromResId());
         reset.findViewById(R.id.reset_btn).performClick();
         AlertDialog done = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals("密码修改成功", shadowOf(done).getMessage().toString());

@@ -16,12 +16,14 @@ import com.oblalix.R;
 import com.oblalix.TestSupport;
 import com.oblalix.activity.AfficheActivity;
 import com.oblalix.activity.InviteActivity;
+import com.oblalix.activity.LoginActivity;
 import com.oblalix.activity.MainActivity;
 import com.oblalix.activity.ProjectDetailActivity;
 import com.oblalix.activity.SignActivity3;
 import com.oblalix.activity.WebActivity;
 import com.oblalix.adapter.FragmentListPagerAdapter;
 import com.oblalix.server.PlatformServer;
+import com.oblalix.util.session.UserSession;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -72,6 +74,8 @@ public class HomeJobTest {
 		tap(home, R.id.everyday_sign, SignActivity3.class);
 		tap(home, R.id.recommend, InviteActivity.class);
 		assertEquals("B2001", tap(home, R.id.panic, ProjectDetailActivity.class).getStringExtra("extra_name_1"));
+		UserSession.logout(main);
+		assertEquals("B2001", tap(home, R.id.panic, LoginActivity.class).getStringExtra("flag"));
 		assertEquals("info_bid", tap(home, R.id.fragment_home_more_tvId, AfficheActivity.class).getStringExtra("columnkey"));
 		assertEquals("info_bulletin", tap(home, R.id.new_event, AfficheActivity.class).getStringExtra("columnkey"));
 		assertNull(shadowOf(main).getNextStartedActivity());

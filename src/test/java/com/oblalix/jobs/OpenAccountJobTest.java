@@ -2,6 +2,7 @@ package com.oblalix.jobs;
 
 import static com.oblalix.jobs.MoneySteps.choose;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -19,6 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
 
 /** J16: the custody-account form, filled and sent, opens the account; then withdraw opens its own screen. */
 @RunWith(RobolectricTestRunner.class)
@@ -42,6 +44,8 @@ public class OpenAccountJobTest {
         choose("招商银行");
         ((EditText) a.findViewById(R.id.openfy_banknum)).setText("6225880112345678");
         a.findViewById(R.id.address_btn).performClick();
+        assertEquals("开户成功", ShadowToast.getTextOfLatestToast());
+        assertTrue(a.isFinishing());
 
         PlatformServer.User u = server.user("13800000002");
         assertEquals("HF" + u.id, u.paymentAccount);

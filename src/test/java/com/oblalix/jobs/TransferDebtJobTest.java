@@ -155,5 +155,13 @@ public class TransferDebtJobTest {
         assertEquals(WebActivity.class.getName(), web.getComponent().getClassName());
         String page = new String(new URL(web.getStringExtra(WebActivity.EXTRA_CONTENT)).openStream().readAllBytes(), StandardCharsets.UTF_8);
         assertTrue(page, page.contains("受让份数：5"));
+
+        // a bid filled today is held 0 days: the seller's yield stays undivided
+        PlatformServer.Project today = server.projects.get("B1003");
+        today.status = 4; today.repayStart = System.currentTimeMillis();
+        set = Robolectric.buildActivity(TransferSetActivity.class, new Intent().putExtra("projectId", TestSupport.holding(server, uid, "B1003", 1000))).setup().get();
+        idle();
+        ((EditText) set.findViewById(R.id.transferset_amount)).setText("98");
+        assertEquals("-765.77", text(set.getWindow().getDecorView(), R.id.transferset_zrrsy));
     }
 }

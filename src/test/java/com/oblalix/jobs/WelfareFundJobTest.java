@@ -52,16 +52,26 @@ public class WelfareFundJobTest {
         form.getChildAt(2).performClick();
         assertEquals("申请成功", ShadowToast.getTextOfLatestToast());
         assertEquals(4000, server.user("13800000006").welfareFund, 0);
+        TestSupport.waitFor(() -> text(d, R.id.tv_mayUseBalance).equals("4000.0"));
+        assertEquals("4000.0 1000.0 4.93 0.0", text(d, R.id.tv_mayUseBalance) + " " + text(d, R.id.tv_fundInvest) + " "
+                + text(d, R.id.tv_fundReceivableInterest) + " " + text(d, R.id.tv_fundIncome));
+
+        // the 30 days of the holding and the fund's end date have passed
+        server.fundInvests.get(0).time -= 31 * 86400000L;
+        server.user("13800000006").fundEnd = System.currentTimeMillis() - 1;
+        d.loadData();
+        TestSupport.waitFor(() -> text(d, R.id.tv_mayUseBalance).equals("0.0"));
+        assertEquals("0.0 4.93", text(d, R.id.tv_fundReceivableInterest) + " " + text(d, R.id.tv_fundIncome));
         MyFundActivity again = Robolectric.buildActivity(MyFundActivity.class).setup().get();
         TestSupport.waitFor(() -> text(again, R.id.tv_fund).length() > 0);
-        assertEquals("4000 1000", text(again, R.id.tv_fund) + " " + text(again, R.id.tv_used));
+        assertEquals("0 1000 4000", text(again, R.id.tv_fund) + " " + text(again, R.id.tv_used) + " " + text(again, R.id.tv_expired));
 
         ((HeadNavigationBar) my.findViewById(R.id.headBar)).getTvMore().performClick();
         FundChangeActivity c = Robolectric.buildActivity(FundChangeActivity.class, shadowOf(my).getNextStartedActivity()).setup().get();
         ListView lv = c.findViewById(R.id.lv);
         TestSupport.waitFor(() -> lv.getAdapter().getCount() == 3 && text(c, R.id.tv_fund_money).length() > 0);
         shadowOf(lv).populateItems();
-        assertEquals("4000.0", text(c, R.id.tv_fund_money));
+        assertEquals("0.0", text(c, R.id.tv_fund_money));
         View first = lv.getChildAt(1), second = lv.getChildAt(2);
         assertEquals(new SimpleDateFormat("yyyy年MM月").format(new Date()), text(first, R.id.tv_time));
         assertEquals("支 -1000.0 福利基金投资福利基金", text(first, R.id.tv_state) + " " + text(first, R.id.tv_value) + " " + text(first, R.id.tv_des));

@@ -410,11 +410,11 @@ public class HomeFragment extends BaseFragment {
                 AfficheActivity.startWithColumn(getActivity(), "info_bulletin");
                 break;
             case R.id.panic:
-                // Logged-out users with banners loaded go to login carrying the first invest's bid
-                // sign and stop here; that path assumes invests is non-empty.
+                // Logged-out users with banners loaded go to login carrying the featured bid's sign
+                // and stop here; that path assumes expBid is non-null.
                 if (!UserSession.isLoggedIn()) {
                     if (banners != null) {
-                        LoginActivity.start(getActivity(), "ProjectDetailActivity", invests.get(0).getBidIdSign());
+                        LoginActivity.start(getActivity(), "ProjectDetailActivity", expBid.getAppSign());
                         break;
                     }
                 }

@@ -11,6 +11,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.oblalix.activity.FundDetailActivity;
 import com.oblalix.config.UrlBuilder;
 import com.oblalix.model.project.Project;
 import com.oblalix.util.DecimalUtils;
@@ -100,6 +101,9 @@ public class FundApplyDialog extends Dialog {
         if (JsonUtils.isSuccess(response)) {
             Toast.makeText(context, "申请成功", Toast.LENGTH_SHORT).show();
             dismiss();
+            if (context instanceof FundDetailActivity) {
+                ((FundDetailActivity) context).loadData();
+            }
         }
     }
 }
