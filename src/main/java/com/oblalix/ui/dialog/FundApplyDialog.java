@@ -101,9 +101,7 @@ public class FundApplyDialog extends Dialog {
         if (JsonUtils.isSuccess(response)) {
             Toast.makeText(context, "申请成功", Toast.LENGTH_SHORT).show();
             dismiss();
-            if (context instanceof FundDetailActivity) {
-                ((FundDetailActivity) context).loadData();
-            }
+            ((FundDetailActivity) context).loadData();
         }
     }
 }
