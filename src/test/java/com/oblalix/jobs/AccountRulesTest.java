@@ -88,6 +88,7 @@ public class AccountRulesTest {
     public void newPasswordsMustBeLongAndRepeatedAndTheOldOneRight() {
         TestSupport.logIn(server, "13600000012", "oldpass11", 0);
         ModifyPasswordActivity m = Robolectric.buildActivity(ModifyPasswordActivity.class).setup().get();
+        assertFalse(m.findViewById(R.id.modify_btn).isEnabled()); // starts disabled
         AccountSteps.type(m, R.id.modify_password_et_password, "badpass11");
         AccountSteps.type(m, R.id.modify_password_et_npassword, "short77");
         assertFalse(m.findViewById(R.id.modify_btn).isEnabled());
