@@ -70,11 +70,7 @@ public class TransferSetActivity extends Activity {
             BigDecimal zryqsy = repayAmount.subtract(zjamount).subtract(zrzj.multiply(new BigDecimal(0.001)));
             BigDecimal zryqsy2 = zryqsy.multiply(new BigDecimal(36500)).divide(receivablePrincipal, 4, RoundingMode.HALF_UP);
             // With zero days held the division below fails and the yield stays undivided.
-            if (postDays.equals(BigDecimal.ZERO)) {
-                zryqsy = zryqsy2;
-            } else {
-                zryqsy = zryqsy2;
-            }
+            zryqsy = zryqsy2;
             try {
                 zryqsy = zryqsy.divide(postDays, 4, RoundingMode.HALF_UP);
             } catch (Exception e) {
