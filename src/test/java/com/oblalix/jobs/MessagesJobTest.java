@@ -1,17 +1,20 @@
 package com.oblalix.jobs;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
 import com.oblalix.R;
 import com.oblalix.TestSupport;
+import com.oblalix.activity.MainActivity;
 import com.oblalix.activity.MsgActivity;
 import com.oblalix.activity.MsgDetailActivity;
 import com.oblalix.server.PlatformServer;
@@ -22,12 +25,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
 import java.util.HashMap;
 import java.util.Map;
 
-/** J23: the message list (date, title, content, read state), the next page, a row's detail. */
+/** J23: the My tab's unread mark, the message list (date, title, content, read state), the next page, a row's detail. */
 @RunWith(RobolectricTestRunner.class)
 public class MessagesJobTest {
     private static PlatformServer server;
@@ -51,7 +55,11 @@ public class MessagesJobTest {
             m.put("time", 1700000000000L + i * 60000L); m.put("isRead", "false");
             server.messages.add(0, m);
         }
-        MsgActivity msg = Robolectric.buildActivity(MsgActivity.class).setup().get();
+        ActivityController<MainActivity> main = MoneySteps.myTab();
+        ImageView icon = main.get().findViewById(R.id.iv_message);
+        assertTrue(TestSupport.waitFor(() -> shadowOf(icon.getDrawable()).getCreatedFromResId() == R.mipmap.my_mesage_y));
+        icon.performClick();
+        MsgActivity msg = Robolectric.buildActivity(MsgActivity.class, shadowOf(main.get()).getNextStartedActivity()).setup().get();
         LinearLayout list = msg.findViewById(R.id.list);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500)); // the first page is posted with a delay
         assertEquals(10, list.getChildCount());
@@ -67,6 +75,8 @@ public class MessagesJobTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
         assertEquals(12, list.getChildCount());
         assertEquals("注册成功", text(list.getChildAt(11), R.id.msg_title));
+        main.pause().resume(); // back from the messages, all of them read
+        assertTrue(TestSupport.waitFor(() -> shadowOf(icon.getDrawable()).getCreatedFromResId() == R.mipmap.my_message_n));
 
         View row = list.getChildAt(10); // the first row of the second page
         row.performClick();

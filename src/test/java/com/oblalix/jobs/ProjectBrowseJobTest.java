@@ -20,11 +20,13 @@ import android.widget.TextView;
 
 import com.oblalix.R;
 import com.oblalix.TestSupport;
+import com.oblalix.activity.AfficheActivity;
 import com.oblalix.activity.LoginActivity;
 import com.oblalix.activity.MainActivity;
 import com.oblalix.activity.PhotoViewActivity;
 import com.oblalix.activity.ProjectDetailActivity;
 import com.oblalix.activity.ProjectDetailActivitytwo;
+import com.oblalix.activity.WealthExpireActivity;
 import com.oblalix.activity.WebActivity;
 import com.oblalix.server.PlatformServer;
 import com.oblalix.util.crypto.PasswordEncryptor;
@@ -34,7 +36,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** J11: the Invest tab's project list (refresh, next page), a project's detail, its tabs, a photo, the safety page. */
+/** J11: the Invest tab's title, notice line and sold-out list, its project list (refresh, next page), a project's detail, its tabs, a photo, the safety page. */
 @RunWith(RobolectricTestRunner.class)
 public class ProjectBrowseJobTest {
 
@@ -62,6 +64,20 @@ public class ProjectBrowseJobTest {
         View row = list.getChildAt(0);
         assertEquals("新手专享1号", ((TextView) row.findViewById(R.id.tv_title)).getText().toString());
         assertEquals("+2.00%", ((TextView) row.findViewById(R.id.tv_add_rate)).getText().toString());
+        assertEquals("投资", text(main, R.id.tv_invest));
+        ViewGroup headers = main.findViewById(R.id.ll_headers);
+        TextView notice = headers.getChildAt(0).findViewById(R.id.tv_announce);
+        assertTrue(TestSupport.waitFor(() -> "新标预告：稳盈6号今日开放".equals(notice.getText().toString())));
+        headers.getChildAt(0).findViewById(R.id.tv_more).performClick();
+        assertEquals(AfficheActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        headers.getChildAt(1).performClick(); // 查看已售罄标的
+        Activity expire = Robolectric.buildActivity(WealthExpireActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        assertEquals("已售罄", text(expire, R.id.tv_invest));
+        assertEquals(View.GONE, expire.findViewById(R.id.tv_debt).getVisibility());
+        ListView sold = expire.findViewById(R.id.lv);
+        assertTrue(TestSupport.waitFor(() -> sold.getAdapter() != null && sold.getAdapter().getCount() == 10));
+        expire.findViewById(R.id.touzi_goback).performClick();
+        assertTrue(expire.isFinishing());
 
         row.findViewById(R.id.root).performClick(); // logged out: the login screen first
         server.addUser("13900000011", PasswordEncryptor.encrypt("secret123"), 5000);

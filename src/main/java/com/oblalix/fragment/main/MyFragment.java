@@ -118,6 +118,7 @@ public class MyFragment extends BaseFragment implements View.OnClickListener {
         if(UserSession.isLoggedIn()) {
             initData();
             fetchPersonInfo();
+            loadUnreadMessages();
         } else {
             mobileText.setText("未登录");
             propertyText.setText("");

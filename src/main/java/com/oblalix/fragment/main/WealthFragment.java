@@ -11,6 +11,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
+import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import butterknife.Bind;
@@ -68,6 +69,7 @@ public class WealthFragment extends BaseFragment {
     private View announceHeader;
     private View soldOutHeader;
     private TextView announceText;
+    private LinearLayout headers;
 
     private int pageSize = 10;
     private int currentPage = 1;
@@ -101,6 +103,7 @@ public class WealthFragment extends BaseFragment {
         ButterKnife.bind(this, view);
         titleText = (TextView) view.findViewById(R.id.tv_invest);
         topView = view.findViewById(R.id.view_top);
+        headers = (LinearLayout) view.findViewById(R.id.ll_headers);
         gobackImageView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -149,6 +152,8 @@ public class WealthFragment extends BaseFragment {
         if(PAGE_MAIN.equals(getPage())) { // 主界面-投资页
             titleText.setText("投资");
             tv_m2.setVisibility(View.GONE);
+            headers.addView(announceHeader);
+            headers.addView(soldOutHeader);
             // The top spacer view is shown only on API 19 and above and hidden below it.
             if(Build.VERSION.SDK_INT >= 19) {
                 topView.setVisibility(View.VISIBLE);
@@ -159,6 +164,7 @@ public class WealthFragment extends BaseFragment {
             titleText.setText("已售罄");
             gobackImageView.setVisibility(View.VISIBLE);
             topView.setVisibility(View.GONE);
+            getView().findViewById(R.id.tv_debt).setVisibility(View.GONE);
         }
     }
 
@@ -167,6 +173,8 @@ public class WealthFragment extends BaseFragment {
         super.onActivityCreated(savedInstanceState);
         initData();
         initView();
+        setupHeaders(getActivity().getLayoutInflater());
+        loadAffiche();
         // Starts a refresh right away, which runs the refresh listener and loads page 1.
         smartLayout.p(); // 自动刷新
     }
