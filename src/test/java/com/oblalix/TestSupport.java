@@ -26,6 +26,7 @@ import java.util.function.BooleanSupplier;
 
 import static org.robolectric.Shadows.shadowOf;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CountDownLatch;
 
 /**
  * Test helpers: the app context after AppInitializer.init, the server stand-in with the app pointed
@@ -66,6 +67,21 @@ public class TestSupport {
         v.id = "I" + server.invests.size() + projectId; v.userId = userId; v.projectId = projectId; v.amount = amount; v.time = System.currentTimeMillis();
         server.invests.add(v);
         return v.id;
+    }
+
+    /**
+     * Runs the step while the server holds its answers, then lets them go: a step that waits on the
+     * network on the main thread gets no answer (OkHttp gives up after 10 s).
+     */
+    public static void whileServerHolds(PlatformServer server, Runnable step) {
+        CountDownLatch hold = new CountDownLatch(1);
+        server.hold = hold;
+        try {
+            step.run();
+        } finally {
+            server.hold = null;
+            hold.countDown();
+        }
     }
 
     /** Runs the main looper until the condition holds (network answers are posted there), at most 10 s. */

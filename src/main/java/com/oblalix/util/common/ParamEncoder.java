@@ -1,6 +1,8 @@
 package com.oblalix.util.common;
 
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 import android.util.Log;
 
 import com.oblalix.net.RequestParams;
@@ -15,8 +17,9 @@ import okhttp3.Request;
 import okhttp3.Response;
 
 /**
- * Synchronous form POST (RequestParams' fields) on the calling thread; returns the response body
- * as text, or null when the server cannot be reached.
+ * Form POST (RequestParams' fields): encode runs it on the calling thread and returns the response
+ * body as text, or null when the server cannot be reached; enqueue runs it on OkHttp's threads and
+ * hands that body to a callback on the main thread.
  */
 public class ParamEncoder {
 
@@ -44,5 +47,30 @@ public class ParamEncoder {
             Log.i("nbb", "request failed: " + url + " " + e);
             return null;
         }
+    }
+
+    /** The response body as encode returns it, on the main thread. */
+    public interface Callback {
+        void onBody(String body);
+    }
+
+    public static void enqueue(Context context, Map<String, ?> params, Callback callback) {
+        enqueue(context, ApiUrls.getServiceUrl(0), params, callback);
+    }
+
+    public static void enqueue(final Context context, final String url, final Map<String, ?> params, final Callback callback) {
+        final Handler main = new Handler(Looper.getMainLooper());
+        CLIENT.dispatcher().executorService().execute(new Runnable() {
+            @Override
+            public void run() {
+                final String body = encode(context, url, params);
+                main.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        callback.onBody(body);
+                    }
+                });
+            }
+        });
     }
 }
