@@ -131,6 +131,10 @@ public class OpenFuyouActivity extends BaseActivity implements View.OnClickListe
                         provinceCode = prov.get(0).toString();
                         provinceName = prov.get(1).toString();
                         provinceView.setText(provinceName);
+                        // A city belongs to its province: the new province needs its own city.
+                        cityCode = null;
+                        cityName = null;
+                        cityView.setText("请选择");
 
                     } else {
                         cityCode = prov.get(0).toString();
@@ -305,7 +309,7 @@ public class OpenFuyouActivity extends BaseActivity implements View.OnClickListe
         p.put("cityNum", cityCode);
         p.put("bankType", bankCode);
         p.put("bankNum", bankNum);
-        Log.d("OpenFuyouActivity", "p:" + new Gson().toJson(p));
+        Log.d("OpenFuyouActivity", "p:" + p.keySet());
         Map<String, Object> map = JsonUtils.handleResponse(this, ParamEncoder.encode(this, p));
         Log.d("OpenFuyouActivity", "map:" + new Gson().toJson(map));
         if (JsonUtils.isSuccess(map)) {

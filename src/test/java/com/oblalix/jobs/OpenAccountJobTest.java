@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.oblalix.R;
 import com.oblalix.TestSupport;
@@ -20,6 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 /** J16: the custody-account form, filled and sent, opens the account; then withdraw opens its own screen. */
@@ -37,7 +39,12 @@ public class OpenAccountJobTest {
         ((EditText) a.findViewById(R.id.openfy_name)).setText("张三");
         ((EditText) a.findViewById(R.id.openfy_cardid)).setText("110101199001011234");
         a.findViewById(R.id.openfy_prov).performClick();
-        choose("江苏省");
+        choose("浙江省");
+        a.findViewById(R.id.openfy_city).performClick();
+        choose("杭州市");
+        a.findViewById(R.id.openfy_prov).performClick();
+        choose("江苏省"); // another province: its city is to be chosen again
+        assertEquals("请选择", ((TextView) a.findViewById(R.id.openfy_city)).getText().toString());
         a.findViewById(R.id.openfy_city).performClick();
         choose("苏州市");
         a.findViewById(R.id.openfy_banktype).performClick();
@@ -46,6 +53,7 @@ public class OpenAccountJobTest {
         a.findViewById(R.id.address_btn).performClick();
         assertEquals("开户成功", ShadowToast.getTextOfLatestToast());
         assertTrue(a.isFinishing());
+        assertTrue(ShadowLog.getLogs().stream().noneMatch(l -> String.valueOf(l.msg).matches("(?s).*(110101199001011234|6225880112345678).*")));
 
         PlatformServer.User u = server.user("13800000002");
         assertEquals("HF" + u.id, u.paymentAccount);
