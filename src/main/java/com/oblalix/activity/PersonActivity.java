@@ -115,35 +115,38 @@ public class PersonActivity extends BaseActivity2 {
 
     private void loadBankInfo() {
         Map<String, Object> bankMap = new HashMap<>();
-        // The bank query is sent as OPT 221 and the response is read synchronously on the calling
-        // thread.
+        // The bank query is sent as OPT 221 and the response is read on the main thread when it
+        // arrives.
         bankMap.put("OPT", "221");
-        String bankUrl = ParamEncoder.encode(this, bankMap);
-        List bankList = JsonUtils.parseRecords(this, bankUrl);
-        Log.d("PersonActivity", new Gson().toJson(bankList));
+        ParamEncoder.enqueue(this, bankMap, new ParamEncoder.Callback() {
+            @Override
+            public void onBody(String bankUrl) {
+                List bankList = JsonUtils.parseRecords(PersonActivity.this, bankUrl);
+                Log.d("PersonActivity", new Gson().toJson(bankList));
 
-        try {
-            // An empty or null list throws here and the catch below swallows it, so the "未设置"
-            // placeholder is written only when the first record itself is null.
-            Map bankInfo = (Map) bankList.get(0);
-            if (bankInfo != null) {
-                // Each field is written only when its key is present with a non-null value,
-                // otherwise the view keeps its previous text.
-                if (bankInfo.containsKey("bankName") && bankInfo.get("bankName") != null) {
-                    tvBankName.setText(bankInfo.get("bankName").toString());
+                try {
+                    // An empty or null list throws here and the catch below swallows it, so the "未设置"
+                    // placeholder is written only when the first record itself is null.
+                    Map bankInfo = (Map) bankList.get(0);
+                    if (bankInfo != null) {
+                        // Each field is written only when its key is present with a non-null value,
+                        // otherwise the view keeps its previous text.
+                        if (bankInfo.containsKey("bankName") && bankInfo.get("bankName") != null) {
+                            tvBankName.setText(bankInfo.get("bankName").toString());
+                        }
+                        if (bankInfo.containsKey("account") && bankInfo.get("account") != null) {
+                            tvBankNum.setText(bankInfo.get("account").toString());
+                        }
+                    }else{
+                        tvBankName.setText("未设置");
+                        tvBankNum.setText("**** **** **** ****");
+                    }
+                } catch (Exception e) {
+                    e.fillInStackTrace();
+                    Log.d("PersonActivity", String.valueOf(e.getMessage()));
                 }
-                if (bankInfo.containsKey("account") && bankInfo.get("account") != null) {
-                    tvBankNum.setText(bankInfo.get("account").toString());
-                }
-            }else{
-                tvBankName.setText("未设置");
-                tvBankNum.setText("**** **** **** ****");
             }
-        } catch (Exception e) {
-            e.fillInStackTrace();
-            // getMessage() can be null, and Log.d then throws outside this try.
-            Log.d("PersonActivity", e.getMessage());
-        }
+        });
     }
 
     private void requestPersonInfo() {

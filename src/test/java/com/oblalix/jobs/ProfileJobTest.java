@@ -18,6 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.awt.image.BufferedImage;
@@ -37,7 +38,9 @@ public class ProfileJobTest {
         PlatformServer.User u = server.user("13400000006");
         u.realityName = "张三"; u.idCard = "110101199001011234"; u.email = "zs@example.com"; u.paymentAccount = "HF" + u.id;
         u.bankName = "工商银行"; u.bankNum = "6222020000001234";
-        PersonActivity person = Robolectric.buildActivity(PersonActivity.class).setup().get();
+        ActivityController<PersonActivity> opening = Robolectric.buildActivity(PersonActivity.class);
+        TestSupport.whileServerHolds(server, opening::setup); // a slow server does not hold the screen
+        PersonActivity person = opening.get();
         assertTrue(TestSupport.waitFor(() -> AccountSteps.text(person, R.id.tv_is_set_huifu).equals("已认证")));
         assertEquals("张三", AccountSteps.text(person, R.id.person_realname));
         assertEquals("13400000006", AccountSteps.text(person, R.id.tv_phone_num));
@@ -45,7 +48,7 @@ public class ProfileJobTest {
         assertEquals("去修改", AccountSteps.text(person, R.id.activity_person_email_setId));
         assertEquals("HF" + u.id, AccountSteps.text(person, R.id.txt_account_number));
         assertEquals("1101**********1234", AccountSteps.text(person, R.id.tv_passport_num));
-        assertEquals("工商银行", AccountSteps.text(person, R.id.tv_bank_name));
+        assertTrue(TestSupport.waitFor(() -> AccountSteps.text(person, R.id.tv_bank_name).equals("工商银行")));
         assertEquals("6222020000001234", AccountSteps.text(person, R.id.tv_bank_num));
         assertEquals("V1.0.6", AccountSteps.text(person, R.id.person_version));
 
