@@ -128,29 +128,35 @@ public class PhoneVercodeActivity extends BaseActivity {
                         params.put("Type","9");
                     }
                 }
-                // Disabled before the request so it cannot be sent twice, and re-enabled only when
-                // the server refuses or the countdown ends.
+                // Disabled before the request so it cannot be sent twice, and re-enabled when no
+                // answer comes, the server refuses or the countdown ends.
                 button.setEnabled(false);
-                // A synchronous call on the UI thread.
-                Map<String, Object> map = JsonUtils.parseResponse(this, ParamEncoder.encode(this, UrlBuilder.build("/v2/open/verifycode/getVerifyCodeByType"), params));
-                Log.i("张三", "map=" + new Gson().toJson(map));
-                if (map == null) {
-                    AppUtils.showToast(this, "数据为空，请联系后台管理员");
-                } else {
-                    // The cast throws when "success" holds a non-Boolean value.
-                    if (map != null && map.containsKey("success") && (Boolean) map.get("success")) {
-                        button.setBackgroundResource(R.drawable.button_disabled);
-                        button.setText("重新发送(60)");
-                        countdown = 60;
-                        // The first tick runs one interval later and moves the display from 60 to
-                        // 59.
-                        handler.postDelayed(countdownRunnable, intervalMillis);
-                    } else {
-                        button.setEnabled(true);
-                        // Throws when the response has no "Message" key.
-                        AppUtils.showToast(this, map.get("Message").toString());
+                // The answer is handled on the UI thread when it arrives.
+                ParamEncoder.enqueue(this, UrlBuilder.build("/v2/open/verifycode/getVerifyCodeByType"), params, new ParamEncoder.Callback() {
+                    @Override
+                    public void onBody(String body) {
+                        Map<String, Object> map = JsonUtils.parseResponse(PhoneVercodeActivity.this, body);
+                        Log.i("张三", "map=" + new Gson().toJson(map));
+                        if (map == null) {
+                            button.setEnabled(true);
+                            AppUtils.showToast(PhoneVercodeActivity.this, "数据为空，请联系后台管理员");
+                        } else {
+                            // The cast throws when "success" holds a non-Boolean value.
+                            if (map != null && map.containsKey("success") && (Boolean) map.get("success")) {
+                                button.setBackgroundResource(R.drawable.button_disabled);
+                                button.setText("重新发送(60)");
+                                countdown = 60;
+                                // The first tick runs one interval later and moves the display from 60 to
+                                // 59.
+                                handler.postDelayed(countdownRunnable, intervalMillis);
+                            } else {
+                                button.setEnabled(true);
+                                // Throws when the response has no "Message" key.
+                                AppUtils.showToast(PhoneVercodeActivity.this, map.get("Message").toString());
+                            }
+                        }
                     }
-                }
+                });
             }
 
         }
@@ -192,7 +198,7 @@ public class PhoneVercodeActivity extends BaseActivity {
         }
     }
 
-    public void sendVC(View v) {
+    public void sendVC(final View v) {
         // Disabled during the check to block duplicate submits. Every path that does not finish
         // re-enables it.
         v.setEnabled(false);
@@ -217,27 +223,34 @@ public class PhoneVercodeActivity extends BaseActivity {
                         params.put("type","9");
                     }
                 }
-                Map<String, Object> map = null;
-                map = JsonUtils.parseResponse(this, ParamEncoder.encode(this, UrlBuilder.build("/v2/accept/user/checkSmsCode"), params));//验证码验证接口
-                if (map == null) {
-                    Toast.makeText(this, "网络异常，请稍后重试", Toast.LENGTH_SHORT).show();
-                    v.setEnabled(true);
-                    return;
-                }
-                // The cast throws when "success" is missing or is not a Boolean.
-                if (map != null && (Boolean) map.get("success")) {
-                    Intent intent = new Intent();
-                    intent.putExtra("inPasswordStatus", passwordStatus);
-                    // "data" is passed as a string, and "null" is passed when the key is absent.
-                    intent.putExtra("data", map.get("data") + "");
+                ParamEncoder.enqueue(this, UrlBuilder.build("/v2/accept/user/checkSmsCode"), params, new ParamEncoder.Callback() {//验证码验证接口
+                    @Override
+                    public void onBody(String body) {
+                        Map<String, Object> map = null;
+                        map = JsonUtils.parseResponse(PhoneVercodeActivity.this, body);
+                        if (map == null) {
+                            Toast.makeText(PhoneVercodeActivity.this, "网络异常，请稍后重试", Toast.LENGTH_SHORT).show();
+                            v.setEnabled(true);
+                            return;
+                        }
+                        // The cast throws when "success" is missing or is not a Boolean.
+                        if (map != null && (Boolean) map.get("success")) {
+                            Intent intent = new Intent();
+                            intent.putExtra("inPasswordStatus", passwordStatus);
+                            // "data" is passed as a string, and "null" is passed when the key is absent.
+                            intent.putExtra("data", map.get("data") + "");
 
-                    // The tag holds the next activity's class name relative to the package.
-                    intent.setClassName(getApplicationContext(), this.getPackageName() + v.getTag().toString());
-                    startActivity(intent);
-                    finish();
-                } else {
-                    AppUtils.showToast(this, map.get("Message").toString());
-                }
+                            // The tag holds the next activity's class name relative to the package.
+                            intent.setClassName(getApplicationContext(), PhoneVercodeActivity.this.getPackageName() + v.getTag().toString());
+                            startActivity(intent);
+                            finish();
+                        } else {
+                            AppUtils.showToast(PhoneVercodeActivity.this, map.get("Message").toString());
+                            v.setEnabled(true);
+                        }
+                    }
+                });
+                return;
             }
             v.setEnabled(true);
         }

@@ -20,6 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 /** J06 change the login password, J07 set and change the trade password, both from the person screen. */
@@ -52,8 +53,10 @@ public class PasswordJobsTest {
 
     private void setTradePassword(String password, String toast) {
         PhoneVercodeActivity phone = AccountSteps.openFromPerson(PhoneVercodeActivity.class);
+        assertTrue(TestSupport.waitFor(() -> AccountSteps.text(phone, R.id.activity_phone_vercode_btn_verifyCode).startsWith("重新发送")));
         AccountSteps.type(phone, R.id.activity_phone_vercode_verifyCode, server.smsCode("13600000004"));
         phone.findViewById(R.id.activity_phone_vercode_btn).performClick();
+        assertTrue(TestSupport.waitFor(() -> shadowOf(phone).peekNextStartedActivity() != null));
         Intent next = shadowOf(phone).getNextStartedActivity();
         assertEquals(InvestPasswordActivity.class.getName(), next.getComponent().getClassName());
         InvestPasswordActivity invest = Robolectric.buildActivity(InvestPasswordActivity.class, next).setup().get();
@@ -70,5 +73,22 @@ public class PasswordJobsTest {
         setTradePassword("123456", "投资密码设置成功");
         server.user("13600000004").email = "me@example.com";
         setTradePassword("654321", "投资密码修改成功");
+    }
+
+    @Test
+    public void codeScreenWaitsForTheServerAndCanAskAgainWhenNoneAnswers() {
+        Intent open = new Intent().putExtra("mobile", "13600000004").putExtra("status", "bind");
+        ActivityController<PhoneVercodeActivity> opening = Robolectric.buildActivity(PhoneVercodeActivity.class, open);
+        TestSupport.whileServerHolds(server, opening::setup);
+        PhoneVercodeActivity phone = opening.get();
+        assertTrue(TestSupport.waitFor(() -> AccountSteps.text(phone, R.id.activity_phone_vercode_btn_verifyCode).startsWith("重新发送")));
+        AccountSteps.type(phone, R.id.activity_phone_vercode_verifyCode, server.smsCode("13600000004"));
+        TestSupport.whileServerHolds(server, () -> phone.findViewById(R.id.activity_phone_vercode_btn).performClick());
+        assertTrue(TestSupport.waitFor(() -> shadowOf(phone).peekNextStartedActivity() != null));
+
+        server.stop();
+        PhoneVercodeActivity again = Robolectric.buildActivity(PhoneVercodeActivity.class, open).setup().get();
+        assertTrue(TestSupport.waitFor(() -> "数据为空，请联系后台管理员".equals(ShadowToast.getTextOfLatestToast())));
+        assertTrue(again.findViewById(R.id.activity_phone_vercode_btn_verifyCode).isEnabled());
     }
 }
