@@ -123,9 +123,11 @@ public class RechargeActivity extends Activity {
         Map params = new HashMap();
         params.put("OPT", "221");//银行卡
         List list = JsonUtils.parseRecords(this, ParamEncoder.encode(this, params));
+        // No card yet: the card container stays hidden and a bank is picked from the list.
+        if (list.isEmpty()) {
+            return;
+        }
         findViewById(R.id.recharge_exist_bank).setVisibility(View.VISIBLE);//显示银行卡容器
-        // If the list comes back empty, get(0) throws here. This line is outside the try block
-        // below.
         Map map = (Map) list.get(0);
         TextView bank = (TextView) findViewById(R.id.recharge_card_bank);
         SimpleDraweeView icon = (SimpleDraweeView) findViewById(R.id.recharge_card_icon);

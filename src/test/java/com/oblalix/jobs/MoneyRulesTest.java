@@ -69,6 +69,18 @@ public class MoneyRulesTest {
     }
 
     @Test
+    public void rechargeWithoutACardShowsNoCardAndTakesAPickedBank() {
+        TestSupport.logIn(server, "13800000012", "pw123456", 100);
+        RechargeActivity a = Robolectric.buildActivity(RechargeActivity.class).setup().get();
+        MoneySteps.delayedLoad();
+        assertEquals(View.GONE, a.findViewById(R.id.recharge_exist_bank).getVisibility());
+        ((View) a.findViewById(R.id.recharge_select_card_name).getParent()).performClick();
+        choose("中国银行");
+        ((EditText) a.findViewById(R.id.recharge_amount)).setText("500");
+        assertTrue(a.findViewById(R.id.recharge_btn).isEnabled());
+    }
+
+    @Test
     public void withdrawKeepsToItsLimitsAndShowsTheFeeOfTheChosenMethod() {
         PlatformServer.User u = MoneySteps.withAccount(server, "13800000011", 3000);
         CashActivity a = Robolectric.buildActivity(CashActivity.class).setup().get();
