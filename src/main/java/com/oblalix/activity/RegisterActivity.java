@@ -386,6 +386,9 @@ public class RegisterActivity extends Activity {
                 e.printStackTrace();//错误跟踪打印
                 Log.d("RegisterActivity", "错误:" + e.getMessage());//错误打印出来给自己看
                 Toast.makeText(this, "网络异常，请稍后重试", Toast.LENGTH_SHORT).show();//Toast提示
+                register.setEnabled(true);
+                register.setText("注册即享100元现金");
+                register.setBackgroundResource(R.drawable.login_btn_selector);
             }
 
         }//判断分支结束
