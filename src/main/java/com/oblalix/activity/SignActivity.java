@@ -53,46 +53,50 @@ public class SignActivity extends Activity {
     };
 
     /**
-     * Network call on the main thread; a response without Code 200 leaves the screen as it is,
-     * with no message.
+     * Network call off the main thread; a response without Code 200, or none, leaves the screen as
+     * it is, with no message.
      */
     private void loadIntegral() {
         String url = UrlBuilder.build( "integral/myintegral" );
-        url = ParamEncoder.encode( this, url );
-        Map<String, Object> json = JsonUtils.parseJson( url, Map.class );
-        // The response uses the upper-case "Code"/"Data" shape, unlike the "msg" shape used
-        // elsewhere.
-        if( json.containsKey( "Code" ) && (Integer) json.get( "Code" ) == 200 ) {
-            Map<String, Object> data = (Map<String, Object>) json.get( "Data" );
-            ( (TextView) findViewById( R.id.sign_integra ) ).setText( StringUtils2.toStr( data.get( "Integral" ) ) );
-            ( (TextView) findViewById( R.id.sign_monthIntegral ) ).setText( StringUtils2.toStr( data.get( "MonthIntegral" ) ) );
-            ( (TextView) findViewById( R.id.sign_totalIntegral ) ).setText( StringUtils2.toStr( data.get( "TotalIntegral" ) ) );
-            // Only ever switches to the disabled look; a later reload with IsCansign 1 does not
-            // restore the enabled background.
-            if( (Integer) data.get( "IsCansign" ) == 0 ) {
-                ( (TextView) findViewById( R.id.sign_btn ) ).setBackgroundResource( R.drawable.sign_point_disabled );
-            }
-            List<Map<String, Object>> products = (List<Map<String, Object>>) data.get( "IntegralProducts" );
-            LinearLayout productsLayout = (LinearLayout) findViewById( R.id.sign_record );
-            // Cleared first because this runs again after each sign-in and exchange, which would
-            // otherwise duplicate rows.
-            productsLayout.removeAllViews();
-            LayoutInflater inflater = getLayoutInflater();
-            if( products != null && !products.isEmpty() ) {
-                for( Map<String, Object> product : products ) {
+        ParamEncoder.enqueue( this, url, null, new ParamEncoder.Callback() {
+            @Override
+            public void onBody( String body ) {
+                Map<String, Object> json = JsonUtils.parseJson( body, Map.class );
+                // The response uses the upper-case "Code"/"Data" shape, unlike the "msg" shape used
+                // elsewhere.
+                if( json != null && json.containsKey( "Code" ) && (Integer) json.get( "Code" ) == 200 ) {
+                    Map<String, Object> data = (Map<String, Object>) json.get( "Data" );
+                    ( (TextView) findViewById( R.id.sign_integra ) ).setText( StringUtils2.toStr( data.get( "Integral" ) ) );
+                    ( (TextView) findViewById( R.id.sign_monthIntegral ) ).setText( StringUtils2.toStr( data.get( "MonthIntegral" ) ) );
+                    ( (TextView) findViewById( R.id.sign_totalIntegral ) ).setText( StringUtils2.toStr( data.get( "TotalIntegral" ) ) );
+                    // Only ever switches to the disabled look; a later reload with IsCansign 1 does not
+                    // restore the enabled background.
+                    if( (Integer) data.get( "IsCansign" ) == 0 ) {
+                        ( (TextView) findViewById( R.id.sign_btn ) ).setBackgroundResource( R.drawable.sign_point_disabled );
+                    }
+                    List<Map<String, Object>> products = (List<Map<String, Object>>) data.get( "IntegralProducts" );
+                    LinearLayout productsLayout = (LinearLayout) findViewById( R.id.sign_record );
+                    // Cleared first because this runs again after each sign-in and exchange, which would
+                    // otherwise duplicate rows.
+                    productsLayout.removeAllViews();
+                    LayoutInflater inflater = getLayoutInflater();
+                    if( products != null && !products.isEmpty() ) {
+                        for( Map<String, Object> product : products ) {
 
-                    LinearLayout view = (LinearLayout) inflater.inflate( R.layout.activity_sign_record, null );
-                    // The tag holds the product id that exchange() reads back from the clicked
-                    // button.
-                    view.findViewById( R.id.sign_record_exchange_btn ).setTag( StringUtils2.toStr( product.get( "ProductId" ) ) );
+                            LinearLayout view = (LinearLayout) inflater.inflate( R.layout.activity_sign_record, null );
+                            // The tag holds the product id that exchange() reads back from the clicked
+                            // button.
+                            view.findViewById( R.id.sign_record_exchange_btn ).setTag( StringUtils2.toStr( product.get( "ProductId" ) ) );
 
-                    ( (TextView) view.findViewById( R.id.sign_record_value ) ).setText( StringUtils2.toStr( product.get( "BounsValue" ) ) + "元" );
-                    ( (TextView) view.findViewById( R.id.sign_record_integral ) )
-                            .setText( "现金红包\n" + StringUtils2.toStr( product.get( "Integral" ) ) + "积分兑换\n用于星禾平台散标投资" );
-                    productsLayout.addView( view );
+                            ( (TextView) view.findViewById( R.id.sign_record_value ) ).setText( StringUtils2.toStr( product.get( "BounsValue" ) ) + "元" );
+                            ( (TextView) view.findViewById( R.id.sign_record_integral ) )
+                                    .setText( "现金红包\n" + StringUtils2.toStr( product.get( "Integral" ) ) + "积分兑换\n用于星禾平台散标投资" );
+                            productsLayout.addView( view );
+                        }
+                    }
                 }
             }
-        }
+        } );
     }
 
     // 视图的 tag 保存要启动的 Activity 类名（相对于包名）
@@ -106,14 +110,18 @@ public class SignActivity extends Activity {
 
     public void sign( View view ) {
         String url = UrlBuilder.build( "integral/todaysign" );
-        url = ParamEncoder.encode( this, url );
-        Map<String, Object> json = JsonUtils.parseJson( url, Map.class );
-        if( json.containsKey( "Code" ) && (Integer) json.get( "Code" ) == 200 ) {
-            AppUtils.showToast( getApplicationContext(), "签到成功" );
-            loadIntegral();
-        } else {
-            AppUtils.showToast( getApplicationContext(), StringUtils2.toStr( json.get( "Message" ) ) );
-        }
+        ParamEncoder.enqueue( this, url, null, new ParamEncoder.Callback() {
+            @Override
+            public void onBody( String body ) {
+                Map<String, Object> json = JsonUtils.parseJson( body, Map.class );
+                if( json != null && json.containsKey( "Code" ) && (Integer) json.get( "Code" ) == 200 ) {
+                    AppUtils.showToast( getApplicationContext(), "签到成功" );
+                    loadIntegral();
+                } else {
+                    AppUtils.showToast( getApplicationContext(), json == null ? "网络异常，请稍后重试" : StringUtils2.toStr( json.get( "Message" ) ) );
+                }
+            }
+        } );
     }
 
     /**
@@ -136,16 +144,20 @@ public class SignActivity extends Activity {
                 Map<String, Object> params = new Hashtable<String, Object>();
                 params.put( "ProductId", selectedProductId );
                 String url = UrlBuilder.build( "integral/integralbuy" );
-                url = ParamEncoder.encode( activity, url, params );
-                Map<String, Object> json = JsonUtils.parseJson( url, Map.class );
-                // On success the points are reloaded so the balance and the product list reflect
-                // the exchange.
-                if( json.containsKey( "Code" ) && (Integer) json.get( "Code" ) == 200 ) {
-                    AppUtils.showToast( activity.getApplicationContext(), "兑换成功" );
-                    loadIntegral();
-                } else {
-                    AppUtils.showToast( activity.getApplicationContext(), StringUtils2.toStr( json.get( "Message" ) ) );
-                }
+                ParamEncoder.enqueue( activity, url, params, new ParamEncoder.Callback() {
+                    @Override
+                    public void onBody( String body ) {
+                        Map<String, Object> json = JsonUtils.parseJson( body, Map.class );
+                        // On success the points are reloaded so the balance and the product list reflect
+                        // the exchange.
+                        if( json != null && json.containsKey( "Code" ) && (Integer) json.get( "Code" ) == 200 ) {
+                            AppUtils.showToast( activity.getApplicationContext(), "兑换成功" );
+                            loadIntegral();
+                        } else {
+                            AppUtils.showToast( activity.getApplicationContext(), json == null ? "网络异常，请稍后重试" : StringUtils2.toStr( json.get( "Message" ) ) );
+                        }
+                    }
+                } );
             }
         } );
 

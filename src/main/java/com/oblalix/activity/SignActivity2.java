@@ -91,14 +91,19 @@ public class SignActivity2 extends BaseActivity {
         // Opening the screen already calls the same today-sign endpoint as the sign button, so a
         // visit counts as a sign-in attempt and toasts only when Code is 200.
         String html = com.oblalix.config.UrlBuilder.build("integral/todaysign");
-        String result = ParamEncoder.encode(this, html);//获取数据
-        @SuppressWarnings("unchecked")
-        Map<String, Object> map = JsonUtils.parseJson(result, Map.class);//解析数据
-        // The Code value is read as an int; a number the parser returns as another type, such as a
-        // double, would throw a ClassCastException here.
-        if (map != null && map.containsKey("Code") && (int) (map.get("Code")) == 200) {
-            ToastUtils.show(this, "签到成功");
-        }
+        ParamEncoder.enqueue(this, html, null, new ParamEncoder.Callback() {
+            @Override
+            public void onBody(String result) {//获取数据
+                @SuppressWarnings("unchecked")
+                Map<String, Object> map = JsonUtils.parseJson(result, Map.class);//解析数据
+                // The Code value is read as an int; a number the parser returns as another type, such as a
+                // double, would throw a ClassCastException here.
+                if (map != null && map.containsKey("Code") && (int) (map.get("Code")) == 200) {
+                    ToastUtils.show(SignActivity2.this, "签到成功");
+                    loadIntegral();
+                }
+            }
+        });
 
         // Views are bound above, and the tabs and loaders below write into them, so
         // ButterKnife.bind must run first.
@@ -226,25 +231,30 @@ public class SignActivity2 extends BaseActivity {
     }
 
     /**
-     * The request runs on the calling thread and the reply is parsed into a raw map.
+     * The request runs off the main thread; its reply is parsed into a raw map on the main thread.
      */
     public void sign(View view) {
         String html2 = com.oblalix.config.UrlBuilder.build("integral/todaysign");
-        String result2 = ParamEncoder.encode(this, html2);//获取完整数据
+        ParamEncoder.enqueue(this, html2, null, new ParamEncoder.Callback() {
+            @Override
+            public void onBody(String result2) {//获取完整数据
 
-        @SuppressWarnings("unchecked")
-        Map<String, Object> map2 = JsonUtils.parseJson(result2, Map.class);
-        // Unlike onCreate, there is no null check on the parsed map here. On a 200 Code the points
-        // are reloaded so the label and the button text reflect the sign-in.
-        if (map2.containsKey("Code") && (int) (map2.get("Code")) == 200) {
+                @SuppressWarnings("unchecked")
+                Map<String, Object> map2 = JsonUtils.parseJson(result2, Map.class);
+                // On a 200 Code the points are reloaded so the label and the button text reflect
+                // the sign-in.
+                if (map2 != null && map2.containsKey("Code") && (int) (map2.get("Code")) == 200) {
 
-            AppUtils.showToast(getApplicationContext(), "签到成功");
-            loadIntegral();
-        } else {
+                    AppUtils.showToast(getApplicationContext(), "签到成功");
+                    loadIntegral();
+                } else {
 
-            // On any other Code, the server's Message is shown to the user.
-            AppUtils.showToast(getApplicationContext(), StringUtils2.toStr(map2.get("Message")));//出问题就显示Message
-        }
+                    // On any other Code, the server's Message is shown to the user; no answer shows
+                    // the network error.
+                    AppUtils.showToast(getApplicationContext(), map2 == null ? "网络异常，请稍后重试" : StringUtils2.toStr(map2.get("Message")));//出问题就显示Message
+                }
+            }
+        });
     }
 
 

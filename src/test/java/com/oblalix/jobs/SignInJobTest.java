@@ -3,10 +3,14 @@ package com.oblalix.jobs;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.content.DialogInterface;
+import android.view.View;
 import android.widget.TextView;
 
 import com.oblalix.R;
 import com.oblalix.TestSupport;
+import com.oblalix.activity.SignActivity;
+import com.oblalix.activity.SignActivity2;
 import com.oblalix.activity.SignActivity3;
 import com.oblalix.server.PlatformServer;
 
@@ -16,6 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.LocalDate;
@@ -58,6 +63,36 @@ public class SignInJobTest {
         assertEquals("今日已签到", ShadowToast.getTextOfLatestToast());
         assertEquals(105, u.score);
         assertEquals(4, u.signNum);
+    }
+
+    @Test
+    public void olderSignScreensWaitForTheServerOffTheMainThread() {
+        TestSupport.logIn(server, "13800000027", "pw123456", 0);
+        server.user("13800000027").score = 100;
+        SignActivity points = Robolectric.buildActivity(SignActivity.class).setup().get();
+        TestSupport.whileServerHolds(server, MoneySteps::delayedLoad);
+        assertTrue(TestSupport.waitFor(() -> "100".equals(text(points, R.id.sign_integra))));
+        View exchange = points.findViewById(R.id.sign_record).findViewWithTag("1");
+        exchange.performClick();
+        TestSupport.whileServerHolds(server, () -> ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick());
+        assertTrue(TestSupport.waitFor(() -> "50".equals(text(points, R.id.sign_integra))));
+
+        SignActivity2 sign = Robolectric.buildActivity(SignActivity2.class).setup().get(); // opening signs in
+        assertTrue(TestSupport.waitFor(() -> "签到成功".equals(ShadowToast.getTextOfLatestToast())));
+        TestSupport.whileServerHolds(server, () -> sign.findViewById(R.id.sign).performClick());
+        assertTrue(TestSupport.waitFor(() -> "今日已签到".equals(ShadowToast.getTextOfLatestToast())));
+
+        System.setProperty("oblalix.host", "http://127.0.0.1:1"); // no server answers
+        try {
+            sign.findViewById(R.id.sign).performClick();
+            assertTrue(TestSupport.waitFor(() -> "网络异常，请稍后重试".equals(ShadowToast.getTextOfLatestToast())));
+            ShadowToast.reset();
+            exchange.performClick();
+            ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+            assertTrue(TestSupport.waitFor(() -> "网络异常，请稍后重试".equals(ShadowToast.getTextOfLatestToast())));
+        } finally {
+            System.setProperty("oblalix.host", server.baseUrl());
+        }
     }
 
     static String text(android.app.Activity a, int id) {
