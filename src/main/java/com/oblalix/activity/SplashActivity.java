@@ -55,9 +55,19 @@ public class SplashActivity extends BaseActivity {
         initData();
     }
 
+    private Handler handler = new Handler();
+
     private void scheduleJump() {
         // Each call schedules another jump, so calling this twice would run the runnable twice.
-        new Handler().postDelayed(jumpRunnable, 2 * 1000);
+        handler.postDelayed(jumpRunnable, 2 * 1000);
+    }
+
+    @Override
+    protected void onDestroy() {
+        // A splash left (back, rotation) within the two seconds opens nothing; a new one
+        // schedules its own jump.
+        handler.removeCallbacks(jumpRunnable);
+        super.onDestroy();
     }
 
     @Override

@@ -1,6 +1,8 @@
 package com.oblalix.jobs;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -75,6 +77,21 @@ public class StartJobTest {
 		controller.newIntent(shadowOf(login).getNextStartedActivity());
 		assertEquals(0, pager.getCurrentItem());
 		server.stop();
+	}
+
+	@Test
+	public void aSplashLeftWithinTwoSecondsOpensNothingAndARotatedOneOpensOneScreen() {
+		ActivityController<SplashActivity> left = Robolectric.buildActivity(SplashActivity.class).setup();
+		left.get().onBackPressed();
+		left.pause().stop().destroy();
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+		assertNull(shadowOf(left.get()).getNextStartedActivity());
+
+		ActivityController<SplashActivity> rotated = Robolectric.buildActivity(SplashActivity.class).setup();
+		rotated.recreate();
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+		assertNotNull(shadowOf(rotated.get()).getNextStartedActivity());
+		assertNull(shadowOf(rotated.get()).getNextStartedActivity());
 	}
 
 	/** Runs the launcher screen once and returns the screen it opens. */
