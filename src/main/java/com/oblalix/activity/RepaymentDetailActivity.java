@@ -160,7 +160,9 @@ public class RepaymentDetailActivity extends BaseActivity implements ScrollViewL
             loading = false;
             findViewById( R.id.progressBar ).setVisibility( View.GONE );
         } catch( Exception e ) {
-            Log.i( "nbb", e.getMessage() );
+            loading = false;
+            findViewById( R.id.progressBar ).setVisibility( View.GONE );
+            Log.i( "nbb", String.valueOf( e.getMessage() ) );
         }
     }
 

@@ -195,7 +195,9 @@ public class TransferActivity extends Activity implements ScrollViewListener {
             loading = false;
             findViewById(R.id.progressBar).setVisibility(View.GONE);
         } catch (Exception e) {
-            Log.i("nbb", e.getMessage());
+            loading = false;
+            findViewById(R.id.progressBar).setVisibility(View.GONE);
+            Log.i("nbb", String.valueOf(e.getMessage()));
         }
     }
 

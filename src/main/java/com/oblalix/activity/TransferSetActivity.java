@@ -80,9 +80,10 @@ public class TransferSetActivity extends Activity {
             TextView zrrsy = (TextView) findViewById(R.id.transferset_zrrsy);
             zrrsy.setText(NumberFormatter.format(zryqsy, 2));
             //受让年预期
-            BigDecimal srnyqsy = receivableAmount.subtract(zrzj).multiply(new BigDecimal(36500)).divide(zrzj, 4, RoundingMode.HALF_UP).divide(remainDays, 4, RoundingMode.HALF_UP);
+            // A price of 0 transfers nothing, so the buyer's yield has no value and stays blank.
+            BigDecimal srnyqsy = zrzj.signum() == 0 ? null : receivableAmount.subtract(zrzj).multiply(new BigDecimal(36500)).divide(zrzj, 4, RoundingMode.HALF_UP).divide(remainDays, 4, RoundingMode.HALF_UP);
             TextView srrsyDisplay = (TextView) findViewById(R.id.transferset_srrsy);
-            srrsyDisplay.setText(NumberFormatter.format(srnyqsy, 2));
+            srrsyDisplay.setText(srnyqsy == null ? "" : NumberFormatter.format(srnyqsy, 2));
         }
     };
     private long refreshDelay = 500;

@@ -117,6 +117,9 @@ public class TransferDebtJobTest {
         BigDecimal yield = new BigDecimal("57.5").multiply(new BigDecimal(36500)).divide(new BigDecimal(980), 4, RoundingMode.HALF_UP).divide(days, 4, RoundingMode.HALF_UP);
         assertEquals(yield.setScale(2, RoundingMode.HALF_UP).toString(), text(set.getWindow().getDecorView(), R.id.transferset_srrsy));
         assertEquals("-12.30", text(set.getWindow().getDecorView(), R.id.transferset_zrrsy));
+        price.setText("0"); // a price of 0 has no buyer's yield
+        assertEquals("", text(set.getWindow().getDecorView(), R.id.transferset_srrsy));
+        price.setText("98");
         byText(set.getWindow().getDecorView(), "下一步").performClick();
 
         TransferSubmitActivity submit = open(TransferSubmitActivity.class, set);
@@ -163,5 +166,26 @@ public class TransferDebtJobTest {
         idle();
         ((EditText) set.findViewById(R.id.transferset_amount)).setText("98");
         assertEquals("-765.77", text(set.getWindow().getDecorView(), R.id.transferset_zrrsy));
+    }
+
+    @Test
+    public void aPageThatFailsToShowLetsTheListsLoadAgain() throws Exception {
+        // a bought debt due today (0 days left), and no repayment fields
+        String row = "{\"title\":\"稳盈5号\",\"project\":{},\"projectBid\":{},\"realprice\":100,\"days\":0,\"dueDate\":" + System.currentTimeMillis() + "}";
+        try (TestSupport.Server fixed = new TestSupport.Server("{\"code\":1,\"msg\":\"成功\",\"records\":[" + row + "]}")) {
+            System.setProperty("oblalix.host", fixed.url());
+            TransferActivity transfer = Robolectric.buildActivity(TransferActivity.class).setup().get();
+            transfer.findViewById(R.id.myinvest_all).performClick();
+            idle();
+            transfer.findViewById(R.id.myinvest_unclear).performClick();
+            idle();
+            assertEquals("稳盈5号", text(rows(transfer).getChildAt(0), R.id.transfer_record_title));
+
+            RepaymentDetailActivity repay = Robolectric.buildActivity(RepaymentDetailActivity.class).setup().get();
+            idle();
+            assertEquals(View.GONE, repay.findViewById(R.id.progressBar).getVisibility());
+        } finally {
+            System.setProperty("oblalix.host", server.baseUrl());
+        }
     }
 }
