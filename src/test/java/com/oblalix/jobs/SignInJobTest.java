@@ -74,7 +74,7 @@ public class SignInJobTest {
         assertTrue(TestSupport.waitFor(() -> "100".equals(text(points, R.id.sign_integra))));
         View exchange = points.findViewById(R.id.sign_record).findViewWithTag("1");
         exchange.performClick();
-        TestSupport.whileServerHolds(server, () -> ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick());
+        TestSupport.whileServerHolds(server, () -> InviteJobTest.tap(ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE)));
         assertTrue(TestSupport.waitFor(() -> "50".equals(text(points, R.id.sign_integra))));
 
         SignActivity2 sign = Robolectric.buildActivity(SignActivity2.class).setup().get(); // opening signs in

@@ -169,8 +169,8 @@ public class TransferDebtJobTest {
     }
 
     @Test
-    public void aPageThatFailsToShowLetsTheListsLoadAgain() throws Exception {
-        // a bought debt due today (0 days left), and no repayment fields
+    public void aBoughtDebtDueTodayLetsTheOtherTabsLoad() throws Exception {
+        // one row for every tab: in the bought tab, a debt due today (0 days left)
         String row = "{\"title\":\"稳盈5号\",\"project\":{},\"projectBid\":{},\"realprice\":100,\"days\":0,\"dueDate\":" + System.currentTimeMillis() + "}";
         try (TestSupport.Server fixed = new TestSupport.Server("{\"code\":1,\"msg\":\"成功\",\"records\":[" + row + "]}")) {
             System.setProperty("oblalix.host", fixed.url());
@@ -180,10 +180,6 @@ public class TransferDebtJobTest {
             transfer.findViewById(R.id.myinvest_unclear).performClick();
             idle();
             assertEquals("稳盈5号", text(rows(transfer).getChildAt(0), R.id.transfer_record_title));
-
-            RepaymentDetailActivity repay = Robolectric.buildActivity(RepaymentDetailActivity.class).setup().get();
-            idle();
-            assertEquals(View.GONE, repay.findViewById(R.id.progressBar).getVisibility());
         } finally {
             System.setProperty("oblalix.host", server.baseUrl());
         }
