@@ -134,8 +134,10 @@ public class AccountRulesTest {
 
         Intent in = new Intent().putExtra("mobile", "13600000013").putExtra("status", "bind");
         PhoneVercodeActivity phone = Robolectric.buildActivity(PhoneVercodeActivity.class, in).setup().get();
+        assertTrue(TestSupport.waitFor(() -> AccountSteps.text(phone, R.id.activity_phone_vercode_btn_verifyCode).startsWith("重新发送")));
         AccountSteps.type(phone, R.id.activity_phone_vercode_verifyCode, wrong(server.smsCode("13600000013")));
-        assertEquals("验证码错误", click(phone, R.id.activity_phone_vercode_btn));
+        click(phone, R.id.activity_phone_vercode_btn);
+        assertTrue(TestSupport.waitFor(() -> "验证码错误".equals(ShadowToast.getTextOfLatestToast())));
         assertNull(shadowOf(phone).getNextStartedActivity());
     }
 
