@@ -85,7 +85,7 @@ public class PointsAndListsRulesTest {
         assertTrue(TestSupport.waitFor(() -> "已签".equals(SignInJobTest.text(old, R.id.sign))));
         assertEquals(0, ShadowToast.shownToastCount());
         InviteJobTest.tap(old.findViewById(R.id.sign));
-        assertEquals("今日已签到", ShadowToast.getTextOfLatestToast());
+        assertTrue(TestSupport.waitFor(() -> "今日已签到".equals(ShadowToast.getTextOfLatestToast())));
         assertEquals(40, u.score);
         assertEquals(2, u.signNum);
     }
