@@ -369,7 +369,7 @@ public class TransferActivity extends Activity implements ScrollViewListener {
                 if (JsonUtils.isSuccess(response)) {
                     AppUtils.showToast(activity.getApplicationContext(), "撤回成功");
                     selectTab(activity, activity.findViewById(R.id.myinvest_clear));
-                } else {
+                } else if (response != null) { // no answer: isSuccess has shown the network error
                     AppUtils.showToast(activity.getApplicationContext(), StringUtils2.toStr(response.get("data")));
                 }
             }

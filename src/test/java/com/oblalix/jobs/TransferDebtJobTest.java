@@ -134,6 +134,14 @@ public class TransferDebtJobTest {
         assertEquals(1, rows(transfer).getChildCount());
         TextView withdraw = rows(transfer).getChildAt(0).findViewById(R.id.transfer_record_btn);
         assertEquals("撤回", withdraw.getText().toString());
+        System.setProperty("oblalix.host", "http://127.0.0.1:1"); // no server answers
+        try {
+            withdraw.performClick();
+            confirm();
+            assertEquals("网络异常，请稍后重试", ShadowToast.getTextOfLatestToast());
+        } finally {
+            System.setProperty("oblalix.host", server.baseUrl());
+        }
         withdraw.performClick();
         confirm();
         assertEquals("撤回成功", ShadowToast.getTextOfLatestToast());
