@@ -340,9 +340,9 @@ public class ApplyInvestActivity extends BaseActivity implements RadioGroup.OnCh
             public void onResponse(Call<ProjectDetailInfo> call, Response<ProjectDetailInfo> response) {
                 Log.d("ApplyInvestActivity", "确认投资  11:" + new com.google.gson.Gson().toJson(response.body()));
 
-                // If the body is null (a non-2xx reply), the next line throws inside the callback.
+                // The body is null on a non-2xx reply, and then bidInfo stays null as well.
                 projectDetail = response.body();
-                bidInfo = response.body().getBidInfo();
+                bidInfo = projectDetail != null ? projectDetail.getBidInfo() : null;
                 // Without bidInfo the coupon lists keep their empty initial values, so no coupon
                 // ever qualifies.
                 if (bidInfo != null) {
@@ -621,10 +621,9 @@ public class ApplyInvestActivity extends BaseActivity implements RadioGroup.OnCh
                         @Override
                         public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
                             // The tag holds the app_sign of the shown coupon, or "" when there is
-                            // none. It is null if no coupon code has set it yet, and then toString
-                            // throws.
-                            submitInvest(finalInputStr,tvBouns.getTag().toString());
-                            view.setEnabled(true);
+                            // none. It is null if no coupon code has set it yet, which submitInvest
+                            // takes as no coupon. The button is enabled again once the reply is in.
+                            submitInvest(finalInputStr,(String) tvBouns.getTag());
                         }
                     })
                     .b(new MaterialDialog.SingleButtonCallback() {
@@ -657,21 +656,25 @@ public class ApplyInvestActivity extends BaseActivity implements RadioGroup.OnCh
             }
         }
 
-        String paramStr = ParamEncoder.encode(this, paramMap);
-        // Runs synchronously on the calling thread, which here is the UI thread inside the dialog
-        // callback.
-        Map resultMap = JsonUtils.handleResponse(this,  paramStr);
-        Log.d("ApplyInvestActivity", "确认投资  444：" + new com.google.gson.Gson().toJson(resultMap));
-        if (null == resultMap) {
-            Toast.makeText(this, "投资失败，请联系管理员", Toast.LENGTH_SHORT).show();
-        } else if (JsonUtils.isSuccess(resultMap)) {
-                // A success reply closes the screen. A failure reply shows the server's msg and
-                // stays, which assumes msg is present.
-                ToastUtils.show("投资" + resultMap.get("msg").toString());
-            finish();
-        } else {
-            ToastUtils.show(resultMap.get("msg").toString());
-        }
+        // Sent off the UI thread; the reply is handled back on it.
+        ParamEncoder.enqueue(this, paramMap, new ParamEncoder.Callback() {
+            @Override
+            public void onBody(String paramStr) {
+                Map resultMap = JsonUtils.handleResponse(ApplyInvestActivity.this,  paramStr);
+                Log.d("ApplyInvestActivity", "确认投资  444：" + new com.google.gson.Gson().toJson(resultMap));
+                if (null == resultMap) {
+                    Toast.makeText(ApplyInvestActivity.this, "投资失败，请联系管理员", Toast.LENGTH_SHORT).show();
+                } else if (JsonUtils.isSuccess(resultMap)) {
+                        // A success reply closes the screen. A failure reply shows the server's msg and
+                        // stays, which assumes msg is present.
+                        ToastUtils.show("投资" + resultMap.get("msg").toString());
+                    finish();
+                } else {
+                    ToastUtils.show(resultMap.get("msg").toString());
+                }
+                comfirm.setEnabled(true);
+            }
+        });
     }
 
     @Override

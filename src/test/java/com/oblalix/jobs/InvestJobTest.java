@@ -10,6 +10,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.Looper;
 import android.widget.EditText;
 import android.widget.ListView;
 
@@ -19,6 +20,7 @@ import com.oblalix.activity.ApplyInvestActivity;
 import com.oblalix.activity.ProjectDetailActivity;
 import com.oblalix.activity.SelectCouponsActivity;
 import com.oblalix.server.PlatformServer;
+import com.sun.net.httpserver.HttpServer;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -26,6 +28,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
 
 /** J12: invest in a project with a red packet picked in the coupon picker. */
 @RunWith(RobolectricTestRunner.class)
@@ -67,15 +72,30 @@ public class InvestJobTest {
         apply.findViewById(R.id.comfirm).performClick();
         AlertDialog confirm = (AlertDialog) ShadowDialog.getLatestDialog();
         assertEquals("您确定要投吗？", shadowOf(confirm).getMessage().toString());
-        confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        TestSupport.settle();
+        TestSupport.whileServerHolds(server, () -> {
+            confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+            shadowOf(Looper.getMainLooper()).idle(); // the dialog hands its click on through the looper
+        });
+        assertTrue(TestSupport.waitFor(apply::isFinishing));
         assertEquals("投资成功", ShadowToast.getTextOfLatestToast());
-        assertTrue(apply.isFinishing());
         assertEquals(3010, server.user("13900000012").balance, 0.001); // 5000 - 2000 + the 10 red packet
         assertEquals(52000, server.projects.get("B1002").invested, 0.001);
         assertTrue(server.invests.stream().anyMatch(v -> v.projectId.equals("B1002") && v.amount == 2000));
         assertTrue(server.coupons.stream().filter(c -> c.id.equals(redId)).findFirst().get().used);
         server.stop();
+    }
+
+    @Test
+    public void aServerErrorLeavesTheFormEmpty() throws Exception {
+        HttpServer down = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        down.createContext("/", x -> { x.sendResponseHeaders(503, -1); x.close(); });
+        down.start();
+        System.setProperty("oblalix.host", "http://127.0.0.1:" + down.getAddress().getPort());
+        ApplyInvestActivity apply = Robolectric.buildActivity(ApplyInvestActivity.class,
+                new Intent(TestSupport.appContext(), ApplyInvestActivity.class).putExtra("extra_name_1", "B1002")).setup().get();
+        TestSupport.settle();
+        assertEquals("", text(apply, R.id.tv_project_title));
+        down.stop(0);
     }
 
     static <T extends Activity> T open(Activity from, Class<T> type) {
