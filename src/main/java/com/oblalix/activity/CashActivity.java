@@ -80,8 +80,7 @@ public class CashActivity extends Activity {
         setContentView(R.layout.activity_cash);
         ButterKnife.bind(this);
         editCashAmount.addTextChangedListener(new AmountInputWatcher(amountWatcher));
-        // Loading is delayed 500 ms and runs on this handler's thread, so the query inside blocks
-        // that thread.
+        // Loading is delayed 500 ms; the query itself runs off the main thread.
         handler.postDelayed(loadDataTask, delayMillis);
     }
 
@@ -106,10 +105,10 @@ public class CashActivity extends Activity {
         int intValue = Integer.parseInt(txt);
         if (cashCbT0.isChecked()) {
             //T+0
-            txtMoney.setText("2");
+            txtMoney.setText("" + NumberFormatter.format(intValue * 0.0005 + 2.0));
         } else if (cashCbT1.isChecked()) {
             //T+1
-            txtMoney.setText("" + NumberFormatter.format(intValue * 0.0005 + 2.0));
+            txtMoney.setText("2");
         }
     }
 
@@ -134,47 +133,52 @@ public class CashActivity extends Activity {
         // Operation code 213 fetches the bank card list, the withdraw limits and the balance in
         // one response.
         p.put("OPT", "213");
-        Map<String, Object> body = JsonUtils.handleResponse(this, ParamEncoder.encode(this, p));
-        List<Map<String, Object>> bankList = JsonUtils.getRecords(this, body);
-        try {
-            TextView btn_card_bank = (TextView) findViewById(R.id.cash_card_bank);
-            ImageView image_title = (ImageView) findViewById(R.id.cash_card_icon);
-            // Only the first card is used; with no card, bankId and bankAccount stay empty and
-            // cash() asks for one.
-            if (bankList != null && bankList.size() > 0) {
-                Map<String, Object> bank = bankList.get(0);
-                bankId = StringUtils2.toStr(bank.get("id"));
-                bankAccount = StringUtils2.toStr(bank.get("account"));
-                String bankName = "";
-                if (bank.containsKey("bankName") && bank.get("bankName") != null)
-                    bankName = bank.get("bankName").toString();
-                if (bank.containsKey("account") && bank.get("account") != null)
-                    bankName = bankName + "\n" + bank.get("account").toString();
-                btn_card_bank.setText(bankName);
-            }
+        ParamEncoder.enqueue(this, p, new ParamEncoder.Callback() {
+            @Override
+            public void onBody(String json) {
+                Map<String, Object> body = JsonUtils.handleResponse(CashActivity.this, json);
+                List<Map<String, Object>> bankList = JsonUtils.getRecords(CashActivity.this, body);
+                try {
+                    TextView btn_card_bank = (TextView) findViewById(R.id.cash_card_bank);
+                    ImageView image_title = (ImageView) findViewById(R.id.cash_card_icon);
+                    // Only the first card is used; with no card, bankId and bankAccount stay empty and
+                    // cash() asks for one.
+                    if (bankList != null && bankList.size() > 0) {
+                        Map<String, Object> bank = bankList.get(0);
+                        bankId = StringUtils2.toStr(bank.get("id"));
+                        bankAccount = StringUtils2.toStr(bank.get("account"));
+                        String bankName = "";
+                        if (bank.containsKey("bankName") && bank.get("bankName") != null)
+                            bankName = bank.get("bankName").toString();
+                        if (bank.containsKey("account") && bank.get("account") != null)
+                            bankName = bankName + "\n" + bank.get("account").toString();
+                        btn_card_bank.setText(bankName);
+                    }
 
-            if (body.containsKey("maxWithdraw")) {
-                maxWithdraw = body.get("maxWithdraw").toString();
-            }
-            // The limit key is spelled "mixWithdraw" in the response, so it must match that
-            // spelling.
-            if (body.containsKey("mixWithdraw")) {
-                minWithdraw = body.get("mixWithdraw").toString();
-            }
-            TextView fssfei = (TextView) findViewById(R.id.cash_cashDesc);
-            fssfei.setText("提现手续费，普通提现每笔2元，即时提现每笔2元+提现金额的0.05%");
-            if (body.containsKey("balance")) {
-                balance = NumberFormatter.toBigDecimal(body.get("balance"));
-                TextView cash_mayUseBalance = (TextView) findViewById(R.id.cash_mayUseBalance);
-                cash_mayUseBalance.setText(balance.toString());
-            }
+                    if (body.containsKey("maxWithdraw")) {
+                        maxWithdraw = body.get("maxWithdraw").toString();
+                    }
+                    // The limit key is spelled "mixWithdraw" in the response, so it must match that
+                    // spelling.
+                    if (body.containsKey("mixWithdraw")) {
+                        minWithdraw = body.get("mixWithdraw").toString();
+                    }
+                    TextView fssfei = (TextView) findViewById(R.id.cash_cashDesc);
+                    fssfei.setText("提现手续费，普通提现每笔2元，即时提现每笔2元+提现金额的0.05%");
+                    if (body.containsKey("balance")) {
+                        balance = NumberFormatter.toBigDecimal(body.get("balance"));
+                        TextView cash_mayUseBalance = (TextView) findViewById(R.id.cash_mayUseBalance);
+                        cash_mayUseBalance.setText(balance.toString());
+                    }
 
-        } catch (Exception e) {
+                } catch (Exception e) {
 
-            // Any failure while filling the views is only logged; limits stay null and the balance
-            // stays 0.
-            Log.i("nbb", e.getMessage());
-        }
+                    // Any failure while filling the views is only logged; limits stay null, which cash()
+                    // leaves to the server, and the balance stays 0.
+                    Log.i("nbb", String.valueOf(e.getMessage()));
+                }
+            }
+        });
     }
 
     public void selectMethod(View v) {
@@ -190,7 +194,7 @@ public class CashActivity extends Activity {
 
             if (StringUtils2.isNotEmpty(txt) && !txt.equals("0")) {
                 int intValue = Integer.parseInt(txt);
-                txtMoney.setText("" + NumberFormatter.format(intValue * 0.0005 + 2.0));
+                txtMoney.setText("2");
             } else {
                 txtMoney.setText("0");
             }
@@ -198,7 +202,7 @@ public class CashActivity extends Activity {
             cashCbT1.setChecked(false);
             if (StringUtils2.isNotEmpty(txt) && !txt.equals("0")) {
                 int intValue = Integer.parseInt(txt);
-                txtMoney.setText("2");
+                txtMoney.setText("" + NumberFormatter.format(intValue * 0.0005 + 2.0));
             } else {
                 txtMoney.setText("0");
             }
@@ -210,12 +214,13 @@ public class CashActivity extends Activity {
         // reached for empty input.
         BigDecimal inputData = new BigDecimal(editCashAmount.getText().toString());
         // 比较提现金额是否超出最高提现金额
-        if (inputData.compareTo(NumberFormatter.toBigDecimal(new BigDecimal(maxWithdraw))) == 1) {
+        // The limits are null until the load has brought them; the server checks the amount then.
+        if (maxWithdraw != null && inputData.compareTo(NumberFormatter.toBigDecimal(new BigDecimal(maxWithdraw))) == 1) {
             AppUtils.showToast(this, "超出可提现余额,最大提现金额:" + maxWithdraw);
             return;
         }
 
-        if (new BigDecimal(minWithdraw).compareTo(inputData) == 1) {
+        if (minWithdraw != null && new BigDecimal(minWithdraw).compareTo(inputData) == 1) {
             AppUtils.showToast(this, "提现金额最少:" + minWithdraw);
             return;
         }

@@ -73,6 +73,7 @@ public class MoneyRulesTest {
         PlatformServer.User u = MoneySteps.withAccount(server, "13800000011", 3000);
         CashActivity a = Robolectric.buildActivity(CashActivity.class).setup().get();
         MoneySteps.delayedLoad();
+        assertTrue(TestSupport.waitFor(() -> text(a, R.id.cash_mayUseBalance).length() > 0));
         View button = a.findViewById(R.id.cash_btn);
         EditText amount = a.findViewById(R.id.cash_amount);
         CheckBox t0 = a.findViewById(R.id.cash_cb_t0), t1 = a.findViewById(R.id.cash_cb_t1);
@@ -88,17 +89,28 @@ public class MoneyRulesTest {
 
         amount.setText("1000");
         t1.performClick();
-        assertEquals("2.50", text(a, R.id.txt_money));
+        assertEquals("2", text(a, R.id.txt_money)); // the stated rule: normal 2, instant 2 + 0.05%
         t1.performClick(); // a second tap keeps the method chosen
         assertTrue(t1.isChecked());
         t0.performClick();
         assertFalse(t1.isChecked());
-        assertEquals("2", text(a, R.id.txt_money));
+        assertEquals("2.50", text(a, R.id.txt_money));
         button.performClick();
         assertEquals(0, server.orders.get(server.lastOrder("13800000011")).qty); // sent as T+0
         amount.setText("");
         assertFalse(button.isEnabled());
         assertEquals("0", text(a, R.id.txt_money));
+    }
+
+    @Test
+    public void withdrawWhenTheScreenCouldNotLoadAsksForTheCard() {
+        server.stop(); // the screen opens while the server cannot be reached
+        CashActivity a = Robolectric.buildActivity(CashActivity.class).setup().get();
+        MoneySteps.delayedLoad();
+        TestSupport.settle();
+        ((EditText) a.findViewById(R.id.cash_amount)).setText("1000");
+        a.findViewById(R.id.cash_btn).performClick();
+        assertEquals("请绑定银行卡", ShadowToast.getTextOfLatestToast());
     }
 
     @Test

@@ -29,12 +29,13 @@ public class WithdrawJobTest {
         MainActivity main = MoneySteps.myTab().get();
         main.findViewById(R.id.tv_cashout).performClick();
         CashActivity a = Robolectric.buildActivity(CashActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
-        MoneySteps.delayedLoad();
+        TestSupport.whileServerHolds(server, MoneySteps::delayedLoad);
+        assertTrue(TestSupport.waitFor(() -> text(a, R.id.cash_card_bank).length() > 0));
         assertEquals("招商银行\n6225880112345678", text(a, R.id.cash_card_bank));
         assertEquals("3000", text(a, R.id.cash_mayUseBalance));
         ((EditText) a.findViewById(R.id.cash_amount)).setText("1000");
         a.findViewById(R.id.cash_cb_t1).performClick();
-        assertEquals("2.50", text(a, R.id.txt_money));
+        assertEquals("2", text(a, R.id.txt_money)); // normal withdrawal: 2 per withdrawal
         a.findViewById(R.id.cash_btn).performClick();
         assertEquals(2000, u.balance, 0);
         assertEquals(1000, u.frozen, 0);
