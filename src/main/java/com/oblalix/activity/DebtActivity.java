@@ -442,7 +442,10 @@ public class DebtActivity extends Activity {
 				AuthUrlHelper.withAuth(UrlBuilder.build("v2/accept/debt/invest")), paras);
 		Map map = JsonUtils.parseResponse(this, url);
 		if (!JsonUtils.isSuccess(map)) {
-			ToastUtils.show(map.get("data").toString());
+			// isSuccess has already told of a missing reply or one without data (an expired session).
+			if (map != null && map.get("data") != null) {
+				ToastUtils.show(map.get("data").toString());
+			}
 		} else {
 			final String huifu = StringUtils2.toStr(map.get("data"));
 			// 汇付WebView

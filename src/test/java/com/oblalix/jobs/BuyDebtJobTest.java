@@ -18,6 +18,7 @@ import com.oblalix.R;
 import com.oblalix.TestSupport;
 import com.oblalix.activity.DebtActivity;
 import com.oblalix.activity.DebtListActivity;
+import com.oblalix.activity.LoginActivity;
 import com.oblalix.activity.MainActivity;
 import com.oblalix.activity.PhotoViewActivity;
 import com.oblalix.activity.WebActivity;
@@ -30,6 +31,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
@@ -53,6 +55,19 @@ public class BuyDebtJobTest {
     static String offer(String seller) {
         String uid = server.addUser(seller, "x", 0);
         return server.offerDebt(seller, TestSupport.holding(server, uid, "B1005", 2000), 20, 1960);
+    }
+
+    @Test
+    public void anExpiredSessionOnBuyingSendsToLogin() {
+        String debtId = offer("13900000041");
+        TestSupport.logIn(server, "13900000040", "abc123", 5000);
+        DebtActivity debt = open(debtId);
+        ((EditText) debt.findViewById(R.id.invest_amount)).setText("10");
+        server.user("13900000040").online = false;
+        debt.findViewById(R.id.invest_btn).performClick();
+        assertEquals("登录信息失效，请重新登录", ShadowToast.getTextOfLatestToast());
+        assertTrue(debt.findViewById(R.id.invest_btn).isEnabled());
+        assertEquals(LoginActivity.class.getName(), shadowOf(debt).getNextStartedActivity().getComponent().getClassName());
     }
 
     static DebtActivity open(String debtId) {
