@@ -204,7 +204,9 @@ public class LoginActivity extends Activity{
             Toast.makeText(this, "网络异常，请稍后重试", Toast.LENGTH_SHORT).show();
             button.setText("登录");
             button.setBackgroundResource(R.drawable.login_btn_selector);
-            AppUtils.showToast(this, (map.get("msg")).toString());
+            if (map != null && map.get("msg") != null) {
+                AppUtils.showToast(this, (map.get("msg")).toString());
+            }
         }
 
     }

@@ -68,4 +68,20 @@ public class LoginJobTest {
         assertTrue(login.isFinishing());
         server.stop();
     }
+
+    @Test
+    public void aSuccessReplyWithoutAMessageLeavesTheButtonReady() throws Exception {
+        TestSupport.loggedOut();
+        try (TestSupport.Server odd = new TestSupport.Server("{\"code\":1,\"userId\":\"U1\"}")) {
+            System.setProperty("oblalix.host", odd.url());
+            LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+            ((EditText) login.findViewById(R.id.login_bt_username)).setText("13800000002");
+            ((EditText) login.findViewById(R.id.login_bt_password)).setText("secret123");
+            Button button = login.findViewById(R.id.login);
+            button.performClick();
+            assertEquals("网络异常，请稍后重试", ShadowToast.getTextOfLatestToast());
+            assertEquals("登录", button.getText().toString());
+            assertFalse(UserSession.isLoggedIn());
+        }
+    }
 }
