@@ -32,7 +32,7 @@ import java.util.Map;
 public class InvestmentDetailsActivity extends BaseActivity implements ScrollViewListener {
 
     /**
-     * offset grows by pageSize after every load, but it is never sent with the request.
+     * Sent as "start"; grows by pageSize after every load.
      */
     private int offset = 0;
     private boolean noMoreData = false;
@@ -126,6 +126,8 @@ public class InvestmentDetailsActivity extends BaseActivity implements ScrollVie
             } else {
                 loading = true;
                 Map<String, Object> p = new HashMap<>();
+                p.put("start", String.valueOf(offset));
+                p.put("limit", String.valueOf(pageSize));
                 // Investment details send OPT 232 with investId and read "billList"; loan details
                 // send OPT 234 with bidId and read "records".
                 if (type.equals("0")) {
@@ -157,13 +159,14 @@ public class InvestmentDetailsActivity extends BaseActivity implements ScrollVie
                     showRecords(result);
                 }
                 offset += pageSize;
-                // If an exception is thrown earlier, loading stays true and every later scroll
-                // load is skipped.
                 loading = false;
                 findViewById(R.id.progressBar).setVisibility(View.GONE);
             }
         } catch (Exception e) {
-            Log.i("nbb", e.getMessage());
+            Log.i("nbb", String.valueOf(e.getMessage()));
+            // A failed load ends as a finished one does, so the next scroll tries again.
+            loading = false;
+            findViewById(R.id.progressBar).setVisibility(View.GONE);
         }
     }
 
@@ -239,8 +242,8 @@ public class InvestmentDetailsActivity extends BaseActivity implements ScrollVie
                 findViewById(R.id.nomore).setVisibility(View.GONE);
                 findViewById(R.id.progressBar).setVisibility(View.VISIBLE);
             }
-            // Several scroll events before the delayed task runs can each post another load; the
-            // loading and noMoreData checks in loadRecords stop the duplicates.
+            // Several scroll events before the delayed task runs post one load between them.
+            handler.removeCallbacks(loadTask);
             if (!loading) {
                 handler.postDelayed(loadTask, loadDelay);
             }

@@ -11,6 +11,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
+import android.widget.ScrollView;
 import android.widget.TextView;
 
 import com.oblalix.R;
@@ -114,6 +115,23 @@ public class InvestRecordsJobTest {
         assertEquals(WebActivity.class.getName(), web.getComponent().getClassName());
         assertEquals("合同", web.getStringExtra(WebActivity.EXTRA_TITLE));
         assertTrue(web.getStringExtra(WebActivity.EXTRA_CONTENT).contains("稳盈5号"));
+    }
+
+    @Test
+    public void aLongScheduleLoadsItsNextPageOnScrolling() {
+        String uid = TestSupport.logIn(server, "13900000022", "abc123", 0);
+        server.projects.get("B1003").period = 12; // 12 monthly bills, 10 to a page
+        Intent intent = new Intent(TestSupport.appContext(), InvestmentDetailsActivity.class).putExtra("investId", TestSupport.holding(server, uid, "B1003", 1200));
+        InvestmentDetailsActivity detail = Robolectric.buildActivity(InvestmentDetailsActivity.class, intent).setup().get();
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        ViewGroup bills = detail.findViewById(R.id.list);
+        assertEquals(10, bills.getChildCount());
+        ScrollView sv = detail.findViewById(R.id.sv);
+        sv.scrollTo(0, sv.getChildAt(0).getHeight() - sv.getHeight());
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        server.projects.get("B1003").period = 3;
+        assertEquals(12, bills.getChildCount());
+        assertEquals("12", ((TextView) bills.getChildAt(11).findViewById(R.id.repayment_detail_orderid)).getText().toString());
     }
 
     @Test
