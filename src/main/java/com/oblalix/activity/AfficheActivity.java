@@ -111,13 +111,17 @@ public class AfficheActivity extends Activity implements ScrollViewListener {
                     findViewById(R.id.progressBar).setVisibility(View.GONE);
                 }
             }
-        }catch (Exception e){ Log.i("nbb",e.getMessage()); }
+        }catch (Exception e){
+            Log.i("nbb",String.valueOf(e.getMessage()));
+            // A failed load ends as a finished one does, so the next scroll tries again.
+            loading=false;
+            findViewById(R.id.progressBar).setVisibility(View.GONE);
+        }
     }
 
     @Override
     public void onScroll(ObservableScrollView scrollView, int x, int y, int oldx, int oldy) {
-        // Every scroll event at the bottom schedules a load; the loading flag and noMoreData stop
-        // duplicates.
+        // Scroll events at the bottom before the delayed load runs schedule one load between them.
         if(scrollView.isAtBottom()) {
             if(this.noMoreData) {
                 findViewById(R.id.nomore).setVisibility(View.VISIBLE);
@@ -126,6 +130,7 @@ public class AfficheActivity extends Activity implements ScrollViewListener {
                 findViewById(R.id.nomore).setVisibility(View.GONE);
                 findViewById(R.id.progressBar).setVisibility(View.VISIBLE);
             }
+            handler.removeCallbacks(loadRunnable);
             if(!loading){
                 handler.postDelayed(loadRunnable,delayMillis);
             }

@@ -172,6 +172,9 @@ public class FundChangeActivity extends BaseActivity {
 
             @Override
             public void onError(ErrorBody errorBody) {
+                // A failed page ends the refresh or load-more as a received one does.
+                smartLayout.l();
+                smartLayout.m();
             }
         });
 

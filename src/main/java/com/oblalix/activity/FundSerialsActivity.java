@@ -177,8 +177,8 @@ public class FundSerialsActivity extends BaseActivity
     }
 
     /**
-     * Records are fetched synchronously on the calling thread; any exception is only logged, and
-     * loading then stays true, which blocks later pages.
+     * Records are fetched synchronously on the calling thread; an exception is logged and the load
+     * ends as a finished one does, so the next scroll tries again.
      */
     private void loadRecords() {
         try {
@@ -221,14 +221,16 @@ public class FundSerialsActivity extends BaseActivity
             findViewById(R.id.progressBar)
                     .setVisibility(View.GONE);
         } catch (Exception ex) {
-            Log.i("nbb", ex.getMessage());
+            Log.i("nbb", String.valueOf(ex.getMessage()));
+            loading = false;
+            findViewById(R.id.progressBar)
+                    .setVisibility(View.GONE);
         }
     }
 
     @Override
     public void onScroll(ObservableScrollView scrollView, int l, int t, int oldl, int oldt) {
-        // Every scroll event at the bottom queues another load while none is running; extra queued
-        // loads return early through the noMore and loading checks.
+        // Scroll events at the bottom before the delayed load runs post one load between them.
         if (scrollView.isAtBottom()) {
             if (noMore) {
                 findViewById(R.id.nomore).setVisibility(View.VISIBLE);
@@ -238,6 +240,7 @@ public class FundSerialsActivity extends BaseActivity
                 findViewById(R.id.progressBar).setVisibility(View.VISIBLE);
             }
 
+            handler.removeCallbacks(loadTask);
             if (!loading) {
                 handler.postDelayed(loadTask, refreshDelay);
             }

@@ -121,7 +121,10 @@ public class IntegralActivity extends Activity implements ScrollViewListener {
             this.findViewById(R.id.progressBar).setVisibility(View.GONE);
 
         } catch (Exception e) {
-            Log.i("nbb", e.getMessage());
+            Log.i("nbb", String.valueOf(e.getMessage()));
+            // A failed load ends as a finished one does, so the next scroll tries again.
+            loading = false;
+            this.findViewById(R.id.progressBar).setVisibility(View.GONE);
         }
     }
 
@@ -163,8 +166,8 @@ public class IntegralActivity extends Activity implements ScrollViewListener {
                 return;
             }
 
-            // Every scroll event at the bottom can queue another delayed load; the loading and
-            // noMoreData checks in loadNextPage absorb the duplicates.
+            // Scroll events at the bottom before the delayed load runs post one load between them.
+            handler.removeCallbacks(loadRunnable);
             handler.postDelayed(loadRunnable, loadDelayMillis);
         }
     }

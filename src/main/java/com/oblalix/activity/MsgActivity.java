@@ -104,7 +104,7 @@ public class MsgActivity extends Activity implements ScrollViewListener {
     /**
      * The loading flag guards against overlapping loads. The request runs synchronously, so the
      * flag is cleared only after the rows are built. If an exception is thrown, it is logged and
-     * the flag stays set, which blocks any further loads.
+     * the load ends as a finished one does, so the next scroll tries again.
      */
     private void loadMessages() {
         try {
@@ -148,14 +148,15 @@ public class MsgActivity extends Activity implements ScrollViewListener {
                 }
             }
         } catch (Exception e) {
-            Log.i("nbb", e.getMessage());
+            Log.i("nbb", String.valueOf(e.getMessage()));
+            loading = false;
+            progressBar.setVisibility(View.GONE);
         }
     }
 
     @Override
     public void onScroll(ObservableScrollView scrollView, int x, int y, int oldx, int oldy) {
-        // The loading check below does not stop several bottom-scroll events from posting the
-        // runnable more than once; loadMessages itself checks the flag again when each one runs.
+        // Several bottom-scroll events before the delayed load runs post one load between them.
         if (scrollView.isAtBottom()) {
             if (noMoreData) {
                 findViewById(R.id.nomore).setVisibility(View.VISIBLE);
@@ -165,6 +166,7 @@ public class MsgActivity extends Activity implements ScrollViewListener {
                 findViewById(R.id.progressBar).setVisibility(View.VISIBLE);
             }
 
+            handler.removeCallbacks(refreshRunnable);
             if (!(loading)) {
                 handler.postDelayed(refreshRunnable, loadDelay);
             }

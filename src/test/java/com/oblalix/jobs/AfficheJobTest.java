@@ -74,6 +74,23 @@ public class AfficheJobTest {
 		server.stop();
 	}
 
+	@Test
+	public void aPageThatFailsHidesItsSpinner() throws Exception {
+		JsonObject seed = JsonParser.parseString(new String(Files.readAllBytes(Paths.get("stubs/server/com/oblalix/server/seed.json")), StandardCharsets.UTF_8)).getAsJsonObject();
+		for (int i = 0; i < 13; i++) { // the 13th, first of the second page, comes without a title
+			seed.getAsJsonArray("notices").add(JsonParser.parseString("{\"id\":" + (40 + i) + ",\"columnkey\":\"info_test\",\"daysAgo\":1" + (i < 12 ? ",\"title\":\"公告\"}" : "}")));
+		}
+		PlatformServer server = new PlatformServer(new StringReader(seed.toString())).start();
+		System.setProperty("oblalix.host", server.baseUrl());
+		AfficheActivity screen = Robolectric.buildActivity(AfficheActivity.class,
+				new Intent(TestSupport.appContext(), AfficheActivity.class).putExtra("columnkey", "info_test")).setup().get();
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+		scrollToEnd(screen);
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+		assertEquals(View.GONE, screen.findViewById(R.id.progressBar).getVisibility());
+		server.stop();
+	}
+
 	static void scrollToEnd(AfficheActivity screen) {
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
 		ScrollView sv = screen.findViewById(R.id.sv);

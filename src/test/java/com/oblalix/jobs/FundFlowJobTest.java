@@ -63,4 +63,29 @@ public class FundFlowJobTest {
         assertEquals("暂无数据", ((TextView) none).getText().toString());
         server.stop();
     }
+
+    @Test
+    public void aPageThatFailsLoadsOnTheNextScroll() throws Exception {
+        PlatformServer server = TestSupport.startServer();
+        String id = TestSupport.logIn(server, "13800000016", "pw123456", 0);
+        for (int i = 0; i < 24; i++) {
+            Map<String, Object> r = new LinkedHashMap<>();
+            r.put("uid", id); r.put("time", System.currentTimeMillis()); r.put("dealType", "收入"); r.put("amount", 1);
+            if (i != 12) r.put("summary", "记录" + i); // the second page's first record comes without one
+            server.serials.add(r);
+        }
+        FundSerialsActivity a = Robolectric.buildActivity(FundSerialsActivity.class).setup().get();
+        MoneySteps.delayedLoad();
+        ScrollView sv = a.findViewById(R.id.sv);
+        int end = sv.getChildAt(0).getHeight() - sv.getHeight();
+        sv.scrollTo(0, end);
+        MoneySteps.delayedLoad();
+        assertEquals(View.GONE, a.findViewById(R.id.progressBar).getVisibility());
+        server.serials.get(server.serials.size() - 12).put("summary", "记录12");
+        sv.scrollTo(0, end - 1);
+        sv.scrollTo(0, end);
+        MoneySteps.delayedLoad();
+        assertEquals(24, ((LinearLayout) a.findViewById(R.id.list)).getChildCount());
+        server.stop();
+    }
 }

@@ -88,6 +88,29 @@ public class MessagesJobTest {
         assertEquals(text(row, R.id.msg_creationdate), ((TextView) detail.findViewById(R.id.msg_detail_creationdate)).getText().toString());
     }
 
+    @Test
+    public void aPageThatFailsLoadsOnTheNextScroll() {
+        String uid = TestSupport.logIn(server, "13800000025", "pw123456", 0);
+        for (int i = 1; i <= 20; i++) {
+            Map<String, Object> m = new HashMap<>();
+            m.put("uid", uid); m.put("time", 1700000000000L + i);
+            if (i != 10) m.put("content", "内容" + i); // the second page's first message comes without its content
+            server.messages.add(0, m);
+        }
+        MsgActivity msg = Robolectric.buildActivity(MsgActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        ScrollView sv = msg.findViewById(R.id.sv);
+        int end = sv.getChildAt(0).getHeight() - sv.getHeight();
+        sv.scrollTo(0, end);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        assertEquals(View.GONE, msg.findViewById(R.id.progressBar).getVisibility());
+        server.messages.get(10).put("content", "内容10");
+        sv.scrollTo(0, end - 1);
+        sv.scrollTo(0, end);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        assertEquals(20, ((LinearLayout) msg.findViewById(R.id.list)).getChildCount());
+    }
+
     private static String text(View row, int id) {
         return ((TextView) row.findViewById(id)).getText().toString();
     }

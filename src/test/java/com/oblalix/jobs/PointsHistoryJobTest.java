@@ -92,4 +92,23 @@ public class PointsHistoryJobTest {
         scrollToBottom(integral.findViewById(R.id.sv));
         assertEquals(18, earned.getChildCount());
     }
+
+    @Test
+    @SuppressWarnings("unchecked")
+    public void aPageThatFailsLoadsOnTheNextScroll() {
+        String uid = TestSupport.logIn(server, "13800000036", "pw123456", 0);
+        for (int i = 1; i <= 30; i++) point(server, uid, "签到奖励", "INCOME", 5, 1700000000000L + i);
+        Map<String, Object> time = (Map<String, Object>) server.points.get(15).get("time");
+        time.remove("time"); // the second page's first record comes without its date
+        Activity integral = Robolectric.buildActivity(IntegralActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        ScrollView sv = integral.findViewById(R.id.sv);
+        scrollToBottom(sv);
+        assertEquals(View.GONE, integral.findViewById(R.id.progressBar).getVisibility());
+        time.put("time", 1700000000000L);
+        sv.scrollTo(0, 0);
+        scrollToBottom(sv);
+        assertEquals(30, ((LinearLayout) integral.findViewById(R.id.list)).getChildCount());
+    }
+
 }

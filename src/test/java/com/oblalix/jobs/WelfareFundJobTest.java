@@ -2,6 +2,7 @@ package com.oblalix.jobs;
 
 import static com.oblalix.jobs.MoneySteps.text;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
@@ -17,6 +18,7 @@ import com.oblalix.activity.FundDetailActivity;
 import com.oblalix.activity.MyFundActivity;
 import com.oblalix.server.PlatformServer;
 import com.oblalix.ui.HeadNavigationBar;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -78,5 +80,15 @@ public class WelfareFundJobTest {
         assertEquals(View.GONE, second.findViewById(R.id.tv_time).getVisibility());
         assertEquals("收 +5000.0 注册奖励", text(second, R.id.tv_state) + " " + text(second, R.id.tv_value) + " " + text(second, R.id.tv_des));
         server.stop();
+    }
+
+    @Test
+    public void aFailedLoadEndsTheRefresh() throws Exception {
+        try (TestSupport.Server failing = new TestSupport.Server("{\"success\":false,\"msg\":\"系统维护中\"}")) {
+            System.setProperty("oblalix.host", failing.url());
+            FundChangeActivity c = Robolectric.buildActivity(FundChangeActivity.class).setup().get();
+            SmartRefreshLayout layout = c.findViewById(R.id.smartLayout);
+            assertTrue(TestSupport.waitFor(() -> !layout.n())); // the refresh spinner ends
+        }
     }
 }
