@@ -135,10 +135,16 @@ public abstract class BaseActivity extends f {
         progressDialog.setMessage(message);
         progressDialog.show();
 
+        // The timeout closes this dialog on the main thread, and only while it is still the current one.
+        final ProgressDialog shown = progressDialog;
         timer = new Timer();
         timer.schedule(new TimerTask() {
             @Override public void run() {
-                dismissProgressDialog();
+                runOnUiThread(new Runnable() {
+                    @Override public void run() {
+                        if (progressDialog == shown) dismissProgressDialog();
+                    }
+                });
             }
         }, timeoutMilliSeconds);
     }

@@ -182,6 +182,9 @@ public class MyInvestActivity extends BaseActivity {
 
     private void loadInvestList() {
 
+        // The offset this page was asked for; a reply that comes after a refresh has reset start
+        // still goes where it was asked for.
+        final int from = start;
         Map<String, String> p = new HashMap<>();
         p.put("start", start + "");
         p.put("limit", pageLimit + "");
@@ -194,8 +197,7 @@ public class MyInvestActivity extends BaseActivity {
                     @Override
                     public void onSuccess(List<MyInvest> data) {
 
-                        // This checks start when the reply arrives, not when the request was sent.
-                        if (start == 0) {
+                        if (from == 0) {
                             investList.clear();
                         }
                         investList.addAll(data);
@@ -203,7 +205,7 @@ public class MyInvestActivity extends BaseActivity {
 
                         // Example: with a limit of 6, the offsets go 0, 6, 12. A reply of fewer
                         // than 6 records turns load-more off.
-                        start += pageLimit;
+                        start = from + pageLimit;
 
                         ptr.d();
 
@@ -217,14 +219,18 @@ public class MyInvestActivity extends BaseActivity {
                     @Override
                     public void onError(ErrorBody error) {
                         // On error the offset is left unchanged, so the next load retries the same
-                        // page.
+                        // page; the refresh or load-more ends as on a reply.
                         ptr.d();
+                        ptr.c(true);
                     }
                 });
     }
 
     private void loadWelfareList() {
 
+        // The offset this page was asked for; a reply that comes after a refresh has reset start
+        // still goes where it was asked for.
+        final int from = start;
         Map<String, String> p = new HashMap<>();
         p.put("start", start + "");
         p.put("limit", pageLimit + "");
@@ -237,14 +243,14 @@ public class MyInvestActivity extends BaseActivity {
                     @Override
                     public void onSuccess(List<Welfare> data) {
 
-                        if (start == 0) {
+                        if (from == 0) {
                             welfareList.clear();
                         }
 
                         welfareList.addAll(data);
                         welfareAdapter.notifyDataSetChanged();
 
-                        start += pageLimit;
+                        start = from + pageLimit;
 
                         ptr.d();
 
@@ -258,6 +264,7 @@ public class MyInvestActivity extends BaseActivity {
                     @Override
                     public void onError(ErrorBody error) {
                         ptr.d();
+                        ptr.c(true);
                     }
                 });
     }

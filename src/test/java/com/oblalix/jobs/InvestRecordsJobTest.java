@@ -135,6 +135,22 @@ public class InvestRecordsJobTest {
     }
 
     @Test
+    public void theOlderListEndsALoadMoreThatFails() {
+        String uid = TestSupport.logIn(server, "13900000023", "abc123", 0);
+        for (int i = 0; i < 7; i++) TestSupport.holding(server, uid, "B1002", 100);
+        MyInvestActivity old = Robolectric.buildActivity(MyInvestActivity.class).setup().get();
+        ListView lv = old.findViewById(R.id.lv);
+        assertTrue(TestSupport.waitFor(() -> lv.getCount() == 6));
+        server.user("13900000023").online = false; // the next page is refused
+        lv.setSelection(5);
+        TestSupport.settle();
+        ViewGroup ptr = (ViewGroup) lv.getParent();
+        drag(ptr, 300, -200);
+        View footer = (android.widget.ProgressBar) ptr.getChildAt(ptr.getChildCount() - 1);
+        assertTrue(TestSupport.waitFor(() -> footer.getVisibility() == View.GONE));
+    }
+
+    @Test
     public void welfareHoldingsAndTheOlderList() {
         String uid = TestSupport.logIn(server, "13900000021", "abc123", 0);
         server.projects.get("B2001").status = 4;
