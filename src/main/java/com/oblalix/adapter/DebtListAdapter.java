@@ -58,8 +58,8 @@ public class DebtListAdapter extends BaseListAdapter {
             holder.wealthDebtBtn.setBackgroundResource(R.drawable.button_disabled);
         }
 
-        // The click listener is attached whatever the status, so a closed item still calls
-        // DebtActivity.
+        // Only an open item's button takes taps; a closed one does not start DebtActivity.
+        holder.wealthDebtBtn.setEnabled(debt.getStatusid()==1);
         holder.wealthDebtBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

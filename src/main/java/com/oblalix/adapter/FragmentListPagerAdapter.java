@@ -29,8 +29,7 @@ public class FragmentListPagerAdapter extends ak {
     private int hiddenCount = 0;
 
     /**
-     * The limit is set only by the second constructor, so addFragment and removeFragment unbox
-     * null when another constructor was used.
+     * The limit is set only by the second constructor; without one, addFragment has no cap.
      */
     private Integer limit;
 
@@ -61,20 +60,19 @@ public class FragmentListPagerAdapter extends ak {
     }
 
     /**
-     * Removes the entry at limit minus one, not the given position; the position only guards
-     * against an index past the end.
+     * Removes the entry at the given position; a position past the end removes nothing.
      */
     public void removeFragment(int position){
         if(position>=fragments.size()){
             return;
         }
-        fragments.remove(limit-1);
+        fragments.remove(position);
         notifyDataSetChanged();
     }
 
     public void addFragment(BaseFragment fragment){
         // Once the list holds limit entries, adding does nothing.
-        if(fragments.size()>=limit){
+        if(limit!=null&&fragments.size()>=limit){
             return;
         }
         fragments.add(fragment);

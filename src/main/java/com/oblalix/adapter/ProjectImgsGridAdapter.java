@@ -34,8 +34,7 @@ public class ProjectImgsGridAdapter extends BaseListAdapter {
             holder = (ViewHolder) convertView.getTag();
         }
         String imaUrl = (String) items.get(position);
-        // A null or empty URL skips both the image and the listener, so a recycled cell keeps its
-        // old image and click target.
+        // A null or empty URL clears the image and the listener a recycled cell may still hold.
         if (!TextUtils.isEmpty(imaUrl)) {
             holder.simpleDraweeView.setImageURI(imaUrl);
             holder.simpleDraweeView.setOnClickListener(new View.OnClickListener() {
@@ -50,6 +49,9 @@ public class ProjectImgsGridAdapter extends BaseListAdapter {
                     PhotoViewActivity.startAt(context, position, imgs);
                 }
             });
+        } else {
+            holder.simpleDraweeView.setImageURI((String) null);
+            holder.simpleDraweeView.setOnClickListener(null);
         }
         return convertView;
     }

@@ -172,14 +172,20 @@ public class SignListAdapter extends BaseAdapter {
 			Map<String,Object> param = new HashMap<>();
 			param.put("OPT","621");
 
-			// This request runs synchronously on the calling thread, before the dialog appears.
-			List<Map<String, Object>> addressList = JsonUtils.parseListField((Activity) context, "addressList", ParamEncoder.encode((Activity) context, param));
-			if(addressList.size()>0){
-				Map<String, Object> address = addressList.get(0);
-				// The field is only overwritten when an address is found, so a value from an
-				// earlier physical exchange can carry into a later one.
-				selectedAddressSign = address.get("appSign").toString();
-			}
+			// The address list comes first; the dialog is asked for once it has arrived.
+			ParamEncoder.enqueue((Activity) context, param, new ParamEncoder.Callback() {
+				@Override public void onBody( String body ) {
+					List<Map<String, Object>> addressList = JsonUtils.parseListField((Activity) context, "addressList", body);
+					if(addressList.size()>0){
+						Map<String, Object> address = addressList.get(0);
+						// The field is only overwritten when an address is found, so a value from an
+						// earlier physical exchange can carry into a later one.
+						selectedAddressSign = address.get("appSign").toString();
+					}
+					exchangeGoods(goodsId,false);
+				}
+			});
+			return;
 		}
 		AlertDialog.Builder builder = new AlertDialog.Builder(context);
 		builder.setTitle("提示");
@@ -200,15 +206,18 @@ public class SignListAdapter extends BaseAdapter {
 					param.put("addressId", selectedAddressSign);
 				}
 				Log.d("SignListAdapter", "param:" + new com.google.gson.Gson().toJson(param));
-				// The exchange request also runs synchronously, inside the button callback.
-				Map<String, Object> map = JsonUtils.handleResponse((Activity) context, ParamEncoder.encode((Activity) context, (Map<String, Object>) param));
-				Log.d("SignListAdapter", "map:" + new com.google.gson.Gson().toJson(map));
-				// On success the hosting screen is reloaded; context must be a SignActivity3 or
-				// the cast throws.
-				if (JsonUtils.isSuccess(map)) {
-					AppUtils.showToast(context.getApplicationContext(), "兑换成功");
-					((SignActivity3)context).Refreshs();
-				}
+				ParamEncoder.enqueue((Activity) context, (Map<String, Object>) param, new ParamEncoder.Callback() {
+					@Override public void onBody( String body ) {
+						Map<String, Object> map = JsonUtils.handleResponse((Activity) context, body);
+						Log.d("SignListAdapter", "map:" + new com.google.gson.Gson().toJson(map));
+						// On success the hosting screen is reloaded; context must be a SignActivity3 or
+						// the cast throws.
+						if (JsonUtils.isSuccess(map)) {
+							AppUtils.showToast(context.getApplicationContext(), "兑换成功");
+							((SignActivity3)context).Refreshs();
+						}
+					}
+				});
 			}
 		});
 		builder.setNegativeButton("取消", new DialogInterface.OnClickListener() {

@@ -77,6 +77,8 @@ public class WealthListAdapter extends BaseListAdapter {
 		//奖励利率
 		if(record.getReward_rate()>0){
 			holder.tvAddRate.setText("+" + NumberFormatter.format(record.getReward_rate()) + "%");
+		} else {
+			holder.tvAddRate.setText("");
 		}
 		
 		//新手标显示

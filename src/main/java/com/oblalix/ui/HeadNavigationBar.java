@@ -141,6 +141,7 @@ public class HeadNavigationBar extends LinearLayout {
     }
 
     public void setTitle(String title) {
-        titleView.setText(title);
+        this.title = title;
+        updateViews();
     }
 }

@@ -53,10 +53,10 @@ public class PointsAndListsRulesTest {
         PlatformServer.User u = server.user("13800000031");
         u.score = 3;
         SignActivity3 sign = Robolectric.buildActivity(SignActivity3.class).setup().get();
-        PointsExchangeJobTest.exchange(sign, 0);
+        PointsExchangeJobTest.exchange(server, sign, 0);
         assertEquals("请先填写收货地址", ShadowToast.getTextOfLatestToast());
         PointsExchangeJobTest.address(server, uid, "A2");
-        PointsExchangeJobTest.exchange(sign, 2);
+        PointsExchangeJobTest.exchange(server, sign, 2);
         assertEquals("积分不足", ShadowToast.getTextOfLatestToast());
         assertEquals(3, u.score);
         assertTrue(server.exchanges.isEmpty());

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.AlertDialog;
 import android.content.DialogInterface;
-import android.os.Looper;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -49,15 +48,18 @@ public class PointsExchangeJobTest {
         server.addresses.add(a);
     }
 
-    /** Taps the exchange button of the goods row and answers the confirm dialog. */
-    static void exchange(SignActivity3 sign, int row) {
+    /** Taps the exchange button of the goods row and answers the confirm dialog; neither tap waits on the network. */
+    static void exchange(PlatformServer server, SignActivity3 sign, int row) {
         ListView lv = sign.findViewById(R.id.lv);
         assertTrue(TestSupport.waitFor(() -> lv.getAdapter().getCount() == 4));
-        lv.getAdapter().getView(row, null, lv).findViewById(R.id.tv_state).performClick(); // the row scrolled into view
+        AlertDialog last = ShadowAlertDialog.getLatestAlertDialog();
+        int toasts = ShadowToast.shownToastCount();
+        TestSupport.whileServerHolds(server, () -> lv.getAdapter().getView(row, null, lv).findViewById(R.id.tv_state).performClick()); // the row scrolled into view
+        assertTrue(TestSupport.waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != last));
         AlertDialog confirm = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals("是否确认兑换积分?", shadowOf(confirm).getMessage().toString());
-        confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        TestSupport.whileServerHolds(server, () -> confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick());
+        assertTrue(TestSupport.waitFor(() -> ShadowToast.shownToastCount() > toasts));
     }
 
     @Test
@@ -66,13 +68,13 @@ public class PointsExchangeJobTest {
         server.user("13800000027").score = 250;
         address(server, uid, "A1");
         SignActivity3 sign = Robolectric.buildActivity(SignActivity3.class).setup().get();
-        exchange(sign, 0);
+        exchange(server, sign, 0);
         ListView lv = sign.findViewById(R.id.lv);
         assertEquals("保温杯", ((TextView) lv.getChildAt(0).findViewById(R.id.tv_title)).getText().toString());
         assertEquals("兑换成功", ShadowToast.getTextOfLatestToast());
         assertEquals(50, server.user("13800000027").score);
         assertEquals("A1", server.exchanges.get(0).get("addressId"));
         assertEquals("G1", server.exchanges.get(0).get("goodsId"));
-        assertEquals("可用积分:50", SignInJobTest.text(sign, R.id.tv_can_use_sign));
+        assertTrue(TestSupport.waitFor(() -> "可用积分:50".equals(SignInJobTest.text(sign, R.id.tv_can_use_sign))));
     }
 }

@@ -2,7 +2,6 @@ package com.oblalix.frame.text;
 
 import android.text.Editable;
 
-import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 /**
@@ -17,15 +16,11 @@ public class AmountInputWatcher extends ValidatingTextWatcher {
 
 	@Override
 	public void validate(Editable text) {
-		// The first character must be 1 to 9; any text with a point is cut back, and so is
-		// anything beyond 6 characters.
-		if (currentText.length() == 1) {
-			Pattern pattern = Pattern.compile("^[1-9]{1,}$");
-			Matcher matcher = pattern.matcher((currentText.toString())
-					.substring(selectionStart, selectionStart + count));
-			if (!matcher.matches()) {
-				text.delete(selectionStart, selectionStart + count);
-			}
+		// The first character must be 1 to 9, else it is dropped, also one that a deletion or a
+		// paste leaves in front; any text with a point is cut back, and so is anything beyond 6
+		// characters.
+		if (currentText.length() > 0 && !Pattern.matches("[1-9]", currentText.substring(0, 1))) {
+			text.delete(0, 1);
 		} else if (currentText.contains(".")) {
 			text.delete(selectionStart, selectionStart + count);
 		} else if (currentText.length() > 6) {

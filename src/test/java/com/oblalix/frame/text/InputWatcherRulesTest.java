@@ -39,6 +39,13 @@ public class InputWatcherRulesTest {
 		assertEquals("", type(new AmountInputWatcher(counting()), "0"));
 		assertEquals("12", type(new AmountInputWatcher(counting()), "1.2"));
 		assertEquals("123456", type(new AmountInputWatcher(counting()), "1234567"));
+		EditText field = new EditText(RuntimeEnvironment.getApplication());
+		field.addTextChangedListener(new AmountInputWatcher(counting()));
+		field.append("105");
+		field.getText().delete(0, 1); // the first digit deleted leaves no leading zero
+		assertEquals("5", field.getText().toString());
+		field.getText().insert(0, "08"); // nor does a paste in front
+		assertEquals("85", field.getText().toString());
 	}
 
 	@Test
