@@ -138,8 +138,11 @@ public class AppUtils {
                 @Override
                 public void onResponse(Call<BaseEntity> call, Response<BaseEntity> response) {
                     // "RechargeActivity" opens only when the server reports success; otherwise a
-                    // web page for opening the account is loaded with the access token. A null
-                    // body throws here.
+                    // web page for opening the account is loaded with the access token. An error
+                    // status has no body and, like a failed request, opens nothing.
+                    if (response.body() == null) {
+                        return;
+                    }
                     if (response.body().isSuccess()) {
                         Intent intent = new Intent();
                         // Builds a class name such as "<package>.activity.RechargeActivity"; a

@@ -57,10 +57,10 @@ public class JsonUtils {
                 }
             }
         } else {
-            if (res == null) {
+            // A response without "msg" shows the same message as no response.
+            if (res == null || res.get("msg") == null) {
                 ToastUtils.show("网络异常，请稍后重试");
             } else {
-                // Throws a NullPointerException if there is no "msg" key.
                 ToastUtils.show(res.get("msg").toString());
             }
         }
@@ -84,7 +84,7 @@ public class JsonUtils {
                 }
             }
         } else {
-            if (res == null) {
+            if (res == null || res.get("msg") == null) {
                 ToastUtils.show("网络异常，请稍后重试");
             } else {
                 ToastUtils.show(res.get("msg").toString());
@@ -188,18 +188,16 @@ public class JsonUtils {
 
                     }
                     break;
-                    // -105 opens the login screen twice, once for a result with request code 10000
-                    // and once plainly.
+                    // -105 opens the login screen once; no screen waits for its result.
                     case -105: {
                         //登录信息失效
-                        AppUtils.showToast(activity.getApplicationContext(), res.get("msg").toString());
+                        AppUtils.showToast(activity.getApplicationContext(), res.get("msg") != null ? res.get("msg").toString() : "网络异常，请稍后重试");
                         Intent intentLogin = new Intent(activity, LoginActivity.class);
-                        activity.startActivityForResult(intentLogin, 10000);
                         activity.startActivity(intentLogin);
                     }
                     break;
                     default: {
-                        AppUtils.showToast(activity.getApplicationContext(), res.get("msg").toString());
+                        AppUtils.showToast(activity.getApplicationContext(), res.get("msg") != null ? res.get("msg").toString() : "网络异常，请稍后重试");
                     }
                     break;
                 }

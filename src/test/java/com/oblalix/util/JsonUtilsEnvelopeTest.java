@@ -38,14 +38,12 @@ public class JsonUtilsEnvelopeTest {
 	}
 
 	@Test
-	public void expiredSessionOpensLoginForAResult() {
+	public void expiredSessionOpensLoginOnce() {
 		JsonUtils.handleResponse(activity, "{\"code\":-105,\"msg\":\"请先登录\"}");
 		assertEquals("请先登录", ShadowToast.getTextOfLatestToast());
 		ShadowActivity shadow = shadowOf(activity);
-		ShadowActivity.IntentForResult plain = shadow.getNextStartedActivityForResult();
-		ShadowActivity.IntentForResult forResult = shadow.getNextStartedActivityForResult();
-		assertEquals(10000, Math.max(plain.requestCode, forResult.requestCode));
-		assertEquals(LoginActivity.class.getName(), forResult.intent.getComponent().getClassName());
+		assertEquals(LoginActivity.class.getName(), shadow.getNextStartedActivity().getComponent().getClassName());
+		assertNull(shadow.getNextStartedActivity());
 	}
 
 	@Test
@@ -56,5 +54,8 @@ public class JsonUtilsEnvelopeTest {
 		assertFalse(JsonUtils.isSuccess(null));
 		assertEquals("网络异常，请稍后重试", ShadowToast.getTextOfLatestToast());
 		assertEquals(0, JsonUtils.parseRecords(activity, "{\"code\":0,\"msg\":\"x\"}").size());
+		assertEquals(0, JsonUtils.parseRecords(activity, "{\"code\":0}").size()); // no msg: the network message
+		assertEquals(0, JsonUtils.parseListField(activity, "addressList", "{\"addressList\":[]}").size());
+		assertEquals("网络异常，请稍后重试", ShadowToast.getTextOfLatestToast());
 	}
 }

@@ -50,7 +50,7 @@ public class BorrowForNewCustomer implements Serializable {
      * Holds two entries of different shapes. NoviceBorrowBean and NoviceBorrow1Bean declare
      * several fields with different types, so one class cannot stand in for the other.
      */
-    public static class DataBean {
+    public static class DataBean implements Serializable {
 
         /**
          * The field name starts with a capital letter. A mapper that binds by field name expects
@@ -85,7 +85,7 @@ public class BorrowForNewCustomer implements Serializable {
          * bills list is typed as BillsBean, and verifyTime exists only in this class. Keep these
          * types apart when editing either class.
          */
-        public static class NoviceBorrow1Bean {
+        public static class NoviceBorrow1Bean implements Serializable {
 
             /**
              * Declared int, so the value is whole and cannot exceed 2147483647. The same key is a
@@ -561,7 +561,7 @@ public class BorrowForNewCustomer implements Serializable {
              * One entry in the bills list. The timestamps are long for the same range reason as
              * addTime. The money and count fields are whole ints.
              */
-            public static class BillsBean {
+            public static class BillsBean implements Serializable {
 
                 /**
                  * Holds no borrow fields of its own, only a $ref string. A bill never carries the
@@ -696,7 +696,7 @@ public class BorrowForNewCustomer implements Serializable {
                  * Only a reference marker. The $ character is legal in a Java identifier, which
                  * lets the field and the key share the same spelling.
                  */
-                public static class BorrowBean {
+                public static class BorrowBean implements Serializable {
                     /**
                      * Null when the key is absent. Keep the name including the $ so that a
                      * field-based mapper still matches the key.
@@ -723,7 +723,7 @@ public class BorrowForNewCustomer implements Serializable {
          * double, bills is untyped and verifyTime is absent. Fractional values fit here, but code
          * written against NoviceBorrow1Bean's int getters will not compile against this class.
          */
-        public static class NoviceBorrowBean {
+        public static class NoviceBorrowBean implements Serializable {
 
             /**
              * Declared double, so a value such as 1000.5 keeps its fraction. Converting it to int

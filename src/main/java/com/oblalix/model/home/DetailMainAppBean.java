@@ -138,7 +138,7 @@ public class DetailMainAppBean implements Serializable {
      * Types 1 to 3 share the same single content field, but they are separate types, so one cannot
      * be assigned where another is expected.
      */
-    public static class VerifyType1Bean {
+    public static class VerifyType1Bean implements Serializable {
         private String content;
 
         public String getContent() {
@@ -150,7 +150,7 @@ public class DetailMainAppBean implements Serializable {
         }
     }
 
-    public static class VerifyType2Bean {
+    public static class VerifyType2Bean implements Serializable {
         private String content;
 
         public String getContent() {
@@ -162,7 +162,7 @@ public class DetailMainAppBean implements Serializable {
         }
     }
 
-    public static class VerifyType3Bean {
+    public static class VerifyType3Bean implements Serializable {
         private String content;
 
         public String getContent() {
@@ -177,10 +177,10 @@ public class DetailMainAppBean implements Serializable {
     /**
      * Has no fields, so an instance carries nothing beyond being non-null.
      */
-    public static class VerifyType4Bean {
+    public static class VerifyType4Bean implements Serializable {
     }
 
-    public static class VerifyType5Bean {
+    public static class VerifyType5Bean implements Serializable {
     }
 
     /**
@@ -188,7 +188,7 @@ public class DetailMainAppBean implements Serializable {
      * be set above mostAccount. A new instance starts every int at 0, every double at 0.0,
      * recommend at false and references at null, so an unset amount reads the same as a real zero.
      */
-    public static class BorrowBean {
+    public static class BorrowBean implements Serializable {
 
         /**
          * Whole-number int, so it fits values only up to 2,147,483,647 and cannot hold a fraction
@@ -651,7 +651,7 @@ public class DetailMainAppBean implements Serializable {
      * Holds paired lowest/most limits for account, apr, award apr and award funds. The setters do
      * not check that each lowest value is at or below its matching most value.
      */
-    public static class BorrowConfigsBean {
+    public static class BorrowConfigsBean implements Serializable {
 
         private String cname;
         private int dayManageFee;
@@ -830,7 +830,7 @@ public class DetailMainAppBean implements Serializable {
      * The int amount fields drop fractions, while interest and repaymentAccount are doubles.
      * Mixing them in arithmetic widens to double, so 100 + 0.1 gives 100.1 as a double.
      */
-    public static class BorrowTendersBean {
+    public static class BorrowTendersBean implements Serializable {
 
         private int account;
         private long addTime;
@@ -1030,7 +1030,7 @@ public class DetailMainAppBean implements Serializable {
          * Not the same type as the outer BorrowBean. An instance carries only the reference
          * string, never loan fields such as name or apr.
          */
-        public static class BorrowBeanX {
+        public static class BorrowBeanX implements Serializable {
 
             // JSON "$ref" reference path standing in for a repeated object
             private String $ref;

@@ -50,7 +50,7 @@ public class Sign implements Serializable{
      * Static, so it can be built without a Sign instance. Each field mirrors a key in the Data
      * object of the sample above.
      */
-    public static class DataBean {
+    public static class DataBean implements Serializable {
         /**
          * Integral : 3
          * TotalIntegral : 23
@@ -115,7 +115,7 @@ public class Sign implements Serializable{
          * One entry of IntegralProducts. All three values are int, so a number outside the int
          * range cannot be held.
          */
-        public static class IntegralProductsBean {
+        public static class IntegralProductsBean implements Serializable {
             /**
              * Integral : 20
              * ProductId : 2099327314

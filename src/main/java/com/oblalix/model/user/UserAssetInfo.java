@@ -190,7 +190,7 @@ public class UserAssetInfo implements Serializable{
      * Its sample values use thousands separators, but the fields are double, so the source must
      * deliver plain numbers.
      */
-    public static class ReceivableItemBean {
+    public static class ReceivableItemBean implements Serializable {
         /**
          * receivableInterest : 11,492.08
          * receivablePrincipal : 110,000.00
