@@ -33,6 +33,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.time.Duration;
+import java.util.concurrent.CountDownLatch;
 
 /** J20: my investment records (project and welfare tabs, refresh, next page), repayment schedules, contracts, the older list. */
 @RunWith(RobolectricTestRunner.class)
@@ -145,5 +146,19 @@ public class InvestRecordsJobTest {
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
         assertTrue(TestSupport.waitFor(() -> lv.getCount() == 1 && "体验标".equals(row(lv, 0, R.id.myinvest_record_title))));
         server.projects.get("B2001").status = 1;
+    }
+
+    @Test
+    public void leavingTheListsBeforeTheyLoad() {
+        TestSupport.logIn(server, "13900000022", "abc123", 0);
+        for (boolean fails : new boolean[] {true, false}) { // the answers fail (time out), then arrive
+            server.hold = new CountDownLatch(1);
+            Robolectric.buildActivity(MyProjectInvestActivity.class).setup().pause().stop().destroy();
+            Robolectric.buildActivity(WelfareMyInvestActivity.class).setup().pause().stop().destroy();
+            for (long end = System.currentTimeMillis() + (fails ? 11000 : 0); System.currentTimeMillis() < end; ) TestSupport.settle();
+            server.hold.countDown();
+            server.hold = null;
+            TestSupport.settle();
+        }
     }
 }

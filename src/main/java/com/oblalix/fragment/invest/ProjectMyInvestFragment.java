@@ -122,6 +122,7 @@ public class ProjectMyInvestFragment extends BaseFragment {
         call.enqueue(new Callback<MyInvestInfo>() {
             @Override
             public void onResponse(Call<MyInvestInfo> call, Response<MyInvestInfo> response) {
+                if (getView() == null) return;
                 MyInvestInfo body = response.body();
                 List<MyInvestInfo.RecordsBean> recs = body != null ? body.getRecords() : null;
                 try {
@@ -164,6 +165,7 @@ public class ProjectMyInvestFragment extends BaseFragment {
 
             @Override
             public void onFailure(Call<MyInvestInfo> call, Throwable t) {
+                if (getView() == null) return;
                 smartLayout.m();
                 smartLayout.l();
                 // After a failed request, the empty-data view is shown only if no rows are already

@@ -117,6 +117,7 @@ public class WelfareMyInvestFragment extends BaseFragment {
         call.enqueue(new Callback<WelfareInfo>() {
             @Override
             public void onResponse(Call<WelfareInfo> call, Response<WelfareInfo> response) {
+                if (getView() == null) return;
                 WelfareInfo body = response.body();
                 List<WelfareInfo.RecordsBean> recs = body != null ? body.getRecords() : null;
                 try {
@@ -158,6 +159,7 @@ public class WelfareMyInvestFragment extends BaseFragment {
 
             @Override
             public void onFailure(Call<WelfareInfo> call, Throwable t) {
+                if (getView() == null) return;
                 Log.d("WelfareMyInvestFragment", "ttttt>" + t.getMessage());
                 smartLayout.m();
                 smartLayout.l();
