@@ -30,11 +30,19 @@ import com.oblalix.activity.WealthExpireActivity;
 import com.oblalix.activity.WebActivity;
 import com.oblalix.server.PlatformServer;
 import com.oblalix.util.crypto.PasswordEncryptor;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+import com.sun.net.httpserver.HttpServer;
+
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.util.concurrent.CountDownLatch;
 
 /** J11: the Invest tab's title, notice line and sold-out list, its project list (refresh, next page), a project's detail, its tabs, a photo, the safety page. */
 @RunWith(RobolectricTestRunner.class)
@@ -126,6 +134,43 @@ public class ProjectBrowseJobTest {
         assertTrue(TestSupport.waitFor(() -> "还款中".equals(apply.getText().toString())));
         assertFalse(apply.isEnabled());
         server.stop();
+    }
+
+    @Test
+    public void lateFailedAndRefusedPagesLeaveTheListsWorking() throws Exception {
+        PlatformServer server = TestSupport.startServer();
+        Intent bid = new Intent(TestSupport.appContext(), ProjectDetailActivitytwo.class).putExtra("extra_name_1", "B1001");
+        server.hold = new CountDownLatch(1); // the answers come after the screens are left
+        ActivityController<ProjectDetailActivitytwo> left = Robolectric.buildActivity(ProjectDetailActivitytwo.class, bid).setup();
+        clickText(left.get().findViewById(R.id.viewpagertab), "投标记录");
+        left.pause().stop().destroy();
+        Robolectric.buildActivity(WealthExpireActivity.class).setup().pause().stop().destroy();
+        server.hold.countDown();
+        server.hold = null;
+        TestSupport.settle();
+
+        MainActivity main = Robolectric.buildActivity(MainActivity.class,
+                new Intent(TestSupport.appContext(), MainActivity.class).putExtra("extra_name_1", 1)).setup().get();
+        ListView list = main.findViewById(R.id.lv);
+        SmartRefreshLayout projects = main.findViewById(R.id.smartLayout);
+        Activity two = Robolectric.buildActivity(ProjectDetailActivitytwo.class, bid).setup().get();
+        clickText(two.findViewById(R.id.viewpagertab), "投标记录");
+        ListView bids = two.findViewById(R.id.invest_order_last);
+        SmartRefreshLayout ranks = (SmartRefreshLayout) bids.getParent();
+        assertTrue(TestSupport.waitFor(() -> list.getAdapter().getCount() == 5 && bids.getAdapter().getCount() == 2));
+        HttpServer gateway = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        gateway.createContext("/", ex -> { ex.sendResponseHeaders(502, -1); ex.close(); });
+        gateway.start(); // every request answers 502 Bad Gateway
+        System.setProperty("oblalix.host", "http://127.0.0.1:" + gateway.getAddress().getPort());
+        pull(projects, list, true);
+        assertTrue(TestSupport.waitFor(() -> !projects.n()));
+        gateway.stop(0); // every request fails
+        server.stop();
+        pull(projects, list, true);
+        pull(ranks, bids, true);
+        assertTrue(TestSupport.waitFor(() -> !projects.n() && !ranks.n()));
+        assertEquals(5, list.getAdapter().getCount());
+        assertEquals(2, bids.getAdapter().getCount());
     }
 
     static String text(Activity a, int id) {

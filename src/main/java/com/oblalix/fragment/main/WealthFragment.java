@@ -244,6 +244,9 @@ public class WealthFragment extends BaseFragment {
         // is ignored; it is cleared in both callbacks.
         if (loading) return;
         loading = true;
+        // The answer is placed by the page it was asked for, not by currentPage, which a dropped
+        // refresh may have reset to 1 meanwhile.
+        final int page = currentPage;
         Map<String, String> map = new HashMap<>();
         map.put("OPT", "311");
         map.put("currPage", String.valueOf(currentPage));
@@ -256,12 +259,18 @@ public class WealthFragment extends BaseFragment {
             @Override
             public void onResponse(Call<ProjectInfo> call, Response<ProjectInfo> response) {
                 ProjectInfo project = response.body();
-                // response.body() is null for a non-2xx response, so this line then throws before
-                // the loading flag is cleared.
-                List<ProjectInfo.RecordsBean> list = project.getRecords();
                 loading = false;
+                if (getView() == null) return;
+                // response.body() is null for a non-2xx response, which ends the indicators as a
+                // failure does and keeps the rows shown.
+                if (project == null) {
+                    smartLayout.m();
+                    smartLayout.l();
+                    return;
+                }
+                List<ProjectInfo.RecordsBean> list = project.getRecords();
                 // Page 1 replaces the list; any later page is appended after the existing rows.
-                if(currentPage == 1){
+                if(page == 1){
                     records.clear();
                 }
                 if (list != null && list.size() > 0) {
@@ -269,7 +278,7 @@ public class WealthFragment extends BaseFragment {
                 }
                 adapter.h_();
                 // The page advances after every response, even one that brought no rows.
-                currentPage = currentPage+1;
+                currentPage = page+1;
 
                 smartLayout.m();
                 smartLayout.l();
@@ -285,9 +294,12 @@ public class WealthFragment extends BaseFragment {
             @Override
             public void onFailure(Call<ProjectInfo> call, Throwable t) {
                 Log.d("WealthFragment", "t:" + t.getMessage());
-                // A failed request only releases the lock; the refresh and load-more indicators
-                // are not finished here.
+                // A failed request releases the lock and finishes the refresh and load-more
+                // indicators.
                 loading = false;
+                if (getView() == null) return;
+                smartLayout.m();
+                smartLayout.l();
             }
         });
     }
@@ -295,8 +307,8 @@ public class WealthFragment extends BaseFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        // Clears the bound view fields when the view is destroyed; any network callback that
-        // arrives later will still touch them.
+        // Clears the bound view fields when the view is destroyed; a network callback that
+        // arrives later leaves them alone.
         ButterKnife.unbind(this);
     }
 

@@ -86,6 +86,7 @@ public class ProjectImageFragment extends BaseFragment {
         call.enqueue(new Callback<ProjectImgInfo>() {
             @Override
             public void onResponse(Call<ProjectImgInfo> call, Response<ProjectImgInfo> response) {
+                if (getView() == null) return;
                 // A missing body or a missing list leaves the grid without an adapter.
                 if (response.body() == null){
                     return;
@@ -99,8 +100,6 @@ public class ProjectImageFragment extends BaseFragment {
                         pics.add(UrlBuilder.build(listBids.get(i).getUrl()));
                     }
                     ProjectImgsGridAdapter gvdapter = new ProjectImgsGridAdapter(getActivity(), pics);
-                    // The grid field may already have been cleared by unbind if the response comes
-                    // after the view is gone.
                     investImg.setAdapter(gvdapter);
                 }
             }

@@ -114,6 +114,7 @@ public class ProjectRankFragment extends BaseFragment {
         call.enqueue(new Callback<ProjectRankInfo>() {
             @Override
             public void onResponse(Call<ProjectRankInfo> call, Response<ProjectRankInfo> response) {
+                if (getView() == null) return;
                 ProjectRankInfo info = response.body();
                 // A missing body and a body without records are both treated as no data.
                 List<ProjectRankInfo.RecordsBean> records = info == null ? null : info.getRecords();
@@ -151,7 +152,10 @@ public class ProjectRankFragment extends BaseFragment {
 
             @Override
             public void onFailure(Call<ProjectRankInfo> call, Throwable t) {
-
+                if (getView() == null) return;
+                // A failed page ends the refresh and load-more states, as an empty one does.
+                smartLayout.l();
+                smartLayout.m();
             }
         });
     }
