@@ -61,6 +61,12 @@ public class HomeJobTest {
 			titles.add(((TextView) notices.getChildAt(i).findViewById(R.id.notice_content)).getText().toString());
 		}
 		assertEquals(new java.util.HashSet<>(java.util.Arrays.asList("新标预告：稳盈6号今日开放", "稳盈5号已满标")), titles);
+		for (int i = 0; i < notices.getChildCount(); i++) { // a tapped notice opens its page
+			if ("稳盈5号已满标".equals(((TextView) notices.getChildAt(i).findViewById(R.id.notice_content)).getText().toString())) {
+				((ViewGroup) notices.getChildAt(i)).getChildAt(0).performClick();
+			}
+		}
+		assertEquals(server.baseUrl() + "/page/notice/2", next(WebActivity.class).getStringExtra(WebActivity.EXTRA_CONTENT));
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
 		assertEquals(1, notices.getCurrentItem());
 
@@ -78,6 +84,18 @@ public class HomeJobTest {
 		assertEquals("B2001", tap(home, R.id.panic, LoginActivity.class).getStringExtra("flag"));
 		assertEquals("info_bid", tap(home, R.id.fragment_home_more_tvId, AfficheActivity.class).getStringExtra("columnkey"));
 		assertEquals("info_bulletin", tap(home, R.id.new_event, AfficheActivity.class).getStringExtra("columnkey"));
+		assertNull(shadowOf(main).getNextStartedActivity());
+
+		server.projects.remove("B2001"); // no featured bid: a logged-out tap asks for login, a logged-in one stays
+		main = Robolectric.buildActivity(MainActivity.class).setup().get();
+		View bare = ((FragmentListPagerAdapter) ((ViewPager) main.findViewById(R.id.view_pager)).getAdapter()).a(0).getView();
+		TestSupport.waitFor(() -> ((ViewGroup) bare.findViewById(R.id.banner)).getChildCount() > 0);
+		TestSupport.settle();
+		while (shadowOf(main).getNextStartedActivity() != null) ;
+		assertNull(tap(bare, R.id.panic, LoginActivity.class).getStringExtra("flag"));
+		UserSession.saveUserId(main, userId);
+		shadowOf(Looper.getMainLooper()).idle();
+		bare.findViewById(R.id.panic).performClick();
 		assertNull(shadowOf(main).getNextStartedActivity());
 		server.stop();
 	}

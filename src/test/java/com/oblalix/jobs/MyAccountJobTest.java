@@ -16,12 +16,14 @@ import com.oblalix.TestSupport;
 import com.oblalix.activity.MainActivity;
 import com.oblalix.activity.OpenFuyouActivity;
 import com.oblalix.server.PlatformServer;
+import com.sun.net.httpserver.HttpServer;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -45,10 +47,11 @@ public class MyAccountJobTest {
     }
 
     @Test
-    public void myTabShowsTheAccountAndSendsRechargeToTheAccountForm() {
+    public void myTabShowsTheAccountAndSendsRechargeToTheAccountForm() throws Exception {
         TestSupport.logIn(server, "13800000001", "pw123456", 1234.5);
         server.user("13800000001").photo = "img/avatar.png";
-        MainActivity main = MoneySteps.myTab().get();
+        ActivityController<MainActivity> tab = MoneySteps.myTab();
+        MainActivity main = tab.get();
         assertEquals("1234.50", text(main, R.id.tv_property));
         assertEquals("1234.5", text(main, R.id.tv_balance));
         assertEquals("0.0", text(main, R.id.tv_total));
@@ -61,6 +64,11 @@ public class MyAccountJobTest {
         assertEquals("您还未开通存管账户", ShadowToast.getTextOfLatestToast());
         main.findViewById(R.id.tv_recharge).performClick();
         assertEquals(OpenFuyouActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        HttpServer gateway = ProjectBrowseJobTest.badGateway(); // the next show gets 502s: the figures stay
+        tab.pause().resume();
+        TestSupport.settle();
+        gateway.stop(0);
+        assertEquals("1234.50", text(main, R.id.tv_property));
     }
 
     @Test

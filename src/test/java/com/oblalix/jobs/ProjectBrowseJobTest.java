@@ -158,10 +158,7 @@ public class ProjectBrowseJobTest {
         ListView bids = two.findViewById(R.id.invest_order_last);
         SmartRefreshLayout ranks = (SmartRefreshLayout) bids.getParent();
         assertTrue(TestSupport.waitFor(() -> list.getAdapter().getCount() == 5 && bids.getAdapter().getCount() == 2));
-        HttpServer gateway = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
-        gateway.createContext("/", ex -> { ex.sendResponseHeaders(502, -1); ex.close(); });
-        gateway.start(); // every request answers 502 Bad Gateway
-        System.setProperty("oblalix.host", "http://127.0.0.1:" + gateway.getAddress().getPort());
+        HttpServer gateway = badGateway();
         pull(projects, list, true);
         assertTrue(TestSupport.waitFor(() -> !projects.n()));
         gateway.stop(0); // every request fails
@@ -171,6 +168,15 @@ public class ProjectBrowseJobTest {
         assertTrue(TestSupport.waitFor(() -> !projects.n() && !ranks.n()));
         assertEquals(5, list.getAdapter().getCount());
         assertEquals(2, bids.getAdapter().getCount());
+    }
+
+    /** Points the app at a gateway that answers every request with 502 Bad Gateway and no body. */
+    static HttpServer badGateway() throws Exception {
+        HttpServer gateway = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        gateway.createContext("/", ex -> { ex.sendResponseHeaders(502, -1); ex.close(); });
+        gateway.start();
+        System.setProperty("oblalix.host", "http://127.0.0.1:" + gateway.getAddress().getPort());
+        return gateway;
     }
 
     static String text(Activity a, int id) {

@@ -186,9 +186,8 @@ public class HomeFragment extends BaseFragment {
                 @Override
                 public void onClick(View v) {
                     int i = (int) v.getTag();
-                    // Navigation is gated on affiche, which is declared here but never assigned in
-                    // this class, so the click opens nothing unless it is set elsewhere.
-                    if (affiche != null) {
+                    // A notice with a url opens its page.
+                    if (item.get("url") != null) {
                         WebActivity.start(getActivity(), UrlBuilder.build(item.get("url").toString()));
                     }
                 }
@@ -410,10 +409,10 @@ public class HomeFragment extends BaseFragment {
                 AfficheActivity.startWithColumn(getActivity(), "info_bulletin");
                 break;
             case R.id.panic:
-                // Logged-out users with banners loaded go to login carrying the featured bid's sign
-                // and stop here; that path assumes expBid is non-null.
+                // Logged-out users with a featured bid loaded go to login carrying its sign and stop
+                // here.
                 if (!UserSession.isLoggedIn()) {
-                    if (banners != null) {
+                    if (expBid != null) {
                         LoginActivity.start(getActivity(), "ProjectDetailActivity", expBid.getAppSign());
                         break;
                     }
@@ -421,10 +420,8 @@ public class HomeFragment extends BaseFragment {
                 if (!UserSession.isLoggedIn()) {
                     LoginActivity.start(getActivity());
                 }
-                // Both this branch and the login above can run for a logged-out user without
-                // banners, opening two screens; it also reads expBid even though only invests is
-                // checked.
-                if (invests != null) {
+                // Without a featured bid only the login above opens, and a logged-in user stays.
+                if (expBid != null) {
                     ProjectDetailActivity.start(getActivity(), expBid.getAppSign());
                 }
                 break;

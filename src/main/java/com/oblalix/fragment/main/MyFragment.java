@@ -345,7 +345,9 @@ public class MyFragment extends BaseFragment implements View.OnClickListener {
             @Override
             public void onResponse(Call<PersonInfo> call, Response<PersonInfo> response) {
                 PersonInfo personInfo = response.body();
-                // response.body() is null for a non-2xx response, so this line then throws.
+                // response.body() is null for a non-2xx response, which then keeps the flag as a
+                // failure does.
+                if(personInfo == null) return;
                 if(personInfo.getCode() == 1) {
                     // Code 1 with an empty payment account counts as not opened, and the server
                     // message is still shown.
