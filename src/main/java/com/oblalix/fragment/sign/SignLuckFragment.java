@@ -87,6 +87,7 @@ public class SignLuckFragment extends BaseFragment {
         luckpanLayout.setAnimationEndListener(new LuckPanLayout.AnimationEndListener() {
             @Override
             public void onAnimationEnd(int prizeIndex) {
+                if (getView() == null) return;
                 // go is enabled here only once the spin animation has ended.
                 go.setEnabled(true);
                 // prizeName and prizeType were set in drawLuck before the spin began.
@@ -125,6 +126,7 @@ public class SignLuckFragment extends BaseFragment {
                 .enqueue(new ApiCallback<List<Gift>>() {
                     @Override
                     public void onSuccess(List<Gift> responseData) {
+                        if (getView() == null) return;
                         if (responseData != null) {
                             gifts = responseData;
                             List<String> name = new ArrayList<>();
@@ -153,6 +155,7 @@ public class SignLuckFragment extends BaseFragment {
                 .enqueue(new Callback<BaseEntity<Gift>>() {
                     @Override
                     public void onResponse(Call<BaseEntity<Gift>> call, Response<BaseEntity<Gift>> response) {
+                        if (getView() == null) return;
                         if (response.isSuccessful()) {
                             BaseEntity<Gift> body = response.body();
                             Gift gift = body.data;
@@ -163,6 +166,8 @@ public class SignLuckFragment extends BaseFragment {
                                     if (gift.getGiftId().equals(gifts.get(i).getGiftId())) {
                                         prizeName = gifts.get(i).getGiftName();
                                         prizeType = gifts.get(i).getGiftType();
+                                        // go takes no taps while the wheel spins.
+                                        go.setEnabled(false);
                                         luckpanLayout.rotate(i, 1000);
                                     }
                                 }
