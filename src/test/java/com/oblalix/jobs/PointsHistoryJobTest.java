@@ -92,4 +92,19 @@ public class PointsHistoryJobTest {
         scrollToBottom(integral.findViewById(R.id.sv));
         assertEquals(18, earned.getChildCount());
     }
+
+    @Test
+    public void aPageThatFailsHidesItsProgressBar() {
+        String uid = TestSupport.logIn(server, "13800000029", "pw123456", 0);
+        point(server, uid, "签到奖励", "INCOME", 5, 1700000000000L);
+        server.points.get(0).put("time", 1700000000000L); // on the second page: a time that is a plain number
+        for (int i = 1; i <= 15; i++) point(server, uid, "签到奖励", "INCOME", 5, 1700000000000L + i * 60000L);
+        SignActivity3 sign = Robolectric.buildActivity(SignActivity3.class).setup().get();
+        ((ViewGroup) ((ViewGroup) sign.findViewById(R.id.viewpagertab)).getChildAt(0)).getChildAt(1).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        LinearLayout list = sign.findViewById(R.id.list);
+        assertEquals(15, list.getChildCount());
+        scrollToBottom((View) list.getParent().getParent());
+        assertEquals(View.GONE, sign.findViewById(R.id.progressBar).getVisibility());
+    }
 }

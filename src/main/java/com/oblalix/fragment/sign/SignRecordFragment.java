@@ -118,7 +118,11 @@ public class SignRecordFragment extends BaseFragment implements ScrollViewListen
             }
 
         } catch (Exception e) {
-            Log.i("nbb", e.getMessage());
+            // A page that fails releases the lock and hides the progress bar, so a later scroll
+            // tries again.
+            loading = false;
+            progressBar.setVisibility(View.GONE);
+            Log.i("nbb", String.valueOf(e.getMessage()));
         }
 
     }
