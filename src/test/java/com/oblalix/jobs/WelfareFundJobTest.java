@@ -2,12 +2,16 @@ package com.oblalix.jobs;
 
 import static com.oblalix.jobs.MoneySteps.text;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Dialog;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.GridView;
 import android.widget.ListView;
 
 import com.oblalix.R;
@@ -15,6 +19,7 @@ import com.oblalix.TestSupport;
 import com.oblalix.activity.FundChangeActivity;
 import com.oblalix.activity.FundDetailActivity;
 import com.oblalix.activity.MyFundActivity;
+import com.oblalix.fragment.main.GridPopupWindow;
 import com.oblalix.server.PlatformServer;
 import com.oblalix.ui.HeadNavigationBar;
 
@@ -26,6 +31,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.text.SimpleDateFormat;
+import java.util.Arrays;
 import java.util.Date;
 
 /** J31: welfare fund balance, the monthly change list, the fund project and applying fund to it. */
@@ -78,5 +84,15 @@ public class WelfareFundJobTest {
         assertEquals(View.GONE, second.findViewById(R.id.tv_time).getVisibility());
         assertEquals("收 +5000.0 注册奖励", text(second, R.id.tv_state) + " " + text(second, R.id.tv_value) + " " + text(second, R.id.tv_des));
         server.stop();
+    }
+
+    @Test
+    public void fundGridPopupShowsTheGivenChoices() {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        GridPopupWindow popup = new GridPopupWindow(host);
+        popup.setItems(Arrays.asList("1000", "2000", "5000"));
+        popup.showAtLocation(host.getWindow().getDecorView(), Gravity.BOTTOM, 0, 0);
+        assertTrue(popup.isShowing());
+        assertEquals(3, ((GridView) popup.getContentView().findViewById(R.id.gv_pop)).getAdapter().getCount());
     }
 }

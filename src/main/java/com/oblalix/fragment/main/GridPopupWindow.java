@@ -15,29 +15,29 @@ import java.util.List;
 
 public class GridPopupWindow extends PopupWindow implements AdapterView.OnItemClickListener  {
 
-    private final FundGridAdapter adapter;
+    private FundGridAdapter adapter;
     private List<String> items;
+    private final GridView grdv;
 
     public GridPopupWindow(Context context) {
-        // The grid is inflated into a second PopupWindow held only in a local, not into this popup
-        // itself, so showing this instance does not show the grid.
+        // The grid is this popup's own content, as wide as its parent.
         super(context);
 
         View view = LayoutInflater.from(context).inflate(R.layout.fund_grid, null);
-        PopupWindow window = new PopupWindow(view, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        setContentView(view);
+        setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
+        setHeight(ViewGroup.LayoutParams.WRAP_CONTENT);
 
-        GridView grdv = (GridView) view.findViewById(R.id.gv_pop);
-        // items is still null at this point; a list passed to setItems later does not reach this
-        // adapter.
-        adapter = new FundGridAdapter(context, items);
-        grdv.setAdapter(adapter);
+        grdv = (GridView) view.findViewById(R.id.gv_pop);
 
-        window.setTouchable(true);
+        setTouchable(true);
     }
 
     public void setItems(List<String> item){
-        // Only the field is replaced; the adapter built in the constructor is not updated.
+        // The grid's adapter is built from the list given here.
         this.items = item;
+        adapter = new FundGridAdapter(grdv.getContext(), items);
+        grdv.setAdapter(adapter);
     }
 
     // 点击监听器
