@@ -183,6 +183,8 @@ public class JsonUtils {
                 // Casting to int assumes fastjson parsed code as an Integer; a string or a long
                 // here throws ClassCastException.
                 int code = (int) res.get("code");
+                // A response without "msg" shows the same message as no response.
+                String msg = res.get("msg") != null ? res.get("msg").toString() : "网络异常，请稍后重试";
                 switch (code) {
                     case 1 : {
 
@@ -191,13 +193,13 @@ public class JsonUtils {
                     // -105 opens the login screen once; no screen waits for its result.
                     case -105: {
                         //登录信息失效
-                        AppUtils.showToast(activity.getApplicationContext(), res.get("msg") != null ? res.get("msg").toString() : "网络异常，请稍后重试");
+                        AppUtils.showToast(activity.getApplicationContext(), msg);
                         Intent intentLogin = new Intent(activity, LoginActivity.class);
                         activity.startActivity(intentLogin);
                     }
                     break;
                     default: {
-                        AppUtils.showToast(activity.getApplicationContext(), res.get("msg") != null ? res.get("msg").toString() : "网络异常，请稍后重试");
+                        AppUtils.showToast(activity.getApplicationContext(), msg);
                     }
                     break;
                 }

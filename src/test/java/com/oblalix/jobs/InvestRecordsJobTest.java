@@ -34,7 +34,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.time.Duration;
-import java.util.concurrent.CountDownLatch;
 
 /** J20: my investment records (project and welfare tabs, refresh, next page), repayment schedules, contracts, the older list. */
 @RunWith(RobolectricTestRunner.class)
@@ -186,12 +185,11 @@ public class InvestRecordsJobTest {
     public void leavingTheListsBeforeTheyLoad() {
         TestSupport.logIn(server, "13900000022", "abc123", 0);
         for (boolean fails : new boolean[] {true, false}) { // the answers fail (time out), then arrive
-            server.hold = new CountDownLatch(1);
-            Robolectric.buildActivity(MyProjectInvestActivity.class).setup().pause().stop().destroy();
-            Robolectric.buildActivity(WelfareMyInvestActivity.class).setup().pause().stop().destroy();
-            for (long end = System.currentTimeMillis() + (fails ? 11000 : 0); System.currentTimeMillis() < end; ) TestSupport.settle();
-            server.hold.countDown();
-            server.hold = null;
+            TestSupport.whileServerHolds(server, () -> {
+                Robolectric.buildActivity(MyProjectInvestActivity.class).setup().pause().stop().destroy();
+                Robolectric.buildActivity(WelfareMyInvestActivity.class).setup().pause().stop().destroy();
+                for (long end = System.currentTimeMillis() + (fails ? 11000 : 0); System.currentTimeMillis() < end; ) TestSupport.settle();
+            });
             TestSupport.settle();
         }
     }

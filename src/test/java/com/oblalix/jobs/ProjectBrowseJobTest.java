@@ -42,7 +42,6 @@ import com.sun.net.httpserver.HttpServer;
 
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
-import java.util.concurrent.CountDownLatch;
 
 /** J11: the Invest tab's title, notice line and sold-out list, its project list (refresh, next page), a project's detail, its tabs, a photo, the safety page. */
 @RunWith(RobolectricTestRunner.class)
@@ -140,13 +139,12 @@ public class ProjectBrowseJobTest {
     public void lateFailedAndRefusedPagesLeaveTheListsWorking() throws Exception {
         PlatformServer server = TestSupport.startServer();
         Intent bid = new Intent(TestSupport.appContext(), ProjectDetailActivitytwo.class).putExtra("extra_name_1", "B1001");
-        server.hold = new CountDownLatch(1); // the answers come after the screens are left
-        ActivityController<ProjectDetailActivitytwo> left = Robolectric.buildActivity(ProjectDetailActivitytwo.class, bid).setup();
-        clickText(left.get().findViewById(R.id.viewpagertab), "投标记录");
-        left.pause().stop().destroy();
-        Robolectric.buildActivity(WealthExpireActivity.class).setup().pause().stop().destroy();
-        server.hold.countDown();
-        server.hold = null;
+        TestSupport.whileServerHolds(server, () -> { // the answers come after the screens are left
+            ActivityController<ProjectDetailActivitytwo> left = Robolectric.buildActivity(ProjectDetailActivitytwo.class, bid).setup();
+            clickText(left.get().findViewById(R.id.viewpagertab), "投标记录");
+            left.pause().stop().destroy();
+            Robolectric.buildActivity(WealthExpireActivity.class).setup().pause().stop().destroy();
+        });
         TestSupport.settle();
 
         MainActivity main = Robolectric.buildActivity(MainActivity.class,
