@@ -13,7 +13,7 @@ import butterknife.ButterKnife;
 
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.g.e;
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadmoreListener;
 import com.oblalix.R;
 import com.oblalix.adapter.FundChangeListAdapter;
 import com.oblalix.api.UserApi;
@@ -61,7 +61,7 @@ public class FundChangeActivity extends BaseActivity {
         initView();
         // Starts the first refresh right away; its callback resets the offset and loads both the
         // first page and the asset header.
-        smartLayout.p();
+        smartLayout.autoRefresh();
     }
 
     @Override
@@ -76,14 +76,14 @@ public class FundChangeActivity extends BaseActivity {
         lv.setAdapter(adapter);
         // The refresh callback resets paging and reloads serials and assets; the load-more
         // callback fetches the next page from the current pageOffset.
-        smartLayout.a(new e() {
+        smartLayout.setOnRefreshLoadmoreListener(new OnRefreshLoadmoreListener() {
             @Override
-            public void a(RefreshLayout refreshLayout) {
+            public void onLoadmore(RefreshLayout refreshLayout) {
                 loadSerials();
             }
 
             @Override
-            public void a_(RefreshLayout refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 pageOffset = 0;
                 loadSerials();
                 loadUserAssets();
@@ -156,25 +156,25 @@ public class FundChangeActivity extends BaseActivity {
                 // server's start/limit paging.
                 pageOffset += pageSize;
                 LogConfig.log("jdoe", "finishRefresh");
-                smartLayout.l();
-                smartLayout.m();
+                smartLayout.finishRefresh();
+                smartLayout.finishLoadmore();
                 // A short page means the server has no more rows, so load-more is switched off
                 // until the next refresh re-enables it.
                 if (serialses.size() < pageSize) {
-                    if (smartLayout.o()) {
-                        smartLayout.m();
+                    if (smartLayout.isLoading()) {
+                        smartLayout.finishLoadmore();
                     }
-                    smartLayout.h(true);
+                    smartLayout.setLoadmoreFinished(true);
                 } else {
-                    smartLayout.h(false);
+                    smartLayout.setLoadmoreFinished(false);
                 }
             }
 
             @Override
             public void onError(ErrorBody errorBody) {
                 // A failed page ends the refresh or load-more as a received one does.
-                smartLayout.l();
-                smartLayout.m();
+                smartLayout.finishRefresh();
+                smartLayout.finishLoadmore();
             }
         });
 

@@ -16,7 +16,7 @@ import butterknife.OnClick;
 import com.github.channguyen.rsv.RangeSliderView;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.g.e;
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadmoreListener;
 import com.oblalix.R;
 import com.oblalix.api.HomeApi;
 import com.oblalix.config.UrlBuilder;
@@ -159,21 +159,21 @@ public class ProjectDetailActivity extends BaseActivity {
     public void setupViews() {
         // The slider is display-only.
         rsvSmall.setEnabled(false);
-        smartLayout.a(new e() {
+        smartLayout.setOnRefreshLoadmoreListener(new OnRefreshLoadmoreListener() {
             @Override
-            public void a(RefreshLayout refreshlayout) {
+            public void onLoadmore(RefreshLayout refreshlayout) {
 
             }
 
             // The refresh callback loads the project details; the other callback is left empty.
             @Override
-            public void a_(RefreshLayout refreshlayout) {
+            public void onRefresh(RefreshLayout refreshlayout) {
                 loadProjectDetail();
             }
         });
         // Starts a refresh straight away, so the first load goes through the same callback.
-        smartLayout.p();
-        smartLayout.h(true);
+        smartLayout.autoRefresh();
+        smartLayout.setLoadmoreFinished(true);
     }
 
     private void loadProjectDetail() {
@@ -196,12 +196,12 @@ public class ProjectDetailActivity extends BaseActivity {
                     }
                 }
 
-                smartLayout.l();
+                smartLayout.finishRefresh();
             }
 
             @Override
             public void onFailure(Call<ProjectDetailInfo> call, Throwable t) {
-                smartLayout.l();
+                smartLayout.finishRefresh();
             }
         });
     }

@@ -158,12 +158,12 @@ public class ProjectBrowseJobTest {
         assertTrue(TestSupport.waitFor(() -> list.getAdapter().getCount() == 5 && bids.getAdapter().getCount() == 2));
         HttpServer gateway = badGateway();
         pull(projects, list, true);
-        assertTrue(TestSupport.waitFor(() -> !projects.n()));
+        assertTrue(TestSupport.waitFor(() -> !projects.isRefreshing()));
         gateway.stop(0); // every request fails
         server.stop();
         pull(projects, list, true);
         pull(ranks, bids, true);
-        assertTrue(TestSupport.waitFor(() -> !projects.n() && !ranks.n()));
+        assertTrue(TestSupport.waitFor(() -> !projects.isRefreshing() && !ranks.isRefreshing()));
         assertEquals(5, list.getAdapter().getCount());
         assertEquals(2, bids.getAdapter().getCount());
     }

@@ -93,7 +93,7 @@ public class WelfareFundJobTest {
             System.setProperty("oblalix.host", failing.url());
             FundChangeActivity c = Robolectric.buildActivity(FundChangeActivity.class).setup().get();
             SmartRefreshLayout layout = c.findViewById(R.id.smartLayout);
-            assertTrue(TestSupport.waitFor(() -> !layout.n())); // the refresh spinner ends
+            assertTrue(TestSupport.waitFor(() -> !layout.isRefreshing())); // the refresh spinner ends
         }
     }
 

@@ -1,5 +1,6 @@
-// Stand-in for SmartRefreshLayout 1.0.x: SmartRefreshLayout. Pull down (or p()) calls the
-// listener's refresh, pull up at the bottom calls its load-more; l() and m() end them.
+// Stand-in for SmartRefreshLayout 1.0.x: SmartRefreshLayout. Pull down (or autoRefresh()) calls
+// the listener's refresh, pull up at the bottom calls its load-more; finishRefresh() and
+// finishLoadmore() end them.
 package com.scwang.smartrefresh.layout;
 
 import android.content.Context;
@@ -8,13 +9,13 @@ import android.os.Looper;
 import android.util.AttributeSet;
 
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.g.e;
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadmoreListener;
 
 import standin.PullFrame;
 
 public class SmartRefreshLayout extends PullFrame implements RefreshLayout {
 
-    private e listener;
+    private OnRefreshLoadmoreListener listener;
     private boolean loadmoreEnabled = true;
     private boolean loadmoreFinished;
 
@@ -26,63 +27,57 @@ public class SmartRefreshLayout extends PullFrame implements RefreshLayout {
         super(context, attrs);
     }
 
-    /** setEnableLoadmore(boolean). */
-    public void a(boolean enabled) {
+    public void setEnableLoadmore(boolean enabled) {
         loadmoreEnabled = enabled;
     }
 
-    /** setOnRefreshLoadmoreListener(listener). */
-    public void a(e listener) {
+    public void setOnRefreshLoadmoreListener(OnRefreshLoadmoreListener listener) {
         this.listener = listener;
     }
 
-    /** setLoadmoreFinished(boolean): no more data to load while true. */
-    public void h(boolean finished) {
+    /** No more data to load while true. */
+    public void setLoadmoreFinished(boolean finished) {
         loadmoreFinished = finished;
     }
 
-    /** finishRefresh(). */
-    public void l() {
+    public void finishRefresh() {
         endRefresh();
     }
 
-    /** finishLoadmore(). */
-    public void m() {
+    public void finishLoadmore() {
         endLoadMore();
     }
 
-    /** isRefreshing(). */
-    public boolean n() {
+    public boolean isRefreshing() {
         return isRefreshingNow();
     }
 
-    /** isLoading(). */
-    public boolean o() {
+    public boolean isLoading() {
         return isLoadingNow();
     }
 
-    /** autoRefresh(): the refresh starts once the main thread's current work is done. */
-    public boolean p() {
-        if (n() || o()) {
+    /** The refresh starts once the main thread's current work is done. */
+    public boolean autoRefresh() {
+        if (isRefreshing() || isLoading()) {
             return false;
         }
         new Handler(Looper.getMainLooper()).post(this::startRefresh);
         return true;
     }
 
-    /** The refresh of the default listener (n): ends at once. */
-    static void access$3300(RefreshLayout refreshLayout) {
-        ((SmartRefreshLayout) refreshLayout).l();
+    /** The refresh of the default listener: ends at once. */
+    static void finishRefresh(RefreshLayout refreshLayout) {
+        ((SmartRefreshLayout) refreshLayout).finishRefresh();
     }
 
     @Override
     protected void onRefresh() {
-        (listener != null ? listener : n.a()).a_(this);
+        (listener != null ? listener : DefaultRefreshListener.getInstance()).onRefresh(this);
     }
 
     @Override
     protected void onLoadMore() {
-        listener.a(this);
+        listener.onLoadmore(this);
     }
 
     @Override

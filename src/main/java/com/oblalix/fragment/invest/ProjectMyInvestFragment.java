@@ -13,7 +13,7 @@ import butterknife.ButterKnife;
 
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.g.e;
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadmoreListener;
 import com.oblalix.R;
 import com.oblalix.adapter.MyInvestListAdapter;
 import com.oblalix.api.ProjectApi;
@@ -92,14 +92,14 @@ public class ProjectMyInvestFragment extends BaseFragment {
 
     @Override
     public void setupRefresh() {
-        smartLayout.a(new e() {
+        smartLayout.setOnRefreshLoadmoreListener(new OnRefreshLoadmoreListener() {
             @Override
-            public void a(RefreshLayout refreshlayout) {
+            public void onLoadmore(RefreshLayout refreshlayout) {
                 loadRecords();
             }
 
             @Override
-            public void a_(RefreshLayout refreshlayout) {
+            public void onRefresh(RefreshLayout refreshlayout) {
                 // Going back to page 1 makes the response handler clear the old rows before adding
                 // the new ones instead of appending.
                 currPage = 1;
@@ -143,22 +143,22 @@ public class ProjectMyInvestFragment extends BaseFragment {
                         }
                         currPage++;
                         // 结束刷新和加载动画
-                        smartLayout.m();
-                        smartLayout.l();
+                        smartLayout.finishLoadmore();
+                        smartLayout.finishRefresh();
                         // 不足一页则没有更多数据
                         if (recs.size() < pageSize){
-                            smartLayout.h(true);
+                            smartLayout.setLoadmoreFinished(true);
                         } else {
-                            smartLayout.h(false);
+                            smartLayout.setLoadmoreFinished(false);
                         }
                     } else {
-                        smartLayout.m();
-                        smartLayout.l();
+                        smartLayout.finishLoadmore();
+                        smartLayout.finishRefresh();
                     }
                 } catch (Exception e){
                     e.printStackTrace();
-                    smartLayout.m();
-                    smartLayout.l();
+                    smartLayout.finishLoadmore();
+                    smartLayout.finishRefresh();
                     Log.d("ProjectMyInvestFragment", "Exception:" + e.getMessage());
                 }
             }
@@ -166,8 +166,8 @@ public class ProjectMyInvestFragment extends BaseFragment {
             @Override
             public void onFailure(Call<MyInvestInfo> call, Throwable t) {
                 if (getView() == null) return;
-                smartLayout.m();
-                smartLayout.l();
+                smartLayout.finishLoadmore();
+                smartLayout.finishRefresh();
                 // After a failed request, the empty-data view is shown only if no rows are already
                 // loaded.
                 if (adapter.size() > 0) {

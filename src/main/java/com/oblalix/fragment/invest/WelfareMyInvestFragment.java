@@ -13,7 +13,7 @@ import butterknife.ButterKnife;
 
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.g.e;
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadmoreListener;
 import com.oblalix.R;
 import com.oblalix.adapter.MyWelfareListAdapter;
 import com.oblalix.api.ProjectApi;
@@ -87,14 +87,14 @@ public class WelfareMyInvestFragment extends BaseFragment {
 
     @Override
     public void setupRefresh() {
-        smartLayout.a(new e() {
+        smartLayout.setOnRefreshLoadmoreListener(new OnRefreshLoadmoreListener() {
             @Override
-            public void a(RefreshLayout refreshlayout) {
+            public void onLoadmore(RefreshLayout refreshlayout) {
                 loadRecords();
             }
 
             @Override
-            public void a_(RefreshLayout refreshlayout) {
+            public void onRefresh(RefreshLayout refreshlayout) {
                 // Resetting to 1 makes the next response replace the list instead of appending to
                 // it.
                 currPage = 1;
@@ -138,22 +138,22 @@ public class WelfareMyInvestFragment extends BaseFragment {
                         // page after it.
                         currPage++;
                         // 结束刷新和加载动画
-                        smartLayout.m();
-                        smartLayout.l();
+                        smartLayout.finishLoadmore();
+                        smartLayout.finishRefresh();
                         // 不足一页则没有更多数据
                         if (recs.size() < pageSize){
-                            smartLayout.h(true);
+                            smartLayout.setLoadmoreFinished(true);
                         } else {
-                            smartLayout.h(false);
+                            smartLayout.setLoadmoreFinished(false);
                         }
                     } else {
-                        smartLayout.m();
-                        smartLayout.l();
+                        smartLayout.finishLoadmore();
+                        smartLayout.finishRefresh();
                     }
                 } catch (Exception e){
                     e.printStackTrace();
-                    smartLayout.m();
-                    smartLayout.l();
+                    smartLayout.finishLoadmore();
+                    smartLayout.finishRefresh();
                 }
             }
 
@@ -161,8 +161,8 @@ public class WelfareMyInvestFragment extends BaseFragment {
             public void onFailure(Call<WelfareInfo> call, Throwable t) {
                 if (getView() == null) return;
                 Log.d("WelfareMyInvestFragment", "ttttt>" + t.getMessage());
-                smartLayout.m();
-                smartLayout.l();
+                smartLayout.finishLoadmore();
+                smartLayout.finishRefresh();
                 // The empty-data view appears on failure only when nothing was loaded before.
                 if (adapter.size() > 0) {
                     nullDataView.setVisibility(View.GONE);

@@ -20,7 +20,7 @@ import butterknife.ButterKnife;
 import com.pixelcan.inkpageindicator.InkPageIndicator;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.g.e;
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadmoreListener;
 import com.oblalix.R;
 import com.oblalix.activity.AfficheActivity;
 import com.oblalix.activity.DebtListActivity;
@@ -176,7 +176,7 @@ public class WealthFragment extends BaseFragment {
         setupHeaders(getActivity().getLayoutInflater());
         loadAffiche();
         // Starts a refresh right away, which runs the refresh listener and loads page 1.
-        smartLayout.p(); // 自动刷新
+        smartLayout.autoRefresh(); // 自动刷新
     }
 
     @Override
@@ -197,16 +197,16 @@ public class WealthFragment extends BaseFragment {
         // must never be reassigned after this point.
         adapter = new WealthListAdapters(getContext(), records);
         lv.setAdapter(adapter);
-        smartLayout.a(new e() {
+        smartLayout.setOnRefreshLoadmoreListener(new OnRefreshLoadmoreListener() {
             // 加载下一页
             @Override
-            public void a(RefreshLayout refreshlayout) {
+            public void onLoadmore(RefreshLayout refreshlayout) {
                 loadProjects();
             }
 
             // 从第一页重新加载
             @Override
-            public void a_(RefreshLayout refreshlayout) {
+            public void onRefresh(RefreshLayout refreshlayout) {
                 // A refresh resets to page 1 so the next response clears the old list instead of
                 // appending to it.
                 currentPage = 1;
@@ -264,8 +264,8 @@ public class WealthFragment extends BaseFragment {
                 // response.body() is null for a non-2xx response, which ends the indicators as a
                 // failure does and keeps the rows shown.
                 if (project == null) {
-                    smartLayout.m();
-                    smartLayout.l();
+                    smartLayout.finishLoadmore();
+                    smartLayout.finishRefresh();
                     return;
                 }
                 List<ProjectInfo.RecordsBean> list = project.getRecords();
@@ -280,14 +280,14 @@ public class WealthFragment extends BaseFragment {
                 // The page advances after every response, even one that brought no rows.
                 currentPage = page+1;
 
-                smartLayout.m();
-                smartLayout.l();
+                smartLayout.finishLoadmore();
+                smartLayout.finishRefresh();
                 // A short page, such as 7 rows when pageSize is 10, marks the end so no further
                 // load-more is offered; a null list keeps load-more enabled.
                 if(list != null && list.size() < pageSize) {
-                    smartLayout.h(true);
+                    smartLayout.setLoadmoreFinished(true);
                 } else {
-                    smartLayout.h(false);
+                    smartLayout.setLoadmoreFinished(false);
                 }
             }
 
@@ -298,8 +298,8 @@ public class WealthFragment extends BaseFragment {
                 // indicators.
                 loading = false;
                 if (getView() == null) return;
-                smartLayout.m();
-                smartLayout.l();
+                smartLayout.finishLoadmore();
+                smartLayout.finishRefresh();
             }
         });
     }

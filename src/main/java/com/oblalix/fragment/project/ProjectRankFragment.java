@@ -12,7 +12,7 @@ import butterknife.ButterKnife;
 
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.g.e;
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadmoreListener;
 import com.oblalix.R;
 import com.oblalix.adapter.ProjectRankAdapter;
 import com.oblalix.api.ProjectApi;
@@ -76,24 +76,24 @@ public class ProjectRankFragment extends BaseFragment {
 
     @Override
     public void initView() {
-        smartLayout.a(new e() {
+        smartLayout.setOnRefreshLoadmoreListener(new OnRefreshLoadmoreListener() {
             @Override
-            public void a(RefreshLayout refreshLayout) {
+            public void onLoadmore(RefreshLayout refreshLayout) {
                 // currentPage is sent unchanged here: after a full page it already points at the
                 // next page.
                 loadRecords();
             }
 
             @Override
-            public void a_(RefreshLayout refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 //刷新就将页码重置为1
                 currentPage = 1;
                 loadRecords();
             }
         });
 
-        smartLayout.p();
-        smartLayout.a(true);
+        smartLayout.autoRefresh();
+        smartLayout.setEnableLoadmore(true);
     }
 
     @Override
@@ -120,12 +120,12 @@ public class ProjectRankFragment extends BaseFragment {
                 List<ProjectRankInfo.RecordsBean> records = info == null ? null : info.getRecords();
                 // Both refresh states are closed before the empty check, so an empty or failed
                 // page still ends them.
-                if(smartLayout.n()){
-                    smartLayout.l();
+                if(smartLayout.isRefreshing()){
+                    smartLayout.finishRefresh();
                 }
 
-                if(smartLayout.o()){
-                    smartLayout.m();
+                if(smartLayout.isLoading()){
+                    smartLayout.finishLoadmore();
                 }
                 if(records==null || records.isEmpty())
                     return;
@@ -139,13 +139,13 @@ public class ProjectRankFragment extends BaseFragment {
                 // A page shorter than pageSize is the last one, e.g. 9 rows back for 15 asked. A
                 // full page moves currentPage on, so the next load asks for the following page.
                 if (records.size()<pageSize){
-                    if(smartLayout.o()){
-                        smartLayout.m();
+                    if(smartLayout.isLoading()){
+                        smartLayout.finishLoadmore();
                     }
-                    smartLayout.h(true);
+                    smartLayout.setLoadmoreFinished(true);
                 } else {
                     currentPage += 1;
-                    smartLayout.h(false);
+                    smartLayout.setLoadmoreFinished(false);
                 }
 
             }
@@ -154,8 +154,8 @@ public class ProjectRankFragment extends BaseFragment {
             public void onFailure(Call<ProjectRankInfo> call, Throwable t) {
                 if (getView() == null) return;
                 // A failed page ends the refresh and load-more states, as an empty one does.
-                smartLayout.l();
-                smartLayout.m();
+                smartLayout.finishRefresh();
+                smartLayout.finishLoadmore();
             }
         });
     }

@@ -1,11 +1,11 @@
-package com.scwang.smartrefresh.layout.g;
+package com.scwang.smartrefresh.layout.listener;
 
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 /**
  * Single-method callback taking the refresh layout it fires for.
  */
-public interface d_2 {
+public interface OnRefreshListener {
 
-    void a_(RefreshLayout refreshLayout);
+    void onRefresh(RefreshLayout refreshLayout);
 }
