@@ -28,8 +28,7 @@ public class NiceSpinner extends TextView {
         });
     }
 
-    /** attachDataSource(List). */
-    public <T> void a(List<T> items) {
+    public <T> void attachDataSource(List<T> items) {
         labels = new CharSequence[items.size()];
         for (int i = 0; i < labels.length; i++) {
             labels[i] = String.valueOf(items.get(i));
@@ -38,8 +37,7 @@ public class NiceSpinner extends TextView {
         setText(labels.length > 0 ? labels[0] : "");
     }
 
-    /** addOnItemClickListener(listener). */
-    public void a(AdapterView.OnItemClickListener listener) {
+    public void addOnItemClickListener(AdapterView.OnItemClickListener listener) {
         this.listener = listener;
     }
 

@@ -49,7 +49,7 @@ public abstract class BaseActivity2 extends BaseActivity {
     // Each crop writes to a new cache file named by the current time in milliseconds.
     File file = new File(getCacheDir(), String.valueOf(System.currentTimeMillis()));
     Crop.of(data, Uri.fromFile(file))
-       .b(300, 300)
+       .withMaxSize(300, 300)
        .asSquare()
        .start(this);
   }

@@ -100,7 +100,7 @@ public class MainActivity extends BaseActivity {
         initData();
         initViews();
 
-        org.lzh.framework.updatepluginlib.c_2.a().b();
+        org.lzh.framework.updatepluginlib.UpdateBuilder.create().check();
 
         //注册下载完成的监听
         this.registerReceiver(downloadReceiver, new IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE));

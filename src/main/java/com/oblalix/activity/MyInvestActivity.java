@@ -11,9 +11,9 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 
 import com.chanven.lib.cptr.PtrClassicFrameLayout;
-import com.chanven.lib.cptr.c.g;
-import com.chanven.lib.cptr.c_2;
-import com.chanven.lib.cptr.d_2;
+import com.chanven.lib.cptr.PtrDefaultHandler;
+import com.chanven.lib.cptr.PtrFrameLayout;
+import com.chanven.lib.cptr.loadmore.OnLoadMoreListener;
 import com.oblalix.R;
 import com.oblalix.adapter.MyInvestListAdapter;
 import com.oblalix.adapter.MyWelfareListAdapter;
@@ -102,18 +102,18 @@ public class MyInvestActivity extends BaseActivity {
 
         // Pull-to-refresh resets the offset to 0, so the next load rebuilds the list from the
         // start.
-        ptr.setPtrHandler(new c_2() {
+        ptr.setPtrHandler(new PtrDefaultHandler() {
             @Override
-            public void a(d_2 frame) {
+            public void onRefreshBegin(PtrFrameLayout frame) {
                 start = 0;
                 loadData();
             }
         });
 
         // Load-more keeps the current offset, so results are appended.
-        ptr.setOnLoadMoreListener(new g() {
+        ptr.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
-            public void a() {
+            public void loadMore() {
                 loadData();
             }
         });
@@ -121,25 +121,25 @@ public class MyInvestActivity extends BaseActivity {
 
     private void initSpinners() {
         LinkedList<String> dataset = new LinkedList<>(Arrays.asList("理财项目", "体验金"));
-        spinnerProject.a(dataset);
+        spinnerProject.attachDataSource(dataset);
         LinkedList<String> dataset2 = new LinkedList<>(Arrays.asList("未结清", "已结清", "全部"));
-        spinnerType.a(dataset2);
+        spinnerType.attachDataSource(dataset2);
 
-        spinnerProject.a(new AdapterView.OnItemClickListener() {
+        spinnerProject.addOnItemClickListener(new AdapterView.OnItemClickListener() {
 
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                // Changing either spinner runs ptr.e(). The filter takes effect only if that call
+                // Changing either spinner runs ptr.autoRefresh(). The filter takes effect only if that call
                 // causes the handler above to reset the offset.
-                ptr.e();
+                ptr.autoRefresh();
             }
         });
 
-        spinnerType.a(new AdapterView.OnItemClickListener() {
+        spinnerType.addOnItemClickListener(new AdapterView.OnItemClickListener() {
 
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                ptr.e();
+                ptr.autoRefresh();
             }
         });
     }
@@ -207,10 +207,10 @@ public class MyInvestActivity extends BaseActivity {
                         // than 6 records turns load-more off.
                         start = from + pageLimit;
 
-                        ptr.d();
+                        ptr.refreshComplete();
 
                         ptr.setLoadMoreEnable(true);
-                        ptr.c(true);
+                        ptr.loadMoreComplete(true);
                         if (data.size() < pageLimit) {
                             ptr.setLoadMoreEnable(false);
                         }
@@ -220,8 +220,8 @@ public class MyInvestActivity extends BaseActivity {
                     public void onError(ErrorBody error) {
                         // On error the offset is left unchanged, so the next load retries the same
                         // page; the refresh or load-more ends as on a reply.
-                        ptr.d();
-                        ptr.c(true);
+                        ptr.refreshComplete();
+                        ptr.loadMoreComplete(true);
                     }
                 });
     }
@@ -252,10 +252,10 @@ public class MyInvestActivity extends BaseActivity {
 
                         start = from + pageLimit;
 
-                        ptr.d();
+                        ptr.refreshComplete();
 
                         ptr.setLoadMoreEnable(true);
-                        ptr.c(true);
+                        ptr.loadMoreComplete(true);
                         if (data.size() < pageLimit) {
                             ptr.setLoadMoreEnable(false);
                         }
@@ -263,8 +263,8 @@ public class MyInvestActivity extends BaseActivity {
 
                     @Override
                     public void onError(ErrorBody error) {
-                        ptr.d();
-                        ptr.c(true);
+                        ptr.refreshComplete();
+                        ptr.loadMoreComplete(true);
                     }
                 });
     }

@@ -62,7 +62,7 @@ public class WealthListAdapter extends BaseListAdapter {
 
 		holder.tvProgress.setText(record.getLoanSchedule() + "%");
 		// Progress is passed as a float percentage without animation.
-		holder.progressBar.b((float) record.getLoanSchedule(), false);
+		holder.progressBar.setValue((float) record.getLoanSchedule(), false);
 		
 		// Total amount is shown in units of ten thousand, e.g. 250000 becomes "25.0万".
 		holder.tvAllAmount.setText("募集总额 "+ new Double(DecimalUtils.divide2(record.getAmount(),10000.0)).toString() + "万");

@@ -66,7 +66,7 @@ public class WealthListAdapters extends RecyclerView.Adapter<WealthListAdapters.
         holder.tvProgress.setText(record.getLoanSchedule()+"%");
         // The slider takes the schedule percentage as a float; the false flag is passed through
         // unchanged to the slider.
-        holder.progressBar.b((float) record.getLoanSchedule(),false);
+        holder.progressBar.setValue((float) record.getLoanSchedule(),false);
         // The total is divided by 10000 so it reads in units of 万; for example 1500000 shows as
         // 150.0万.
         holder.tvAllAmount.setText("募集总额 "+new Double(DecimalUtils.divide2(Double.valueOf(record.getAmount()),Double.valueOf(10000))).toString()+"万");

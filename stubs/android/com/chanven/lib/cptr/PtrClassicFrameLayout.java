@@ -4,7 +4,7 @@ package com.chanven.lib.cptr;
 import android.content.Context;
 import android.util.AttributeSet;
 
-public class PtrClassicFrameLayout extends d_2 {
+public class PtrClassicFrameLayout extends PtrFrameLayout {
 
     public PtrClassicFrameLayout(Context context) {
         this(context, null);

@@ -20,8 +20,7 @@ public class Slider extends View {
         secondary.setColor(0xFFCCCCCC);
     }
 
-    /** setValue(value, animation). */
-    public void b(float value, boolean animation) {
+    public void setValue(float value, boolean animation) {
         this.value = Math.max(0, Math.min(100, value));
         invalidate();
     }

@@ -1,5 +1,5 @@
 // Stand-in for android-crop: Crop. pickImage asks the system for an image (REQUEST_PICK);
-// of(source, output).b(w, h).asSquare().start(activity) runs CropImageActivity (REQUEST_CROP),
+// of(source, output).withMaxSize(w, h).asSquare().start(activity) runs CropImageActivity (REQUEST_CROP),
 // which writes the crop to the output URI; getOutput reads that URI back from the result.
 package com.soundcloud.android.crop;
 
@@ -31,8 +31,7 @@ public class Crop {
         return new Crop(source, destination);
     }
 
-    /** withMaxSize(width, height). */
-    public Crop b(int width, int height) {
+    public Crop withMaxSize(int width, int height) {
         intent.putExtra(EXTRA_MAX_X, width);
         intent.putExtra(EXTRA_MAX_Y, height);
         return this;

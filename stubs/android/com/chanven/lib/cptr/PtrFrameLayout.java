@@ -1,6 +1,7 @@
-// Stand-in for CommonPullToRefresh (cptr): the shrunk `d_2`, the pull-to-refresh frame with
-// load-more. Pull down (or e()) calls the handler, pull up at the bottom calls the load-more
-// listener; d() and c(hasMore) end them.
+// Stand-in for CommonPullToRefresh (cptr): PtrFrameLayout, the pull-to-refresh frame with
+// load-more. Pull down (or autoRefresh()) calls the handler, pull up at the bottom calls the load-more
+// listener; refreshComplete() and
+// loadMoreComplete(hasMore) end them.
 package com.chanven.lib.cptr;
 
 import android.content.Context;
@@ -8,26 +9,26 @@ import android.os.Handler;
 import android.os.Looper;
 import android.util.AttributeSet;
 
-import com.chanven.lib.cptr.c.g;
+import com.chanven.lib.cptr.loadmore.OnLoadMoreListener;
 
 import standin.PullFrame;
 
-public class d_2 extends PullFrame {
+public class PtrFrameLayout extends PullFrame {
 
-    private c_2 handler;
-    private g loadMoreListener;
+    private PtrDefaultHandler handler;
+    private OnLoadMoreListener loadMoreListener;
     private boolean loadMoreEnable;
     private boolean hasMore = true;
 
-    public d_2(Context context, AttributeSet attrs) {
+    public PtrFrameLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
 
-    public void setPtrHandler(c_2 handler) {
+    public void setPtrHandler(PtrDefaultHandler handler) {
         this.handler = handler;
     }
 
-    public void setOnLoadMoreListener(g listener) {
+    public void setOnLoadMoreListener(OnLoadMoreListener listener) {
         loadMoreListener = listener;
     }
 
@@ -35,26 +36,24 @@ public class d_2 extends PullFrame {
         loadMoreEnable = enable;
     }
 
-    /** loadMoreComplete(hasMore). */
-    public void c(boolean hasMore) {
+    public void loadMoreComplete(boolean hasMore) {
         this.hasMore = hasMore;
         endLoadMore();
     }
 
-    /** refreshComplete(). */
-    public void d() {
+    public void refreshComplete() {
         endRefresh();
     }
 
-    /** autoRefresh(): the refresh starts once the main thread's current work is done. */
-    public void e() {
+    /** The refresh starts once the main thread's current work is done. */
+    public void autoRefresh() {
         new Handler(Looper.getMainLooper()).post(this::startRefresh);
     }
 
     @Override
     protected void onRefresh() {
         if (handler != null) {
-            handler.a(this);
+            handler.onRefreshBegin(this);
         } else {
             endRefresh();
         }
@@ -62,7 +61,7 @@ public class d_2 extends PullFrame {
 
     @Override
     protected void onLoadMore() {
-        loadMoreListener.a();
+        loadMoreListener.loadMore();
     }
 
     @Override
