@@ -38,68 +38,57 @@ public class MaterialDialog extends AlertDialog {
             this.context = context;
         }
 
-        /** title(CharSequence). */
-        public Builder a(CharSequence title) {
+        public Builder title(CharSequence title) {
             this.title = title;
             return this;
         }
 
-        /** content(CharSequence). */
-        public Builder b(CharSequence content) {
+        public Builder content(CharSequence content) {
             this.content = content;
             return this;
         }
 
-        /** positiveText(CharSequence). */
-        public Builder c(CharSequence text) {
+        public Builder positiveText(CharSequence text) {
             positiveText = text;
             return this;
         }
 
-        /** negativeText(CharSequence). */
-        public Builder e(CharSequence text) {
+        public Builder negativeText(CharSequence text) {
             negativeText = text;
             return this;
         }
 
-        /** items(CharSequence...). */
-        public Builder a(CharSequence[] items) {
+        public Builder items(CharSequence[] items) {
             this.items = items;
             return this;
         }
 
-        /** iconRes(int). */
-        public Builder h(int iconRes) {
+        public Builder iconRes(int iconRes) {
             this.iconRes = iconRes;
             return this;
         }
 
-        /** itemsCallback(ListCallback). */
-        public Builder a(ListCallback callback) {
+        public Builder itemsCallback(ListCallback callback) {
             listCallback = callback;
             return this;
         }
 
-        /** onPositive(SingleButtonCallback). */
-        public Builder a(SingleButtonCallback callback) {
+        public Builder onPositive(SingleButtonCallback callback) {
             onPositive = callback;
             return this;
         }
 
-        /** onNegative(SingleButtonCallback). */
-        public Builder b(SingleButtonCallback callback) {
+        public Builder onNegative(SingleButtonCallback callback) {
             onNegative = callback;
             return this;
         }
 
-        /** cancelable(boolean). */
-        public Builder c(boolean cancelable) {
+        public Builder cancelable(boolean cancelable) {
             this.cancelable = cancelable;
             return this;
         }
 
-        /** build(). */
-        public MaterialDialog h() {
+        public MaterialDialog build() {
             final MaterialDialog dialog = new MaterialDialog(context);
             if (title != null) {
                 dialog.setTitle(title);
@@ -130,9 +119,9 @@ public class MaterialDialog extends AlertDialog {
             return dialog;
         }
 
-        /** show(): builds and shows. */
-        public MaterialDialog i() {
-            MaterialDialog dialog = h();
+        /** Builds and shows. */
+        public MaterialDialog show() {
+            MaterialDialog dialog = build();
             dialog.show();
             return dialog;
         }

@@ -544,10 +544,10 @@ public class ApplyInvestActivity extends BaseActivity implements RadioGroup.OnCh
             }
         }
 
-        new MaterialDialog.Builder(this).a("请选择优惠券")
-                .e("取消")
-                .a(bouns).h(R.drawable.logo)
-                .a(new MaterialDialog.ListCallback() {
+        new MaterialDialog.Builder(this).title("请选择优惠券")
+                .negativeText("取消")
+                .items(bouns).iconRes(R.drawable.logo)
+                .itemsCallback(new MaterialDialog.ListCallback() {
                     @Override
                     public void onSelection(MaterialDialog dialog, View itemView, int which, CharSequence text) {
                         if (which < bonusIds.size()) {
@@ -566,7 +566,7 @@ public class ApplyInvestActivity extends BaseActivity implements RadioGroup.OnCh
                             selectedUseRule = rental.getUse_rule();
                         }
                     }
-                }).i();
+                }).show();
     }
 
     public void invest(View view) {
@@ -612,12 +612,12 @@ public class ApplyInvestActivity extends BaseActivity implements RadioGroup.OnCh
         } else {
             final String finalInputStr = inputStr;
             new MaterialDialog.Builder(this)
-                    .a("提示")
-                    .b("您确定要投吗？")
-                    .c("确定")
-                    .e("取消")
-                    .c(false)
-                    .a(new MaterialDialog.SingleButtonCallback() {
+                    .title("提示")
+                    .content("您确定要投吗？")
+                    .positiveText("确定")
+                    .negativeText("取消")
+                    .cancelable(false)
+                    .onPositive(new MaterialDialog.SingleButtonCallback() {
                         @Override
                         public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
                             // The tag holds the app_sign of the shown coupon, or "" when there is
@@ -626,14 +626,14 @@ public class ApplyInvestActivity extends BaseActivity implements RadioGroup.OnCh
                             submitInvest(finalInputStr,(String) tvBouns.getTag());
                         }
                     })
-                    .b(new MaterialDialog.SingleButtonCallback() {
+                    .onNegative(new MaterialDialog.SingleButtonCallback() {
                         @Override
                         public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction action) {
                             dialog.dismiss();
                             view.setEnabled(true);
                         }
                     })
-                    .i();
+                    .show();
         }
     }
 

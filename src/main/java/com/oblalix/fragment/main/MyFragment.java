@@ -399,8 +399,8 @@ public class MyFragment extends BaseFragment implements View.OnClickListener {
     protected void callPhone() {
         final String phone = phoneText.getText().toString();
         // The dialer opens only after the user confirms; cancel just dismisses the dialog.
-        new MaterialDialog.Builder(getActivity()).a((CharSequence) "拨号").b(phone).e("取消").c("确定")
-                .a(new MaterialDialog.SingleButtonCallback() {
+        new MaterialDialog.Builder(getActivity()).title("拨号").content(phone).negativeText("取消").positiveText("确定")
+                .onPositive(new MaterialDialog.SingleButtonCallback() {
                     @Override
                     public void onClick(@NonNull MaterialDialog dialog, @NonNull com.afollestad.materialdialogs.DialogAction which) {
                         // ACTION_DIAL only fills in the number in the dialer and does not place
@@ -408,7 +408,7 @@ public class MyFragment extends BaseFragment implements View.OnClickListener {
                         Intent intent =new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + phone));
                         MyFragment.this.a(intent);
                     }
-                }).h().show();
+                }).build().show();
     }
 
     /**
