@@ -5,7 +5,7 @@ import android.content.Context;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.os.Bundle;
-import android.support.v7.app.f;
+import android.support.v7.app.AppCompatActivity;
 import android.view.inputmethod.InputMethodManager;
 
 import java.util.Timer;
@@ -14,7 +14,7 @@ import java.util.TimerTask;
 /**
  * Activity基类
  */
-public abstract class BaseActivity extends f {
+public abstract class BaseActivity extends AppCompatActivity {
 
     /**
      * Shared bundle keys; the welfare invest activity passes the page index under EXTRA_NAME_1.

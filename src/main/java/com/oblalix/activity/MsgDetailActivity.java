@@ -2,7 +2,7 @@ package com.oblalix.activity;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v7.app.f;
+import android.support.v7.app.AppCompatActivity;
 import android.widget.TextView;
 
 import com.oblalix.R;
@@ -11,7 +11,7 @@ import com.oblalix.R;
  * Shows one message using the string extras "time", "content", "title" and "typeName" put in the
  * intent by MsgActivity.
  */
-public class MsgDetailActivity extends f {
+public class MsgDetailActivity extends AppCompatActivity {
 
     private TextView creationDateView ;
     private TextView contentView ;

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.view.ViewPager;
-import android.support.v7.app.f;
+import android.support.v7.app.AppCompatActivity;
 
 import butterknife.Bind;
 import butterknife.ButterKnife;
@@ -20,7 +20,7 @@ import com.oblalix.fragment.project.ProjectRankFragment;
 /**
  * Hosts three tabs for one project, and each tab fragment receives the project ID under EXTRA_KEY.
  */
-public class ProjectDetailActivitytwo extends f {
+public class ProjectDetailActivitytwo extends AppCompatActivity {
     /**
      * Shares its key string with ProjectDetailActivity's extra, so both screens read the ID the
      * same way.

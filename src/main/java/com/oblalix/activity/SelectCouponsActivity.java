@@ -2,7 +2,7 @@ package com.oblalix.activity;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v7.app.f;
+import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 
@@ -25,7 +25,7 @@ import java.util.List;
  * ClassName:     SelectCouponsActivity
  * Description:   选择优惠券
  */
-public class SelectCouponsActivity extends f {
+public class SelectCouponsActivity extends AppCompatActivity {
 
     /**
      * Only one of the two lists is filled, depending on the incoming "type" extra.

@@ -2,7 +2,7 @@ package com.oblalix.adapter;
 
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.ak;
+import android.support.v4.app.FragmentPagerAdapter;
 
 import com.oblalix.application.AppInitializer;
 import com.oblalix.fragment.BaseFragment;
@@ -12,7 +12,7 @@ import java.util.List;
 /**
  * Pages are backed by a list of fragments, with titles taken from resource ids or plain strings.
  */
-public class FragmentListPagerAdapter extends ak {
+public class FragmentListPagerAdapter extends FragmentPagerAdapter {
 
     private static final int MODE_RES_IDS = 0;
     private static final int MODE_TITLES = 1;
@@ -80,7 +80,7 @@ public class FragmentListPagerAdapter extends ak {
     }
 
     @Override
-    public Fragment a(int position) {
+    public Fragment getItem(int position) {
         // The check lets position equal the size, and that index still throws.
         return (fragments!=null&&fragments.size()>=position)? fragments.get(position):null;
     }

@@ -45,7 +45,7 @@ public class HomeJobTest {
 		String userId = TestSupport.logIn(server, "13800000002", "pass1234", 0);
 		shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
 		main = Robolectric.buildActivity(MainActivity.class).setup().get();
-		View home = ((FragmentListPagerAdapter) ((ViewPager) main.findViewById(R.id.view_pager)).getAdapter()).a(0).getView();
+		View home = ((FragmentListPagerAdapter) ((ViewPager) main.findViewById(R.id.view_pager)).getAdapter()).getItem(0).getView();
 		TestSupport.waitFor(() -> ((TextView) home.findViewById(R.id.tv_project_title)).length() > 0);
 		assertEquals("体验标", ((TextView) home.findViewById(R.id.tv_project_title)).getText().toString());
 		assertEquals("12.00%", ((TextView) home.findViewById(R.id.tv_new_rate)).getText().toString());
@@ -88,7 +88,7 @@ public class HomeJobTest {
 
 		server.projects.remove("B2001"); // no featured bid: a logged-out tap asks for login, a logged-in one stays
 		main = Robolectric.buildActivity(MainActivity.class).setup().get();
-		View bare = ((FragmentListPagerAdapter) ((ViewPager) main.findViewById(R.id.view_pager)).getAdapter()).a(0).getView();
+		View bare = ((FragmentListPagerAdapter) ((ViewPager) main.findViewById(R.id.view_pager)).getAdapter()).getItem(0).getView();
 		TestSupport.waitFor(() -> ((ViewGroup) bare.findViewById(R.id.banner)).getChildCount() > 0);
 		TestSupport.settle();
 		while (shadowOf(main).getNextStartedActivity() != null) ;

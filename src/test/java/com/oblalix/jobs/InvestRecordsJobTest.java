@@ -52,7 +52,7 @@ public class InvestRecordsJobTest {
     }
 
     static ListView page(ViewGroup pager, int i) {
-        return ((FragmentListPagerAdapter) ((android.support.v4.view.ViewPager) pager).getAdapter()).a(i).getView().findViewById(R.id.lv);
+        return ((FragmentListPagerAdapter) ((android.support.v4.view.ViewPager) pager).getAdapter()).getItem(i).getView().findViewById(R.id.lv);
     }
 
     static String row(ListView lv, int i, int id) {

@@ -48,7 +48,7 @@ public class StartErrorPathsTest {
 			assertEquals("系统维护中", ShadowToast.getTextOfLatestToast());
 			assertNull(ShadowAlertDialog.getLatestAlertDialog());
 			assertFalse(main.isFinishing());
-			View home = ((FragmentListPagerAdapter) ((ViewPager) main.findViewById(R.id.view_pager)).getAdapter()).a(0).getView();
+			View home = ((FragmentListPagerAdapter) ((ViewPager) main.findViewById(R.id.view_pager)).getAdapter()).getItem(0).getView();
 			assertEquals("", ((TextView) home.findViewById(R.id.tv_project_title)).getText().toString());
 			assertNull(((ViewPager) ((ViewGroup) home.findViewById(R.id.banner)).getChildAt(0)).getAdapter());
 			assertEquals(0, ((ViewPager) home.findViewById(R.id.hone_fg_verviewpager)).getAdapter().getCount());

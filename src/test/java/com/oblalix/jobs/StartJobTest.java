@@ -70,8 +70,8 @@ public class StartJobTest {
 		TestSupport.settle();
 		assertEquals(3, pager.getAdapter().getCount());
 		assertEquals(2, pager.getCurrentItem());
-		assertTrue(((FragmentListPagerAdapter) pager.getAdapter()).a(2) instanceof MyFragment);
-		assertTrue(((FragmentListPagerAdapter) pager.getAdapter()).a(2).isVisible());
+		assertTrue(((FragmentListPagerAdapter) pager.getAdapter()).getItem(2) instanceof MyFragment);
+		assertTrue(((FragmentListPagerAdapter) pager.getAdapter()).getItem(2).isVisible());
 
 		MainActivity.startWithTab(login, 0);
 		controller.newIntent(shadowOf(login).getNextStartedActivity());

@@ -11,7 +11,6 @@ public class LinearLayoutManager extends RecyclerView.LayoutManager {
     public LinearLayoutManager(Context context) {
     }
 
-    /** setOrientation(int). */
-    public void b(int orientation) {
+    public void setOrientation(int orientation) {
     }
 }

@@ -39,8 +39,7 @@ public class RecyclerView extends ListView {
 
         public abstract int getItemCount();
 
-        /** notifyDataSetChanged(). */
-        public final void h_() {
+        public final void notifyDataSetChanged() {
             observable.notifyChanged();
         }
     }

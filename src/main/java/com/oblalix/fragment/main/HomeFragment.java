@@ -98,14 +98,14 @@ public class HomeFragment extends BaseFragment {
     private HomeInfo homeInfo;
     private NoticePagerAdapter noticeAdapter;
     /**
-     * Guards against posting scrollRunnable twice: setNotices clears it after posting, and L()
+     * Guards against posting scrollRunnable twice: setNotices clears it after posting, and onStart()
      * sets it again before reloading notices.
      */
     private boolean scrollEnabled = true;
 
     @Override
-    public void h() {
-        super.h();
+    public void onResume() {
+        super.onResume();
         loadAll();
     }
 
@@ -114,8 +114,8 @@ public class HomeFragment extends BaseFragment {
      * is refetched more often than the rest of the screen.
      */
     @Override
-    public void L() {
-        super.L();
+    public void onStart() {
+        super.onStart();
         scrollEnabled = true;
         loadBidNotices();
     }
@@ -148,8 +148,8 @@ public class HomeFragment extends BaseFragment {
     Integer pageIndex = 0;
 
     /**
-     * Repeats itself every scrollInterval while q() is non-null, so it must be removed in M() and
-     * j() or it keeps the fragment and pager alive.
+     * Repeats itself every scrollInterval while getContext() is non-null, so it must be removed in onStop()
+     * and onDestroyView() or it keeps the fragment and pager alive.
      */
     Runnable scrollRunnable = new Runnable() {
         @Override
@@ -438,11 +438,11 @@ public class HomeFragment extends BaseFragment {
     }
 
     /**
-     * Stops the auto-scroll loop; L() restarts it through loadBidNotices.
+     * Stops the auto-scroll loop; onStart() restarts it through loadBidNotices.
      */
     @Override
-    public void M() {
-        super.M();
+    public void onStop() {
+        super.onStop();
         if (handler != null) {
             handler.removeCallbacks(scrollRunnable);
         }

@@ -111,8 +111,8 @@ public class MyFragment extends BaseFragment implements View.OnClickListener {
      * 重新加载页面数据
      */
     @Override
-    public void h() {
-        super.h();
+    public void onResume() {
+        super.onResume();
         // When logged out, the amount fields are cleared so a previous user's figures are not left
         // on screen.
         if(UserSession.isLoggedIn()) {
@@ -134,8 +134,8 @@ public class MyFragment extends BaseFragment implements View.OnClickListener {
     }
 
     @Override
-    public void L() {
-        super.L();
+    public void onStart() {
+        super.onStart();
     }
 
     public void bindViews(View view) {
@@ -390,7 +390,7 @@ public class MyFragment extends BaseFragment implements View.OnClickListener {
             Intent intent=new Intent(Intent.ACTION_VIEW, Uri.parse(url));
             // Any exception from building or starting the chat intent is only printed, so the tap
             // then does nothing.
-            a(intent);
+            startActivity(intent);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -406,7 +406,7 @@ public class MyFragment extends BaseFragment implements View.OnClickListener {
                         // ACTION_DIAL only fills in the number in the dialer and does not place
                         // the call.
                         Intent intent =new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + phone));
-                        MyFragment.this.a(intent);
+                        MyFragment.this.startActivity(intent);
                     }
                 }).build().show();
     }

@@ -81,8 +81,8 @@ public class WealthFragment extends BaseFragment {
     private boolean loading;
 
     @Override
-    public void h() {
-        super.h();
+    public void onResume() {
+        super.onResume();
         hasResumed = true;
     }
 
@@ -190,7 +190,7 @@ public class WealthFragment extends BaseFragment {
         // lines below replaces it.
         lv.setAdapter(adapter);
         LinearLayoutManager mLayoutManager = new LinearLayoutManager(getContext());
-        mLayoutManager.b(LinearLayoutManager.VERTICAL);
+        mLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         lv.setLayoutManager(mLayoutManager);
         lv.setHasFixedSize(true);
         // The adapter holds the same list object that loadProjects clears and fills, so records
@@ -276,7 +276,7 @@ public class WealthFragment extends BaseFragment {
                 if (list != null && list.size() > 0) {
                     records.addAll(list);
                 }
-                adapter.h_();
+                adapter.notifyDataSetChanged();
                 // The page advances after every response, even one that brought no rows.
                 currentPage = page+1;
 
@@ -313,8 +313,8 @@ public class WealthFragment extends BaseFragment {
     }
 
     @Override
-    public void N() {
-        super.N();
+    public void onDestroy() {
+        super.onDestroy();
     }
 
     /**

@@ -4,10 +4,10 @@ package com.ogaclejapan.smarttablayout.utils.v4;
 
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.ak;
+import android.support.v4.app.FragmentPagerAdapter;
 import android.util.SparseArray;
 
-public class FragmentPagerItemAdapter extends ak {
+public class FragmentPagerItemAdapter extends FragmentPagerAdapter {
 
     private final FragmentPagerItems pages;
     private final SparseArray<Fragment> made = new SparseArray<>();
@@ -18,7 +18,7 @@ public class FragmentPagerItemAdapter extends ak {
     }
 
     @Override
-    public Fragment a(int position) {
+    public Fragment getItem(int position) {
         Fragment fragment = made.get(position);
         if (fragment == null) {
             FragmentPagerItems.Item page = pages.get(position);

@@ -1,11 +1,11 @@
-// Stand-in for the Android support library (appcompat-v7): the shrunk `f`, the app's
-// AppCompat-like activity base. A platform Activity whose fragments the platform holds.
+// Stand-in for the Android support library (appcompat-v7): AppCompatActivity, the app's
+// activity base. A platform Activity whose fragments the platform holds.
 package android.support.v7.app;
 
 import android.app.Activity;
 import android.support.v4.app.FragmentManager;
 
-public class f extends Activity {
+public class AppCompatActivity extends Activity {
 
     private FragmentManager fragmentManager;
 

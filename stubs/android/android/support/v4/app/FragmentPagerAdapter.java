@@ -1,6 +1,6 @@
-// Stand-in for the Android support library (support-v4): the shrunk `ak`, a fragment pager
-// adapter. Pages are fragments added to the pager (as their container) through the platform's
-// FragmentManager; pages leaving the pager's range are detached and re-attached when they return.
+// Stand-in for the Android support library (support-v4): FragmentPagerAdapter. Pages are
+// fragments added to the pager (as their container) through the platform's FragmentManager;
+// pages leaving the pager's range are detached and re-attached when they return.
 package android.support.v4.app;
 
 import android.app.FragmentTransaction;
@@ -11,25 +11,25 @@ import android.view.ViewGroup;
 import java.util.LinkedHashSet;
 import java.util.Set;
 
-public abstract class ak extends PagerAdapter {
+public abstract class FragmentPagerAdapter extends PagerAdapter {
 
     private final android.app.FragmentManager fm;
     private final Set<Fragment> toDetach = new LinkedHashSet<>();
     private FragmentTransaction tx;
 
-    public ak(FragmentManager fm) {
+    public FragmentPagerAdapter(FragmentManager fm) {
         this.fm = fm.getPlatform();
     }
 
-    /** getItem(int): the fragment shown at the given page. */
-    public abstract Fragment a(int position);
+    /** The fragment shown at the given page. */
+    public abstract Fragment getItem(int position);
 
     @Override
     public Object instantiateItem(ViewGroup container, int position) {
         if (container.getId() == View.NO_ID) {
             container.setId(View.generateViewId());
         }
-        Fragment fragment = a(position);
+        Fragment fragment = getItem(position);
         if (!toDetach.remove(fragment)) {
             if (fragment.isDetached()) {
                 transaction().attach(fragment);
