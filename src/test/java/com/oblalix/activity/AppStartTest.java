@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.time.Duration;
 
-/** J01: the launcher shows the splash, the guide on the first run, then the main screen. */
+/** The launcher shows the splash, the guide on the first run, then the main screen. */
 @RunWith(RobolectricTestRunner.class)
 public class AppStartTest {
 

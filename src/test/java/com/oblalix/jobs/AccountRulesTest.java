@@ -32,7 +32,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** J04-J07, J15: the account screens' rules: short or empty fields, repeat passwords, wrong SMS codes, an expired session. */
+/** The account screens' rules: short or empty fields, repeat passwords, wrong SMS codes, an expired session. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountRulesTest {
     private static final String OLD = PasswordEncryptor.encrypt("oldpass11");

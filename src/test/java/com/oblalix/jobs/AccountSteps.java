@@ -15,7 +15,7 @@ import com.oblalix.activity.PersonActivity;
 
 import org.robolectric.Robolectric;
 
-/** Steps the account jobs' tests share (J03-J08, J15, J29). */
+/** Steps the account jobs' tests share (login, register, passwords, logout, profile, address). */
 class AccountSteps {
 
     static void type(Activity a, int id, String text) {

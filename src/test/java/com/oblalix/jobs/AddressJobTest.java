@@ -22,7 +22,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.time.Duration;
 import java.util.Map;
 
-/** J29: the delivery address, province and city from the server's lists, saved and shown again. */
+/** The delivery address, province and city from the server's lists, saved and shown again. */
 @RunWith(RobolectricTestRunner.class)
 public class AddressJobTest {
 

@@ -33,7 +33,7 @@ import java.nio.file.Paths;
 import java.time.Duration;
 import java.time.LocalDate;
 
-/** J10: the announcement list pages on scrolling to its end, says "no more" after a short page, a row opens its page. */
+/** The announcement list pages on scrolling to its end, says "no more" after a short page, a row opens its page. */
 @RunWith(RobolectricTestRunner.class)
 public class AfficheJobTest {
 

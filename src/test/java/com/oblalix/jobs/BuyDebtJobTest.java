@@ -35,7 +35,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
-/** J22: buying shares of a transferred debt from the 投资 tab's debt list (shares and cost, tabs, payment). */
+/** Buying shares of a transferred debt from the 投资 tab's debt list (shares and cost, tabs, payment). */
 @RunWith(RobolectricTestRunner.class)
 public class BuyDebtJobTest {
 

@@ -18,7 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** J33: the My tab's 优惠券 opens the user's red packets and cash coupons as the server holds them. */
+/** The My tab's 优惠券 opens the user's red packets and cash coupons as the server holds them. */
 @RunWith(RobolectricTestRunner.class)
 public class CouponsJobTest {
 

@@ -27,7 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** J05: reset a forgotten login password through an SMS code. */
+/** Reset a forgotten login password through an SMS code. */
 @RunWith(RobolectricTestRunner.class)
 public class ForgetPasswordJobTest {
 

@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-/** J19: the fund flow lists the server's records with badges and signed amounts, pages on scrolling, shows the empty view. */
+/** The fund flow lists the server's records with badges and signed amounts, pages on scrolling, shows the empty view. */
 @RunWith(RobolectricTestRunner.class)
 public class FundFlowJobTest {
 

@@ -35,7 +35,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
-/** J21/J22 rules: the transfer price range, a transfer with buyers can't be withdrawn, the shares a buyer may take. */
+/** Debt transfer and purchase rules: the transfer price range, a transfer with buyers can't be withdrawn, the shares a buyer may take. */
 @RunWith(RobolectricTestRunner.class)
 public class HoldingsRulesTest {
 

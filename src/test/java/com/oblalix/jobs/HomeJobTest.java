@@ -33,7 +33,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
 
-/** J09: the home page shows the server's banners, notices and featured bid; its buttons open their screens. */
+/** The home page shows the server's banners, notices and featured bid; its buttons open their screens. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeJobTest {
 

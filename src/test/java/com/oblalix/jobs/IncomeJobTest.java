@@ -17,7 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** J32: the My tab's 可用余额 opens the asset breakdown; its 累计收益 opens the income breakdown, which shows the server's figures for a repaying investment. */
+/** The My tab's 可用余额 opens the asset breakdown; its 累计收益 opens the income breakdown, which shows the server's figures for a repaying investment. */
 @RunWith(RobolectricTestRunner.class)
 public class IncomeJobTest {
 

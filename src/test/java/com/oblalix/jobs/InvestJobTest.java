@@ -32,7 +32,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 
-/** J12: invest in a project with a red packet picked in the coupon picker. */
+/** Invest in a project with a red packet picked in the coupon picker. */
 @RunWith(RobolectricTestRunner.class)
 public class InvestJobTest {
 

@@ -35,7 +35,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.time.Duration;
 
-/** J20: my investment records (project and welfare tabs, refresh, next page), repayment schedules, contracts, the older list. */
+/** My investment records (project and welfare tabs, refresh, next page), repayment schedules, contracts, the older list. */
 @RunWith(RobolectricTestRunner.class)
 public class InvestRecordsJobTest {
 

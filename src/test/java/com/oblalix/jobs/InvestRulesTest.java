@@ -28,7 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** J12's rules: each amount rule and "invest all", a coupon the server refuses, a sold-out project, an expired session. */
+/** The investment's rules: each amount rule and "invest all", a coupon the server refuses, a sold-out project, an expired session. */
 @RunWith(RobolectricTestRunner.class)
 public class InvestRulesTest {
     private static final String MOBILE = "13900000013";

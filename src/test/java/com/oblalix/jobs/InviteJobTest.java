@@ -31,7 +31,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** J24: the invitee list, the invite code and QR, sharing through WeChat, the rule page, applying for the reward. */
+/** The invitee list, the invite code and QR, sharing through WeChat, the rule page, applying for the reward. */
 @RunWith(RobolectricTestRunner.class)
 public class InviteJobTest {
     private static PlatformServer server;

@@ -30,7 +30,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.HashMap;
 import java.util.Map;
 
-/** J25: one invitee's reward totals and list, opened from the invitee's row; assigning a reward as a coupon. */
+/** One invitee's reward totals and list, opened from the invitee's row; assigning a reward as a coupon. */
 @RunWith(RobolectricTestRunner.class)
 public class InviteRewardJobTest {
     private static PlatformServer server;

@@ -26,7 +26,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** J03: log in with phone and password from the My tab. */
+/** Log in with phone and password from the My tab. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginJobTest {
 

@@ -26,7 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.ArrayList;
 
-/** J08: log out from the person screen; My asks for login again. */
+/** Log out from the person screen; My asks for login again. */
 @RunWith(RobolectricTestRunner.class)
 public class LogoutJobTest {
 

@@ -29,7 +29,7 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.CountDownLatch;
 
-/** J30: the lucky draw, the sign-in screen's third tab: the wheel stops on the gift the server draws, the toast names it, points fall. */
+/** The lucky draw, the sign-in screen's third tab: the wheel stops on the gift the server draws, the toast names it, points fall. */
 @RunWith(RobolectricTestRunner.class)
 public class LuckyDrawJobTest {
     private static PlatformServer server;

@@ -31,7 +31,7 @@ import java.time.Duration;
 import java.util.HashMap;
 import java.util.Map;
 
-/** J23: the My tab's unread mark, the message list (date, title, content, read state), the next page, a row's detail. */
+/** The My tab's unread mark, the message list (date, title, content, read state), the next page, a row's detail. */
 @RunWith(RobolectricTestRunner.class)
 public class MessagesJobTest {
     private static PlatformServer server;

@@ -30,7 +30,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Rules and error paths of J16 (account form), J17 (recharge), J18 (withdraw) and J31 (fund application). */
+/** Rules and error paths of the account form, recharge, withdraw and the fund application. */
 @RunWith(RobolectricTestRunner.class)
 public class MoneyRulesTest {
     private PlatformServer server;

@@ -23,7 +23,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import java.time.Duration;
 import java.util.Arrays;
 
-/** Steps the money jobs' tests share (J13-J19): the My tab, dialog choices, the payment page. */
+/** Steps the money jobs' tests share: the My tab, dialog choices, the payment page. */
 class MoneySteps {
 
     /** A logged-in user whose custody account and card the server already holds. */
@@ -37,7 +37,7 @@ class MoneySteps {
         return u;
     }
 
-    /** The main screen on the My tab once its figures (R22) and account state (R25) have arrived. */
+    /** The main screen on the My tab once its figures and account state have arrived. */
     static ActivityController<MainActivity> myTab() {
         ActivityController<MainActivity> c = Robolectric.buildActivity(MainActivity.class).setup();
         ((ViewPager) c.get().findViewById(R.id.view_pager)).setCurrentItem(2);

@@ -29,7 +29,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
-/** J13 (the My tab's figures and the custody-account gate) and J14 (QQ and phone contacts). */
+/** The My tab's figures and the custody-account gate; its QQ and phone contacts. */
 @RunWith(RobolectricTestRunner.class)
 public class MyAccountJobTest {
     private PlatformServer server;

@@ -24,7 +24,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
-/** J16: the custody-account form, filled and sent, opens the account; then withdraw opens its own screen. */
+/** The custody-account form, filled and sent, opens the account; then withdraw opens its own screen. */
 @RunWith(RobolectricTestRunner.class)
 public class OpenAccountJobTest {
 

@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
-/** J06 change the login password, J07 set and change the trade password, both from the person screen. */
+/** Change the login password, set and change the trade password, both from the person screen. */
 @RunWith(RobolectricTestRunner.class)
 public class PasswordJobsTest {
     private PlatformServer server;

@@ -32,7 +32,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.time.Duration;
 import java.time.LocalDate;
 
-/** J26, J27, J30 rules (not enough points, no address, already signed today) and J23, J24, J28 empty lists. */
+/** Sign-in, exchange and lucky-draw rules (not enough points, no address, already signed today) and empty message, invitee and points lists. */
 @RunWith(RobolectricTestRunner.class)
 public class PointsAndListsRulesTest {
     private static PlatformServer server;

@@ -27,7 +27,7 @@ import java.util.Map;
 
 import static org.robolectric.Shadows.shadowOf;
 
-/** J27: exchanging points for physical goods, sent to the saved address. */
+/** Exchanging points for physical goods, sent to the saved address. */
 @RunWith(RobolectricTestRunner.class)
 public class PointsExchangeJobTest {
     private static PlatformServer server;

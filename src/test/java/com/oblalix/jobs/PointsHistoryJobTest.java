@@ -29,7 +29,7 @@ import java.time.Duration;
 import java.util.HashMap;
 import java.util.Map;
 
-/** J28: the points history tab with its next page on scrolling, and IntegralActivity's list of points earned. */
+/** The points history tab with its next page on scrolling, and IntegralActivity's list of points earned. */
 @RunWith(RobolectricTestRunner.class)
 public class PointsHistoryJobTest {
     private static PlatformServer server;

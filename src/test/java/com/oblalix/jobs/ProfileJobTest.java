@@ -27,7 +27,7 @@ import java.net.URL;
 
 import javax.imageio.ImageIO;
 
-/** J15: the person screen shows profile and bank card; a new avatar is picked, cropped square and uploaded. */
+/** The person screen shows profile and bank card; a new avatar is picked, cropped square and uploaded. */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileJobTest {
 

@@ -43,7 +43,7 @@ import com.sun.net.httpserver.HttpServer;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 
-/** J11: the Invest tab's title, notice line and sold-out list, its project list (refresh, next page), a project's detail, its tabs, a photo, the safety page. */
+/** The Invest tab's title, notice line and sold-out list, its project list (refresh, next page), a project's detail, its tabs, a photo, the safety page. */
 @RunWith(RobolectricTestRunner.class)
 public class ProjectBrowseJobTest {
 

@@ -22,7 +22,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
-/** J17: recharge through the payment page; once the order is paid the balance and fund flow show it. */
+/** Recharge through the payment page; once the order is paid the balance and fund flow show it. */
 @RunWith(RobolectricTestRunner.class)
 public class RechargeJobTest {
 

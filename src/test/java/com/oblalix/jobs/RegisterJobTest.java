@@ -34,7 +34,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
-/** J04: register with an SMS code, be logged in at once, and log in again later. */
+/** Register with an SMS code, be logged in at once, and log in again later. */
 @RunWith(RobolectricTestRunner.class)
 public class RegisterJobTest {
 

@@ -25,7 +25,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.time.LocalDate;
 
-/** J26: the sign-in screen shows points and streak; signing in once a day, the second time refused. */
+/** The sign-in screen shows points and streak; signing in once a day, the second time refused. */
 @RunWith(RobolectricTestRunner.class)
 public class SignInJobTest {
     private static PlatformServer server;

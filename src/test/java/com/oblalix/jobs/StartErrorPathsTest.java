@@ -34,7 +34,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
-/** J01, J02, J09, J10: error answers, empty lists and an expired session on the start screens. */
+/** Error answers, empty lists and an expired session on the start, update, home and announcement screens. */
 @RunWith(RobolectricTestRunner.class)
 public class StartErrorPathsTest {
 

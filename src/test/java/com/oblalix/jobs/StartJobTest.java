@@ -34,7 +34,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
-/** J01: the guide on the first run only, the My tab behind login, startWithTab reopening a tab. */
+/** The guide on the first run only, the My tab behind login, startWithTab reopening a tab. */
 @RunWith(RobolectricTestRunner.class)
 public class StartJobTest {
 

@@ -39,7 +39,7 @@ import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 
-/** J21: transfer a debt (transferable / in-transfer / bought tabs, price, submit, withdraw, repayment table, agreement) and its rules. */
+/** Transfer a debt (transferable / in-transfer / bought tabs, price, submit, withdraw, repayment table, agreement) and its rules. */
 @RunWith(RobolectricTestRunner.class)
 public class TransferDebtJobTest {
 

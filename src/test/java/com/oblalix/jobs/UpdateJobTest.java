@@ -29,7 +29,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J02: the version check on opening the main screen, the download and the installer. */
+/** The version check on opening the main screen, the download and the installer. */
 @RunWith(RobolectricTestRunner.class)
 public class UpdateJobTest {
 

@@ -35,7 +35,7 @@ import java.text.SimpleDateFormat;
 import java.util.Arrays;
 import java.util.Date;
 
-/** J31: welfare fund balance, the monthly change list, the fund project and applying fund to it. */
+/** Welfare fund balance, the monthly change list, the fund project and applying fund to it. */
 @RunWith(RobolectricTestRunner.class)
 public class WelfareFundJobTest {
 

@@ -18,7 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** J18: withdraw shows the card, balance and fee, freezes the amount, and pays it out once the order is paid. */
+/** Withdraw shows the card, balance and fee, freezes the amount, and pays it out once the order is paid. */
 @RunWith(RobolectricTestRunner.class)
 public class WithdrawJobTest {
 
