@@ -28,8 +28,8 @@ public class HomeFragment$$ViewBinder<T extends HomeFragment>  implements Butter
         target.tvPeriodtypeidName = finder.castView(finder.findRequiredView(source, R.id.tv_periodtypeidName, "field 'tvPeriodtypeidName'"), R.id.tv_periodtypeidName, "field 'tvPeriodtypeidName'");
         target.tvWelfareFund = finder.castView(finder.findRequiredView(source, R.id.tv_welfare_fund, "field 'tvWelfareFund'"), R.id.tv_welfare_fund, "field 'tvWelfareFund'");
         target.tvProjectTitle = finder.castView(finder.findRequiredView(source, R.id.tv_project_title, "field 'tvProjectTitle'"), R.id.tv_project_title, "field 'tvProjectTitle'");
-        view = finder.findRequiredView(source, R.id.home_fragment_new_lead, "field 'companyBgImageView' and method 'onClick'");
-        target.companyBgImageView = finder.castView(view, R.id.home_fragment_new_lead, "field 'companyBgImageView'");
+        view = finder.findRequiredView(source, R.id.home_fragment_new_lead, "field 'newLeadImageView' and method 'onClick'");
+        target.newLeadImageView = finder.castView(view, R.id.home_fragment_new_lead, "field 'newLeadImageView'");
         // DebouncingOnClickListener drops rapid repeat taps, so one tap opens one screen.
         view.setOnClickListener(new DebouncingOnClickListener(){
   
@@ -39,8 +39,8 @@ public class HomeFragment$$ViewBinder<T extends HomeFragment>  implements Butter
         }
       
     });
-        view = finder.findRequiredView(source, R.id.home_fragment_company_bg, "field 'newLeadImageView' and method 'onClick'");
-        target.newLeadImageView = finder.castView(view, R.id.home_fragment_company_bg, "field 'newLeadImageView'");
+        view = finder.findRequiredView(source, R.id.home_fragment_company_bg, "field 'companyBgImageView' and method 'onClick'");
+        target.companyBgImageView = finder.castView(view, R.id.home_fragment_company_bg, "field 'companyBgImageView'");
         view.setOnClickListener(new DebouncingOnClickListener(){
   
         @Override
@@ -122,8 +122,8 @@ public class HomeFragment$$ViewBinder<T extends HomeFragment>  implements Butter
         target.tvPeriodtypeidName = null;
         target.tvWelfareFund = null;
         target.tvProjectTitle = null;
-        target.companyBgImageView = null;
         target.newLeadImageView = null;
+        target.companyBgImageView = null;
         target.safeProImageView = null;
         target.verticalViewPager = null;
         target.moreLinearLayout = null;

@@ -77,9 +77,9 @@ public class HomeFragment extends BaseFragment {
     @Bind(R.id.tv_project_title)
     TextView tvProjectTitle;
     @Bind(R.id.home_fragment_new_lead)
-    ImageView companyBgImageView;
-    @Bind(R.id.home_fragment_company_bg)
     ImageView newLeadImageView;
+    @Bind(R.id.home_fragment_company_bg)
+    ImageView companyBgImageView;
     @Bind(R.id.home_fragment_safe_pro)
     ImageView safeProImageView;
     @Bind(R.id.hone_fg_verviewpager)
