@@ -148,8 +148,8 @@ public class HomeFragment extends BaseFragment {
     Integer pageIndex = 0;
 
     /**
-     * Repeats itself every scrollInterval while q() is non-null, so it must be removed in M() and
-     * j() or it keeps the fragment and pager alive.
+     * Repeats itself every scrollInterval while getContext() is non-null, so it must be removed in
+     * M() and onDestroyView() or it keeps the fragment and pager alive.
      */
     Runnable scrollRunnable = new Runnable() {
         @Override
