@@ -185,7 +185,6 @@ public class HomeFragment extends BaseFragment {
             v.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    int i = (int) v.getTag();
                     // A notice with a url opens its page.
                     if (item.get("url") != null) {
                         WebActivity.start(getActivity(), UrlBuilder.build(item.get("url").toString()));
