@@ -17,7 +17,7 @@ public class GridPopupWindow extends PopupWindow implements AdapterView.OnItemCl
 
     private FundGridAdapter adapter;
     private List<String> items;
-    private final GridView grdv;
+    private final GridView gridView;
 
     public GridPopupWindow(Context context) {
         // The grid is this popup's own content, as wide as its parent.
@@ -28,16 +28,16 @@ public class GridPopupWindow extends PopupWindow implements AdapterView.OnItemCl
         setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
         setHeight(ViewGroup.LayoutParams.WRAP_CONTENT);
 
-        grdv = (GridView) view.findViewById(R.id.gv_pop);
+        gridView = (GridView) view.findViewById(R.id.gv_pop);
 
         setTouchable(true);
     }
 
-    public void setItems(List<String> item){
+    public void setItems(List<String> items){
         // The grid's adapter is built from the list given here.
-        this.items = item;
-        adapter = new FundGridAdapter(grdv.getContext(), items);
-        grdv.setAdapter(adapter);
+        this.items = items;
+        adapter = new FundGridAdapter(gridView.getContext(), items);
+        gridView.setAdapter(adapter);
     }
 
     // 点击监听器
