@@ -129,8 +129,8 @@ public class WealthFragment extends BaseFragment {
         soldOutHeader = inflater.inflate(R.layout.invest_view_head, null);
 
         announceText = (TextView) announceHeader.findViewById(R.id.tv_announce);
-        TextView tv_more = (TextView) announceHeader.findViewById(R.id.tv_more);
-        tv_more.setOnClickListener(new View.OnClickListener() {
+        TextView announceMore = (TextView) announceHeader.findViewById(R.id.tv_more);
+        announceMore.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 AfficheActivity.start(getActivity());
@@ -139,7 +139,7 @@ public class WealthFragment extends BaseFragment {
 
         ((ImageView) soldOutHeader.findViewById(R.id.iv_head)).setVisibility(View.GONE);
         ((TextView) soldOutHeader.findViewById(R.id.tv_announce)).setText("查看已售罄标的");
-        TextView tv_m2 = (TextView) soldOutHeader.findViewById(R.id.tv_more);
+        TextView soldOutMore = (TextView) soldOutHeader.findViewById(R.id.tv_more);
         soldOutHeader.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -151,7 +151,7 @@ public class WealthFragment extends BaseFragment {
         // shows the plain title, every other tag is treated as the sold-out list.
         if(PAGE_MAIN.equals(getPage())) { // 主界面-投资页
             titleText.setText("投资");
-            tv_m2.setVisibility(View.GONE);
+            soldOutMore.setVisibility(View.GONE);
             headers.addView(announceHeader);
             headers.addView(soldOutHeader);
             // The top spacer view is shown only on API 19 and above and hidden below it.
