@@ -99,8 +99,8 @@ public class ProjectImageFragment extends BaseFragment {
                         // it.
                         pics.add(UrlBuilder.build(listBids.get(i).getUrl()));
                     }
-                    ProjectImgsGridAdapter gvdapter = new ProjectImgsGridAdapter(getActivity(), pics);
-                    investImg.setAdapter(gvdapter);
+                    ProjectImgsGridAdapter gridAdapter = new ProjectImgsGridAdapter(getActivity(), pics);
+                    investImg.setAdapter(gridAdapter);
                 }
             }
 
