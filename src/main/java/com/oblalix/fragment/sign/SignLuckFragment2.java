@@ -74,8 +74,8 @@ public class SignLuckFragment2 extends BaseFragment {
     private void loadSignLuck() {
         Map<String, String> fields = new HashMap<>();
         fields.put("OPT", "611");
-        String jiamijieguo = ParamEncoder.encode(getActivity(), fields);
-        Log.d("SignLuckFragment2", jiamijieguo);
+        String encodedFields = ParamEncoder.encode(getActivity(), fields);
+        Log.d("SignLuckFragment2", encodedFields);
         UserApi api = RetrofitClient.getRetrofit(ApiUrls.getHost()).create(UserApi.class);
         Call<SignLuckInfo> luckCall = api.postSignLuck(RequestParams.build(611));
         luckCall.enqueue(new Callback<SignLuckInfo>() {
