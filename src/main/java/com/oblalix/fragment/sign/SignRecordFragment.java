@@ -91,10 +91,8 @@ public class SignRecordFragment extends BaseFragment implements ScrollViewListen
                 loading = true;
                 Map<String, String> fields = new HashMap<>();
                 fields.put("OPT", "615");
-                String currPage = String.valueOf(offset);
-                fields.put("currPage", currPage);
-                String pageSize2 = String.valueOf(pageSize);
-                fields.put("pageSize", pageSize2);
+                fields.put("currPage", String.valueOf(offset));
+                fields.put("pageSize", String.valueOf(pageSize));
                 // parseRecords runs on the calling thread with the encoded fields and returns the
                 // list directly.
                 List records = JsonUtils.parseRecords(getActivity(), ParamEncoder.encode(getActivity(), fields));
