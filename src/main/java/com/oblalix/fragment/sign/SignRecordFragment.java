@@ -147,10 +147,10 @@ public class SignRecordFragment extends BaseFragment implements ScrollViewListen
                 }
                 // time is a nested map whose time entry must be a Long of epoch milliseconds, or
                 // the cast fails.
-                java.util.Map t = (Map) record.get("time");
-                long milis = (long) t.get("time");
+                Map time = (Map) record.get("time");
+                long millis = (long) time.get("time");
 
-                java.util.Date dt = new java.util.Date(milis);
+                java.util.Date dt = new java.util.Date(millis);
 
                 String createdDate = StringUtils2.formatDate(dt, "yyyy-MM-dd HH:mm:ss");
 
