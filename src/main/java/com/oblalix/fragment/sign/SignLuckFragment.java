@@ -129,16 +129,16 @@ public class SignLuckFragment extends BaseFragment {
                         if (getView() == null) return;
                         if (responseData != null) {
                             gifts = responseData;
-                            List<String> name = new ArrayList<>();
-                            List<String> type = new ArrayList<>();
+                            List<String> names = new ArrayList<>();
+                            List<String> types = new ArrayList<>();
                             // Names and types are filled in gifts order, so slot i on the pan
                             // matches gifts.get(i).
                             for (int i = 0; i < gifts.size(); i++) {
-                                name.add(gifts.get(i).getGiftName());
-                                type.add(gifts.get(i).getGiftType());
+                                names.add(gifts.get(i).getGiftName());
+                                types.add(gifts.get(i).getGiftType());
                             }
-                            rotatePan.setStr(name.toArray(new String[]{}));
-                            rotatePan.setType(type.toArray(new String[]{}));
+                            rotatePan.setStr(names.toArray(new String[]{}));
+                            rotatePan.setType(types.toArray(new String[]{}));
                         }
 
                     }
