@@ -117,7 +117,7 @@ public class ProjectRankFragment extends BaseFragment {
                 if (getView() == null) return;
                 ProjectRankInfo info = response.body();
                 // A missing body and a body without records are both treated as no data.
-                List<ProjectRankInfo.RecordsBean> records = info == null ? null : info.getRecords();
+                List<ProjectRankInfo.RecordsBean> pageRecords = info == null ? null : info.getRecords();
                 // Both refresh states are closed before the empty check, so an empty or failed
                 // page still ends them.
                 if(smartLayout.n()){
@@ -127,18 +127,18 @@ public class ProjectRankFragment extends BaseFragment {
                 if(smartLayout.o()){
                     smartLayout.m();
                 }
-                if(records==null || records.isEmpty())
+                if(pageRecords==null || pageRecords.isEmpty())
                     return;
 
                 // Page 1 replaces the list, so a refresh drops old rows; any later page is
                 // appended.
                 if(currentPage>1)
-                    adapter.appendRecords(records);
+                    adapter.appendRecords(pageRecords);
                 else
-                    adapter.replaceRecords(records);
+                    adapter.replaceRecords(pageRecords);
                 // A page shorter than pageSize is the last one, e.g. 9 rows back for 15 asked. A
                 // full page moves currentPage on, so the next load asks for the following page.
-                if (records.size()<pageSize){
+                if (pageRecords.size()<pageSize){
                     if(smartLayout.o()){
                         smartLayout.m();
                     }
