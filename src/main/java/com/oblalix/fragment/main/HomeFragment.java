@@ -267,12 +267,12 @@ public class HomeFragment extends BaseFragment {
         Map<String, String> params = new HashMap<>();
         params.put("OPT", OPT);
         String desString = ParamEncoder.encode(getActivity(), params);
-        Map extra = JsonUtils.parseResponse(getActivity(), desString);
-        if (JsonUtils.isSuccess(extra)) {
+        Map content = JsonUtils.parseResponse(getActivity(), desString);
+        if (JsonUtils.isSuccess(content)) {
             switch (OPT) {
                 case "411":
-                    if (extra.containsKey("aboutUs")) {
-                        String url = extra.get("aboutUs").toString();
+                    if (content.containsKey("aboutUs")) {
+                        String url = content.get("aboutUs").toString();
                         if (!TextUtils.isEmpty(url)) {
                             if (!url.toLowerCase().startsWith("http://")) {
                                 url = UrlBuilder.build(url);
@@ -282,8 +282,8 @@ public class HomeFragment extends BaseFragment {
                     }
                     break;
                 case "425":
-                    if (extra.containsKey("html")) {
-                        String url = extra.get("html").toString();
+                    if (content.containsKey("html")) {
+                        String url = content.get("html").toString();
                         if (!TextUtils.isEmpty(url)) {
                             if (!url.toLowerCase().startsWith("http://")) {
                                 url = UrlBuilder.build(url);
@@ -293,8 +293,8 @@ public class HomeFragment extends BaseFragment {
                     }
                     break;
                 case "424":
-                    if (extra.containsKey("security")) {
-                        String url = extra.get("security").toString();
+                    if (content.containsKey("security")) {
+                        String url = content.get("security").toString();
                         if (!TextUtils.isEmpty(url)) {
                             if (!url.toLowerCase().startsWith("http://")) {
                                 url = UrlBuilder.build(url);
