@@ -381,8 +381,8 @@ public class HomeFragment extends BaseFragment {
         params.put("columnkey", "info_bid");
 
         String desString = ParamEncoder.encode(getActivity(), params);
-        List<?> extra = JsonUtils.parseRecords(getActivity(), desString);
-        setNotices(extra);
+        List<?> notices = JsonUtils.parseRecords(getActivity(), desString);
+        setNotices(notices);
     }
 
     private void refreshAffiche() {
