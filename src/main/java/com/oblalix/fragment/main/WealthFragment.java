@@ -155,7 +155,7 @@ public class WealthFragment extends BaseFragment {
             headers.addView(announceHeader);
             headers.addView(soldOutHeader);
             // The top spacer view is shown only on API 19 and above and hidden below it.
-            if(Build.VERSION.SDK_INT >= 19) {
+            if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                 topView.setVisibility(View.VISIBLE);
             } else {
                 topView.setVisibility(View.GONE);
