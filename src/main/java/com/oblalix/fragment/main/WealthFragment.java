@@ -137,7 +137,7 @@ public class WealthFragment extends BaseFragment {
             }
         });
 
-        ((ImageView) soldOutHeader.findViewById(R.id.iv_head)).setVisibility(View.GONE);
+        soldOutHeader.findViewById(R.id.iv_head).setVisibility(View.GONE);
         ((TextView) soldOutHeader.findViewById(R.id.tv_announce)).setText("查看已售罄标的");
         TextView soldOutMore = (TextView) soldOutHeader.findViewById(R.id.tv_more);
         soldOutHeader.setOnClickListener(new View.OnClickListener() {
