@@ -77,9 +77,9 @@ public class HomeFragment extends BaseFragment {
     @Bind(R.id.tv_project_title)
     TextView tvProjectTitle;
     @Bind(R.id.home_fragment_new_lead)
-    ImageView companyBgImageView;
-    @Bind(R.id.home_fragment_company_bg)
     ImageView newLeadImageView;
+    @Bind(R.id.home_fragment_company_bg)
+    ImageView companyBgImageView;
     @Bind(R.id.home_fragment_safe_pro)
     ImageView safeProImageView;
     @Bind(R.id.hone_fg_verviewpager)
@@ -148,8 +148,8 @@ public class HomeFragment extends BaseFragment {
     Integer pageIndex = 0;
 
     /**
-     * Repeats itself every scrollInterval while getContext() is non-null, so it must be removed in onStop()
-     * and onDestroyView() or it keeps the fragment and pager alive.
+     * Repeats itself every scrollInterval while getContext() is non-null, so it must be removed in
+     * onStop() and onDestroyView() or it keeps the fragment and pager alive.
      */
     Runnable scrollRunnable = new Runnable() {
         @Override
@@ -185,7 +185,6 @@ public class HomeFragment extends BaseFragment {
             v.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    int i = (int) v.getTag();
                     // A notice with a url opens its page.
                     if (item.get("url") != null) {
                         WebActivity.start(getActivity(), UrlBuilder.build(item.get("url").toString()));
@@ -268,12 +267,12 @@ public class HomeFragment extends BaseFragment {
         Map<String, String> params = new HashMap<>();
         params.put("OPT", OPT);
         String desString = ParamEncoder.encode(getActivity(), params);
-        Map extra = JsonUtils.parseResponse(getActivity(), desString);
-        if (JsonUtils.isSuccess(extra)) {
+        Map content = JsonUtils.parseResponse(getActivity(), desString);
+        if (JsonUtils.isSuccess(content)) {
             switch (OPT) {
                 case "411":
-                    if (extra.containsKey("aboutUs")) {
-                        String url = extra.get("aboutUs").toString();
+                    if (content.containsKey("aboutUs")) {
+                        String url = content.get("aboutUs").toString();
                         if (!TextUtils.isEmpty(url)) {
                             if (!url.toLowerCase().startsWith("http://")) {
                                 url = UrlBuilder.build(url);
@@ -283,8 +282,8 @@ public class HomeFragment extends BaseFragment {
                     }
                     break;
                 case "425":
-                    if (extra.containsKey("html")) {
-                        String url = extra.get("html").toString();
+                    if (content.containsKey("html")) {
+                        String url = content.get("html").toString();
                         if (!TextUtils.isEmpty(url)) {
                             if (!url.toLowerCase().startsWith("http://")) {
                                 url = UrlBuilder.build(url);
@@ -294,8 +293,8 @@ public class HomeFragment extends BaseFragment {
                     }
                     break;
                 case "424":
-                    if (extra.containsKey("security")) {
-                        String url = extra.get("security").toString();
+                    if (content.containsKey("security")) {
+                        String url = content.get("security").toString();
                         if (!TextUtils.isEmpty(url)) {
                             if (!url.toLowerCase().startsWith("http://")) {
                                 url = UrlBuilder.build(url);
@@ -382,8 +381,8 @@ public class HomeFragment extends BaseFragment {
         params.put("columnkey", "info_bid");
 
         String desString = ParamEncoder.encode(getActivity(), params);
-        List<?> extra = JsonUtils.parseRecords(getActivity(), desString);
-        setNotices(extra);
+        List<?> notices = JsonUtils.parseRecords(getActivity(), desString);
+        setNotices(notices);
     }
 
     private void refreshAffiche() {

@@ -91,10 +91,8 @@ public class SignRecordFragment extends BaseFragment implements ScrollViewListen
                 loading = true;
                 Map<String, String> fields = new HashMap<>();
                 fields.put("OPT", "615");
-                String currPage = String.valueOf(offset);
-                fields.put("currPage", currPage);
-                String pageSize2 = String.valueOf(pageSize);
-                fields.put("pageSize", pageSize2);
+                fields.put("currPage", String.valueOf(offset));
+                fields.put("pageSize", String.valueOf(pageSize));
                 // parseRecords runs on the calling thread with the encoded fields and returns the
                 // list directly.
                 List records = JsonUtils.parseRecords(getActivity(), ParamEncoder.encode(getActivity(), fields));
@@ -149,10 +147,10 @@ public class SignRecordFragment extends BaseFragment implements ScrollViewListen
                 }
                 // time is a nested map whose time entry must be a Long of epoch milliseconds, or
                 // the cast fails.
-                java.util.Map t = (Map) record.get("time");
-                long milis = (long) t.get("time");
+                Map time = (Map) record.get("time");
+                long millis = (long) time.get("time");
 
-                java.util.Date dt = new java.util.Date(milis);
+                java.util.Date dt = new java.util.Date(millis);
 
                 String createdDate = StringUtils2.formatDate(dt, "yyyy-MM-dd HH:mm:ss");
 
