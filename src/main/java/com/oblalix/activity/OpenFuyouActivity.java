@@ -44,7 +44,7 @@ public class OpenFuyouActivity extends BaseActivity implements View.OnClickListe
     private String bankCode;
     private String bankName;
     /** 提交按钮 */
-    private Button addressButton;
+    private Button submitButton;
 
     public static void start(Context context) {
         Intent intent = new Intent(context, OpenFuyouActivity.class);
@@ -84,16 +84,15 @@ public class OpenFuyouActivity extends BaseActivity implements View.OnClickListe
         bankNumEdit = (EditText) findViewById(R.id.openfy_banknum);
         bankNumEdit.addTextChangedListener(new NoOpTextWatcher(watcher));
 
-        addressButton = (Button) findViewById(R.id.address_btn);
-        addressButton.setOnClickListener(this);
+        submitButton = (Button) findViewById(R.id.address_btn);
+        submitButton.setOnClickListener(this);
     }
 
     /** 获取地址[省市]信息 */
-    public void showRegionDialog(String regionCode, String optFlag, String title) {
+    public void showRegionDialog(final String parentId, String listField, String title) {
 
-        // An empty regionCode means a province list is requested; otherwise it is the parent
+        // An empty parentId means a province list is requested; otherwise it is the parent
         // province id and cities are returned.
-        final String parentId = regionCode;
         Map<String, Object> map = new HashMap<String, Object>();
         map.put("OPT", "129");
         if (!StringUtils2.isEmpty(parentId)) {
@@ -102,34 +101,34 @@ public class OpenFuyouActivity extends BaseActivity implements View.OnClickListe
         Log.d("AddressActivity", "省>>map:" + new Gson().toJson(map));
         // Each region is read as a list whose item 0 is the code and item 1 is the display name; a
         // null result shows no dialog.
-        final List<List<Object>> regions = JsonUtils.parseListField(this, optFlag, ParamEncoder.encode(this, map));
+        final List<List<Object>> regions = JsonUtils.parseListField(this, listField, ParamEncoder.encode(this, map));
         Log.d("AddressActivity", "省>>:" + new Gson().toJson(regions));
         if (regions != null) {
-            String[] provs = new String[regions.size()];
+            String[] regionNames = new String[regions.size()];
 
             for (int i = 0; i < regions.size(); i++) {
                 List<Object> region = regions.get(i);
 
-                provs[i] = StringUtils2.toStr(region.get(1));
+                regionNames[i] = StringUtils2.toStr(region.get(1));
             }
 
             AlertDialog.Builder builder = new AlertDialog.Builder(this);
             builder.setTitle("Title"); // 设置标题
             builder.setIcon(R.mipmap.icon); // 设置图标，图片id即可
-            builder.setItems(provs, new DialogInterface.OnClickListener() { // 设置列表显示，注意设置了列表显示就不要设置builder.setMessage()了，否则列表不起作用。
+            builder.setItems(regionNames, new DialogInterface.OnClickListener() { // 设置列表显示，注意设置了列表显示就不要设置builder.setMessage()了，否则列表不起作用。
 
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
                     dialog.dismiss();
 
-                    List<Object> prov = regions.get(which);
+                    List<Object> picked = regions.get(which);
 
                     // The same empty/non-empty test on parentId decides whether the choice fills
                     // the province or the city fields.
                     if (StringUtils2.isEmpty(parentId)) {
 
-                        provinceCode = prov.get(0).toString();
-                        provinceName = prov.get(1).toString();
+                        provinceCode = picked.get(0).toString();
+                        provinceName = picked.get(1).toString();
                         provinceView.setText(provinceName);
                         // A city belongs to its province: the new province needs its own city.
                         cityCode = null;
@@ -137,8 +136,8 @@ public class OpenFuyouActivity extends BaseActivity implements View.OnClickListe
                         cityView.setText("请选择");
 
                     } else {
-                        cityCode = prov.get(0).toString();
-                        cityName = prov.get(1).toString();
+                        cityCode = picked.get(0).toString();
+                        cityName = picked.get(1).toString();
                         cityView.setText(cityName);
 
                     }
@@ -214,24 +213,21 @@ public class OpenFuyouActivity extends BaseActivity implements View.OnClickListe
         bankMap.put("上海浦东发展银行", "0310");
         bankMap.put("中国邮政储蓄银行股份有限公司", "0403");
 
-        final Map<String, String> bankCodes = bankMap;
-        if (bankCodes != null) {
+        if (bankMap != null) {
             System.out.println("通过Map.keySet遍历key和value：");
             // Names are copied into a list so a clicked index can be mapped back to a name and
             // then its code.
             final List<String> bankNames = new ArrayList<String>();
-            for (String key : bankCodes.keySet()) {
+            for (String key : bankMap.keySet()) {
 
-                bankNames.add(StringUtils2.toStr((Object) key));
+                bankNames.add(StringUtils2.toStr(key));
 
             }
 
             String[] banks = new String[bankNames.size()];
 
             for (int i = 0; i < bankNames.size(); i++) {
-                String bank = bankNames.get(i);
-
-                banks[i] = bank;
+                banks[i] = bankNames.get(i);
             }
 
             AlertDialog.Builder builder = new AlertDialog.Builder(this);
@@ -244,9 +240,9 @@ public class OpenFuyouActivity extends BaseActivity implements View.OnClickListe
                     dialog.dismiss();
 
                     bankName = bankNames.get(which);
-                    bankCode = bankCodes.get(bankName);
+                    bankCode = bankMap.get(bankName);
                     bankView.setText(bankName);
-                    Log.d("OpenFuyouActivity", "银行:" + bankCodes.get(bankNames.get(which)) + "--"
+                    Log.d("OpenFuyouActivity", "银行:" + bankMap.get(bankNames.get(which)) + "--"
                             + bankNames.get(which));
                     updateSubmitState();
                 }
