@@ -120,8 +120,8 @@ public class PersonActivity extends BaseActivity2 {
         bankMap.put("OPT", "221");
         ParamEncoder.enqueue(this, bankMap, new ParamEncoder.Callback() {
             @Override
-            public void onBody(String bankUrl) {
-                List bankList = JsonUtils.parseRecords(PersonActivity.this, bankUrl);
+            public void onBody(String body) {
+                List bankList = JsonUtils.parseRecords(PersonActivity.this, body);
                 Log.d("PersonActivity", new Gson().toJson(bankList));
 
                 try {
@@ -230,7 +230,7 @@ public class PersonActivity extends BaseActivity2 {
             public void onCropSuccess(Uri uri) {
                 // Uses the Uri's path part as a file path, so only file-style Uris point to a real
                 // file.
-                uploadAvatar2(uri.getPath());
+                uploadAvatar(uri.getPath());
             }
 
             @Override
@@ -240,7 +240,7 @@ public class PersonActivity extends BaseActivity2 {
         });
     }
 
-    private void uploadAvatar2(String path) {
+    private void uploadAvatar(String path) {
         File file = new File(path);
         Map<String, String> form = new HashMap<>();
         // Builds a data-URI string, for example "data:image/png;base64,..." for a file named
@@ -292,8 +292,6 @@ public class PersonActivity extends BaseActivity2 {
         startActivity(intent);
     }
 
-
-    private int loadCount = 0;
 
     @OnClick(R.id.person_avatar)
     public void onClick(View v) {

@@ -61,7 +61,7 @@ public class PhoneVercodeActivity extends BaseActivity {
     }
 
     private TextWatcher createTextWatcher() {
-        TextWatcher textWatcher = new TextWatcher() {
+        return new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -84,7 +84,6 @@ public class PhoneVercodeActivity extends BaseActivity {
                 }
             }
         };
-        return textWatcher;
     }
 
     @Override
@@ -226,8 +225,7 @@ public class PhoneVercodeActivity extends BaseActivity {
                 ParamEncoder.enqueue(this, UrlBuilder.build("/v2/accept/user/checkSmsCode"), params, new ParamEncoder.Callback() {//验证码验证接口
                     @Override
                     public void onBody(String body) {
-                        Map<String, Object> map = null;
-                        map = JsonUtils.parseResponse(PhoneVercodeActivity.this, body);
+                        Map<String, Object> map = JsonUtils.parseResponse(PhoneVercodeActivity.this, body);
                         if (map == null) {
                             Toast.makeText(PhoneVercodeActivity.this, "网络异常，请稍后重试", Toast.LENGTH_SHORT).show();
                             v.setEnabled(true);
