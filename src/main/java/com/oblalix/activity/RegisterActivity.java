@@ -9,6 +9,7 @@ import android.content.res.Resources;
 import android.os.Bundle;
 import android.os.Handler;
 import android.text.Editable;
+import android.text.InputType;
 import android.util.Log;
 import android.view.View;
 import android.widget.Button;
@@ -45,7 +46,7 @@ public class RegisterActivity extends Activity {
     /**
      * Tracks the password visibility toggle. It is flipped on every tap of the eye button.
      */
-    private boolean isChange = false;
+    private boolean passwordHidden = false;
 
     private String returnAddress;
     private String returnFlag;
@@ -73,7 +74,7 @@ public class RegisterActivity extends Activity {
         setContentView(R.layout.activity_register);
 
         //用户协议响应
-        TextView yanzData = (TextView) findViewById(R.id.textView7);
+        TextView agreementText = (TextView) findViewById(R.id.textView7);
 
         //获取验证码按钮添加事件
         com.rey.material.widget.TextView getVC =
@@ -86,7 +87,7 @@ public class RegisterActivity extends Activity {
         });
 
         //用户协议响应
-        yanzData.setOnClickListener(new View.OnClickListener() {
+        agreementText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 locationAgree(v);
@@ -109,9 +110,9 @@ public class RegisterActivity extends Activity {
 
         // Extras are read only while returnAddress is still empty.
         if (!StringUtils2.isNotEmpty(returnAddress)) {
-            Intent v = getIntent();
-            returnAddress = v.getStringExtra("activityAddress");
-            returnFlag = v.getStringExtra("flag");
+            Intent intent = getIntent();
+            returnAddress = intent.getStringExtra("activityAddress");
+            returnFlag = intent.getStringExtra("flag");
         }
 
 
@@ -227,10 +228,10 @@ public class RegisterActivity extends Activity {
 
     //获取验证码按钮
     public void getVC(View view) {
-        TextView bt_vc = (TextView) view;
+        TextView codeButton = (TextView) view;
         // The button is disabled before validation. If the mobile number is not 11 characters, no
         // branch re-enables it.
-        bt_vc.setEnabled(false);//按钮禁用
+        codeButton.setEnabled(false);//按钮禁用
         String mobile = ((EditText) findViewById(R.id.register_mobile)).getText().toString();//手机号码输入框赋值
         if (StringUtils2.isNotEmpty(mobile) && mobile.length() == 11) {//进行验证
             //传递参数
@@ -243,15 +244,15 @@ public class RegisterActivity extends Activity {
             Map map = JsonUtils.parseResponse(this, ParamEncoder.encode(this, params));//返回结果
             try {
                 if (map != null && JsonUtils.isSuccess(map)) {//不为空而且成功
-                    bt_vc.setText("倒计时(60)");
-                    bt_vc.setTextColor(getResources().getColor(R.color.color_cccccc));
+                    codeButton.setText("倒计时(60)");
+                    codeButton.setTextColor(getResources().getColor(R.color.color_cccccc));
                     // count is reset before the first tick is posted. Otherwise a second send
                     // would continue from the old count.
                     count = 60;
                     handler.postDelayed(task, delay);//开始倒计时
                 } else {
                     // On failure the button is usable again at once, with no countdown.
-                    bt_vc.setEnabled(true);
+                    codeButton.setEnabled(true);
                     if (map == null) {
                         Toast.makeText(this, "网络异常，请稍后重试", Toast.LENGTH_SHORT).show();
                     } else {
@@ -286,8 +287,8 @@ public class RegisterActivity extends Activity {
         String password = registerPassword.getText().toString();                     //密码输入内容
 
         //推荐码输入框
-        EditText invitePassword = (EditText) findViewById(R.id.register_invitecode);  //推荐码输入框
-        String inviteStr = invitePassword.getText().toString();                         //推荐码输入内容
+        EditText inviteCodeEdit = (EditText) findViewById(R.id.register_invitecode);  //推荐码输入框
+        String inviteStr = inviteCodeEdit.getText().toString();                         //推荐码输入内容
 
         //1、判断正常  长度
         if (mobile.length() != 11) {
@@ -423,28 +424,28 @@ public class RegisterActivity extends Activity {
                 EditText registerPassword = (EditText) findViewById(R.id.register_password);
                 ImageView imEyes = (ImageView) findViewById(R.id.register_im_eyes);
 
-                if (isChange) {//为真
+                if (passwordHidden) {//为真
                     // 不加密
-                    isChange = false;
+                    passwordHidden = false;
                     imEyes.setImageResource(R.drawable.eyes);
-                    // The numbers passed to setInputType switch the password field between visible
+                    // The input types set here switch the password field between visible
                     // and hidden input. The icon shows the current state.
-                    registerPassword.setInputType(144);//显示暗码
+                    registerPassword.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);//显示暗码
                 } else {//为假
-                    isChange = true;
+                    passwordHidden = true;
                     imEyes.setImageResource(R.drawable.closeeyes);
-                    registerPassword.setInputType(129);//隐藏暗码
+                    registerPassword.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);//隐藏暗码
                 }
                 break;
             case R.id.register_im_user_ox_rr:       //手机号码清除按钮
                 //手机号输入框清除
-                EditText registerMobile1 = (EditText) findViewById(R.id.register_mobile);
-                registerMobile1.setText("");
+                EditText registerMobile = (EditText) findViewById(R.id.register_mobile);
+                registerMobile.setText("");
                 break;
             case R.id.register_im_ver_ox_rr:        //验证码清除按钮
                 //验证码输入框的清除
-                EditText registerVerifyCode1 = (EditText) findViewById(R.id.register_verifyCode);
-                registerVerifyCode1.setText("");
+                EditText registerVerifyCode = (EditText) findViewById(R.id.register_verifyCode);
+                registerVerifyCode.setText("");
                 break;
         }
     }
