@@ -142,8 +142,7 @@ public class ProjectDetailActivity extends BaseActivity {
     public void loadData() {
         Map<String, String> params = new HashMap<>();
         params.put("OPT", "424");
-        String encryptedResponse = ParamEncoder.encode(this, params);
-        Map response = JsonUtils.handleResponse(this, encryptedResponse);
+        Map response = JsonUtils.handleResponse(this, ParamEncoder.encode(this, params));
         if (JsonUtils.isSuccess(response) && response.containsKey("security")) {
             String result = response.get("security").toString();
             if (!TextUtils.isEmpty(result)) {

@@ -50,17 +50,17 @@ public class ProjectDetailActivitytwo extends f {
 
     public void initTabs() {
         projectId = getIntent().getStringExtra(EXTRA_KEY);
-        Bundle projectIntroArgs = new Bundle();
+        Bundle projectArgs = new Bundle();
         // One Bundle is shared by all three fragments, so a change to it by one fragment would
         // show up in the others.
-        projectIntroArgs.putString(EXTRA_KEY, projectId);
+        projectArgs.putString(EXTRA_KEY, projectId);
         FragmentPagerItemAdapter adapter = new FragmentPagerItemAdapter(
                 getSupportFragmentManager(), FragmentPagerItems.with(this)
-                .add("项目介绍", ProjectIntroFragment.class, projectIntroArgs)
+                .add("项目介绍", ProjectIntroFragment.class, projectArgs)
 
-                .add("项目图片", ProjectImageFragment.class, projectIntroArgs)
+                .add("项目图片", ProjectImageFragment.class, projectArgs)
 
-                .add("投标记录", ProjectRankFragment.class, projectIntroArgs)
+                .add("投标记录", ProjectRankFragment.class, projectArgs)
 
                 .create());
         viewpager.setAdapter(adapter);

@@ -55,23 +55,21 @@ public class SelectCouponsActivity extends f {
             type = intent.getIntExtra("type", 0);
             if (type == 1) {
                 String redPacketJson = intent.getStringExtra("redPacketList");
-                // This local shadows the field, and the field is already set above, so its value
-                // is unaffected.
-                Type type = new TypeToken<List<ProjectDetailInfo.RedPacketListBean>>() {
+                Type listType = new TypeToken<List<ProjectDetailInfo.RedPacketListBean>>() {
                 }.getType();
                 // With an empty or missing JSON no adapter is created, so no click listener is
                 // attached either.
                 if (!StringUtils2.isEmpty(redPacketJson)) {
-                    redPacketList = new Gson().fromJson(redPacketJson, type);
+                    redPacketList = new Gson().fromJson(redPacketJson, listType);
                     redPacketAdapter = new RedPacketAdapter(this, redPacketList);
                     recyclerCoupons.setAdapter(redPacketAdapter);
                 }
             } else if (type == 2) {
                 String cashJson = intent.getStringExtra("cashList");
-                Type type = new TypeToken<List<ProjectDetailInfo.CashListBean>>() {
+                Type listType = new TypeToken<List<ProjectDetailInfo.CashListBean>>() {
                 }.getType();
                 if (!StringUtils2.isEmpty(cashJson)) {
-                    cashList = new Gson().fromJson(cashJson, type);
+                    cashList = new Gson().fromJson(cashJson, listType);
                     cashAdapter = new CashAdapter(this, cashList);
                     recyclerCoupons.setAdapter(cashAdapter);
                 }
