@@ -26,8 +26,8 @@ import java.util.Hashtable;
 import java.util.Map;
 
 /**
- * Lets the user set a per-copy transfer price. As the price is typed, it previews the principal
- * kept, the transfer amount, and the seller's and buyer's annualised yields. The input stays
+ * Lets the user set a per-copy transfer price. As the price is typed, it previews the discount
+ * (principal less the transfer amount), the transfer amount, and the seller's and buyer's annualised yields. The input stays
  * disabled until loadDetail has filled in the figures.
  */
 public class TransferSetActivity extends Activity {
@@ -36,8 +36,7 @@ public class TransferSetActivity extends Activity {
     BigDecimal copies = new BigDecimal(0); //份数
     BigDecimal receivablePrincipal = new BigDecimal(0); //实时剩余债权本金
     BigDecimal postDays = new BigDecimal(0);
-    BigDecimal repayAmount = new BigDecimal(0)   //实时预期收益
-            ;
+    BigDecimal repayAmount = new BigDecimal(0);   //实时预期收益
     BigDecimal receivableAmount = new BigDecimal(0);  //回款金额
     BigDecimal remainDays = new BigDecimal(0); //剩余天数
     BigDecimal minAmount = new BigDecimal(0);
@@ -59,31 +58,30 @@ public class TransferSetActivity extends Activity {
                 amount = new BigDecimal(amountStr);
             }
             //计算转出
-            BigDecimal zjamount = receivablePrincipal.subtract(copies.multiply(amount));
-            TextView zjamountDisplay = (TextView) findViewById(R.id.transferset_zjamount);
-            zjamountDisplay.setText(NumberFormatter.format(zjamount, 2));
+            BigDecimal discount = receivablePrincipal.subtract(copies.multiply(amount));
+            TextView discountDisplay = (TextView) findViewById(R.id.transferset_zjamount);
+            discountDisplay.setText(NumberFormatter.format(discount, 2));
             //计算转让资金
-            BigDecimal zrzj = copies.multiply(amount);
-            TextView zrzjDisplay = (TextView) findViewById(R.id.transferset_zrzj);
-            zrzjDisplay.setText(NumberFormatter.format(zrzj, 2));
+            BigDecimal transferAmount = copies.multiply(amount);
+            TextView transferAmountDisplay = (TextView) findViewById(R.id.transferset_zrzj);
+            transferAmountDisplay.setText(NumberFormatter.format(transferAmount, 2));
             //转让年预期
-            BigDecimal zryqsy = repayAmount.subtract(zjamount).subtract(zrzj.multiply(new BigDecimal(0.001)));
-            BigDecimal zryqsy2 = zryqsy.multiply(new BigDecimal(36500)).divide(receivablePrincipal, 4, RoundingMode.HALF_UP);
+            BigDecimal sellerYield = repayAmount.subtract(discount).subtract(transferAmount.multiply(new BigDecimal(0.001)));
+            sellerYield = sellerYield.multiply(new BigDecimal(36500)).divide(receivablePrincipal, 4, RoundingMode.HALF_UP);
             // With zero days held the division below fails and the yield stays undivided.
-            zryqsy = zryqsy2;
             try {
-                zryqsy = zryqsy.divide(postDays, 4, RoundingMode.HALF_UP);
+                sellerYield = sellerYield.divide(postDays, 4, RoundingMode.HALF_UP);
             } catch (Exception e) {
                 e.printStackTrace();
                 Log.d("TransferSetActivity", e.getMessage());
             }
-            TextView zrrsy = (TextView) findViewById(R.id.transferset_zrrsy);
-            zrrsy.setText(NumberFormatter.format(zryqsy, 2));
+            TextView sellerYieldDisplay = (TextView) findViewById(R.id.transferset_zrrsy);
+            sellerYieldDisplay.setText(NumberFormatter.format(sellerYield, 2));
             //受让年预期
             // A price of 0 transfers nothing, so the buyer's yield has no value and stays blank.
-            BigDecimal srnyqsy = zrzj.signum() == 0 ? null : receivableAmount.subtract(zrzj).multiply(new BigDecimal(36500)).divide(zrzj, 4, RoundingMode.HALF_UP).divide(remainDays, 4, RoundingMode.HALF_UP);
-            TextView srrsyDisplay = (TextView) findViewById(R.id.transferset_srrsy);
-            srrsyDisplay.setText(srnyqsy == null ? "" : NumberFormatter.format(srnyqsy, 2));
+            BigDecimal buyerYield = transferAmount.signum() == 0 ? null : receivableAmount.subtract(transferAmount).multiply(new BigDecimal(36500)).divide(transferAmount, 4, RoundingMode.HALF_UP).divide(remainDays, 4, RoundingMode.HALF_UP);
+            TextView buyerYieldDisplay = (TextView) findViewById(R.id.transferset_srrsy);
+            buyerYieldDisplay.setText(buyerYield == null ? "" : NumberFormatter.format(buyerYield, 2));
         }
     };
     private long refreshDelay = 500;
@@ -182,10 +180,10 @@ public class TransferSetActivity extends Activity {
             AppUtils.showToast(getApplicationContext(), "价格太高了,必须在范围内");
             return;
         }
-        BigDecimal zrzj = copies.multiply(amount);
+        BigDecimal transferAmount = copies.multiply(amount);
         Intent intent = new Intent(this, TransferSubmitActivity.class);
         intent.putExtra("projectId", projectId);
-        intent.putExtra("zrzj", zrzj.toString());
+        intent.putExtra("zrzj", transferAmount.toString());
         intent.putExtra("amount", amount.toString());
         startActivity(intent);
     }
