@@ -105,15 +105,15 @@ public class TransferActivity extends Activity implements ScrollViewListener {
         findViewById(R.id.nomore).setVisibility(View.GONE);
         findViewById(R.id.progressBar).setVisibility(View.VISIBLE);
         TextView tv = (TextView) v;
-        TextView tv2 = (TextView) activity.findViewById(R.id.myinvest_unclear);
-        tv2.setBackgroundResource(0);
-        tv2.setTextColor(getResources().getColor(R.color.StylePrimaryDark));
-        tv2 = (TextView) activity.findViewById(R.id.myinvest_clear);
-        tv2.setBackgroundResource(0);
-        tv2.setTextColor(getResources().getColor(R.color.StylePrimaryDark));
-        tv2 = (TextView) activity.findViewById(R.id.myinvest_all);
-        tv2.setBackgroundResource(0);
-        tv2.setTextColor(getResources().getColor(R.color.StylePrimaryDark));
+        TextView tabView = (TextView) activity.findViewById(R.id.myinvest_unclear);
+        tabView.setBackgroundResource(0);
+        tabView.setTextColor(getResources().getColor(R.color.StylePrimaryDark));
+        tabView = (TextView) activity.findViewById(R.id.myinvest_clear);
+        tabView.setBackgroundResource(0);
+        tabView.setTextColor(getResources().getColor(R.color.StylePrimaryDark));
+        tabView = (TextView) activity.findViewById(R.id.myinvest_all);
+        tabView.setBackgroundResource(0);
+        tabView.setTextColor(getResources().getColor(R.color.StylePrimaryDark));
         tv.setBackgroundColor(getResources().getColor(R.color.StylePrimaryDark));
         tv.setTextColor(getResources().getColor(R.color.white));
         LinearLayout list = (LinearLayout) findViewById(R.id.list);
@@ -235,11 +235,11 @@ public class TransferActivity extends Activity implements ScrollViewListener {
                         // Converts the remaining milliseconds to h/m/s. For example, 3723000 ms
                         // gives 3723 s, shown as 1小时2分3秒.
                         long leaveSecond = (auditdate + 172800000 - System.currentTimeMillis()) / 1000;
-                        long houre = leaveSecond / (60 * 60);
-                        long minute = (leaveSecond -  houre * 60 * 60) / 60;
-                        long second = leaveSecond - houre * 60 * 60 - minute * 60;
+                        long hour = leaveSecond / (60 * 60);
+                        long minute = (leaveSecond -  hour * 60 * 60) / 60;
+                        long second = leaveSecond - hour * 60 * 60 - minute * 60;
                         TextView transfer_record_closeDate = (TextView) table.findViewById(R.id.transfer_record_closeDate);
-                        transfer_record_closeDate.setText(StringUtils2.toStr(houre) + "小时" + StringUtils2.toStr(minute) + "分" + StringUtils2.toStr(second) + "秒");
+                        transfer_record_closeDate.setText(StringUtils2.toStr(hour) + "小时" + StringUtils2.toStr(minute) + "分" + StringUtils2.toStr(second) + "秒");
                     }
                 }
 
@@ -295,14 +295,14 @@ public class TransferActivity extends Activity implements ScrollViewListener {
                 // 36500 / paid / days / 0.995, with each step rounded HALF_UP to 4 places. For
                 // example, paid 1000, receivable 1010 and days 30 give about 12.23. A zero
                 // realprice or days throws ArithmeticException, which loadRecords catches.
-                BigDecimal srrsy = (NumberFormatter.toBigDecimal(item.get("receivableAmount"))
+                BigDecimal buyerYield = (NumberFormatter.toBigDecimal(item.get("receivableAmount"))
                         .subtract(NumberFormatter.toBigDecimal(item.get("realprice"))))
                         .multiply(new BigDecimal(36500))
                         .divide(NumberFormatter.toBigDecimal(item.get("realprice")), 4, RoundingMode.HALF_UP)
                         .divide(NumberFormatter.toBigDecimal(item.get("days")), 4, RoundingMode.HALF_UP)
                         .divide(NumberFormatter.toBigDecimal(new BigDecimal(0.995)), 4, RoundingMode.HALF_UP);
                 TextView transfer_record_srrsy = (TextView) table.findViewById(R.id.transfer_record_srrsy);
-                transfer_record_srrsy.setText(NumberFormatter.format(srrsy, 2));
+                transfer_record_srrsy.setText(NumberFormatter.format(buyerYield, 2));
                 Button sub = (Button) table.findViewById(R.id.transfer_record_btn);
                 sub.setTag(StringUtils2.toStr(projectBid.get("projectbidid")));
                 table.findViewById(R.id.transfer_record_agreement).setTag(StringUtils2.toStr(item.get("debtdealbidid")));
