@@ -90,8 +90,8 @@ public class SignActivity2 extends BaseActivity {
 
         // Opening the screen already calls the same today-sign endpoint as the sign button, so a
         // visit counts as a sign-in attempt and toasts only when Code is 200.
-        String html = com.oblalix.config.UrlBuilder.build("integral/todaysign");
-        ParamEncoder.enqueue(this, html, null, new ParamEncoder.Callback() {
+        String url = com.oblalix.config.UrlBuilder.build("integral/todaysign");
+        ParamEncoder.enqueue(this, url, null, new ParamEncoder.Callback() {
             @Override
             public void onBody(String result) {//获取数据
                 @SuppressWarnings("unchecked")
@@ -234,16 +234,16 @@ public class SignActivity2 extends BaseActivity {
      * The request runs off the main thread; its reply is parsed into a raw map on the main thread.
      */
     public void sign(View view) {
-        String html2 = com.oblalix.config.UrlBuilder.build("integral/todaysign");
-        ParamEncoder.enqueue(this, html2, null, new ParamEncoder.Callback() {
+        String url = com.oblalix.config.UrlBuilder.build("integral/todaysign");
+        ParamEncoder.enqueue(this, url, null, new ParamEncoder.Callback() {
             @Override
-            public void onBody(String result2) {//获取完整数据
+            public void onBody(String result) {//获取完整数据
 
                 @SuppressWarnings("unchecked")
-                Map<String, Object> map2 = JsonUtils.parseJson(result2, Map.class);
+                Map<String, Object> map = JsonUtils.parseJson(result, Map.class);
                 // On a 200 Code the points are reloaded so the label and the button text reflect
                 // the sign-in.
-                if (map2 != null && map2.containsKey("Code") && (int) (map2.get("Code")) == 200) {
+                if (map != null && map.containsKey("Code") && (int) (map.get("Code")) == 200) {
 
                     AppUtils.showToast(getApplicationContext(), "签到成功");
                     loadIntegral();
@@ -251,7 +251,7 @@ public class SignActivity2 extends BaseActivity {
 
                     // On any other Code, the server's Message is shown to the user; no answer shows
                     // the network error.
-                    AppUtils.showToast(getApplicationContext(), map2 == null ? "网络异常，请稍后重试" : StringUtils2.toStr(map2.get("Message")));//出问题就显示Message
+                    AppUtils.showToast(getApplicationContext(), map == null ? "网络异常，请稍后重试" : StringUtils2.toStr(map.get("Message")));//出问题就显示Message
                 }
             }
         });
