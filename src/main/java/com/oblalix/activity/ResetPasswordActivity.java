@@ -90,9 +90,9 @@ public class ResetPasswordActivity extends Activity {
      * Only changes the background to show whether the button is ready; the button stays clickable,
      * and resetpwd does the real checks.
      */
-    private void updateButtonState( String name, String password ) {
+    private void updateButtonState( String password, String confirmPassword ) {
         Button button = (Button) findViewById( R.id.reset_btn );
-        if( StringUtils2.isNotEmpty( name ) && StringUtils2.isNotEmpty( password ) ) {
+        if( StringUtils2.isNotEmpty( password ) && StringUtils2.isNotEmpty( confirmPassword ) ) {
             button.setBackgroundResource( R.drawable.button );
         } else {
             button.setBackgroundResource( R.drawable.button_disabled );

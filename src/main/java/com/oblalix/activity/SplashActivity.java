@@ -79,7 +79,7 @@ public class SplashActivity extends BaseActivity {
         // getPreferences is private to this activity, separate from the "isFirst" file used below.
         preferences = getPreferences(MODE_PRIVATE);
 
-        image.setImageURI(Uri.parse("res://" + this.getPackageName() + "/2130837739"));
+        image.setImageURI(Uri.parse("res://" + this.getPackageName() + "/" + R.drawable.splash));
         scheduleJump();
     }
 
