@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 
 import com.oblalix.state.AppState;
-import com.oblalix.state.Environment2;
+import com.oblalix.state.Environment;
 import com.oblalix.log.LogConfig;
 import com.oblalix.viewholder.ItemViewHolder;
 
@@ -93,7 +93,7 @@ public class MultiTypeAdapter extends BaseAdapter {
         if(refresh){
             // Outside the release environment a bind error crashes the app; in release it is only
             // logged and the row is left as it was.
-            if(AppState.env!= Environment2.REL) {//除了正式环境，都crash
+            if(AppState.env!= Environment.REL) {//除了正式环境，都crash
                 holder.bindData(getItem(position));
             } else {//正式环境下，只报错，不崩溃
                 try {

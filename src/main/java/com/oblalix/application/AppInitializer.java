@@ -10,7 +10,7 @@ import com.tencent.bugly.crashreport.CrashReport;
 import com.oblalix.cache.CacheStore;
 import com.oblalix.log.LogConfig;
 import com.oblalix.state.AppState;
-import com.oblalix.state.Environment2;
+import com.oblalix.state.Environment;
 import com.oblalix.util.DebugTools;
 import com.oblalix.util.startup.StartupTasks;
 
@@ -72,7 +72,7 @@ public class AppInitializer {
     public void init(Application application) {
         context = application.getApplicationContext();
         // Non-release environments enable debug tools and log at INFO; release logs at WARN.
-        if (AppState.env != Environment2.REL) {
+        if (AppState.env != Environment.REL) {
             DebugTools.enable();
             LogConfig.configure(true, true, Log.INFO);
         } else {

@@ -15,7 +15,7 @@ public class ApiUrls {
     public static String getHost(){
         if (System.getProperty(HOST_PROPERTY) != null) return System.getProperty(HOST_PROPERTY);
         // Any environment other than REL, currently only TEST, goes to the LAN dev server.
-        return AppState.env != Environment2.REL ? DEV_HOST : WEB_HOST;
+        return AppState.env != Environment.REL ? DEV_HOST : WEB_HOST;
     }
 
     //获取服务接口地址

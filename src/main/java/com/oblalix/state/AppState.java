@@ -18,7 +18,7 @@ public class AppState {
     public static final String CODE_10="10";
     public static final String CODE_11="11";
     //环境
-    public static Environment2 env= Environment2.REL;
+    public static Environment env= Environment.REL;
     /**
      * Static references shared across screens; holding an Activity here keeps it alive until
      * replaced.

@@ -3,13 +3,13 @@ package com.oblalix.state;
 /**
  * Build environment; only REL selects the public web host.
  */
-public enum Environment2 {
+public enum Environment {
 
     TEST("test"),REL("release");
 
     String tag;
 
-    Environment2(String tag) {
+    Environment(String tag) {
         this.tag = tag;
     }
 }
