@@ -124,7 +124,7 @@ public class FundDetailActivity extends BaseActivity {
             acrProgress.setMax(new Double(project.getAmount()).intValue());
             // The progress is the invested part, amount minus remaining, computed with the decimal
             // helper before truncation.
-            acrProgress.setProgress(new Double(DecimalUtils.subtract2(project.getAmount(), project.getRemainamount())).intValue());
+            acrProgress.setProgress(new Double(DecimalUtils.subtract(project.getAmount(), project.getRemainamount())).intValue());
             acrProgress.setText("" + project.getRate());
             acrProgress.refresh();
         }

@@ -65,7 +65,7 @@ public class WealthListAdapter extends BaseListAdapter {
 		holder.progressBar.b((float) record.getLoanSchedule(), false);
 		
 		// Total amount is shown in units of ten thousand, e.g. 250000 becomes "25.0万".
-		holder.tvAllAmount.setText("募集总额 "+ new Double(DecimalUtils.divide2(record.getAmount(),10000.0)).toString() + "万");
+		holder.tvAllAmount.setText("募集总额 "+ new Double(DecimalUtils.divide(record.getAmount(),10000.0)).toString() + "万");
 
 		//进度条仅作展示，拦截触摸
 		holder.progressBar.setOnTouchListener(new View.OnTouchListener() {

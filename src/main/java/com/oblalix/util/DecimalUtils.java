@@ -12,7 +12,7 @@ public class DecimalUtils {
     private static final int DIV_SCALE = 10;
 
     // 两个double类型数字相加
-    public static double add2(Double v1, Double v2) {
+    public static double add(Double v1, Double v2) {
         // Going through toString gives the shortest decimal form, so 0.1 + 0.2 comes out as 0.3,
         // not 0.30000000000000004.
         BigDecimal b1 = new BigDecimal(v1.toString());
@@ -21,7 +21,7 @@ public class DecimalUtils {
     }
 
     // 两个double类型数字相减
-    public static double subtract2(Double v1, Double v2) {
+    public static double subtract(Double v1, Double v2) {
         BigDecimal b1 = new BigDecimal(v1.toString());
         BigDecimal b2 = new BigDecimal(v2.toString());
         return b1.subtract(b2).doubleValue();
@@ -51,14 +51,14 @@ public class DecimalUtils {
     }
 
     // 两个double类型数字相乘
-    public static double multiply2(Double v1, Double v2) {
+    public static double multiply(Double v1, Double v2) {
         BigDecimal b1 = new BigDecimal(v1.toString());
         BigDecimal b2 = new BigDecimal(v2.toString());
         return b1.multiply(b2).doubleValue();
     }
 
     // 两个double类型数字相除(默认精度)
-    public static double divide2(Double v1, Double v2) {
+    public static double divide(Double v1, Double v2) {
         return divideWithScale(v1, v2, DIV_SCALE);
     }
 

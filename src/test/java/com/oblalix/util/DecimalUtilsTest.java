@@ -9,9 +9,9 @@ public class DecimalUtilsTest {
 
 	@Test
 	public void sumsAndProductsComeOutInShortestDecimalForm() {
-		assertEquals(0.3, DecimalUtils.add2(0.1, 0.2), 0);
-		assertEquals(0.1, DecimalUtils.subtract2(0.3, 0.2), 0);
-		assertEquals(3.3, DecimalUtils.multiply2(1.1, 3.0), 0);
+		assertEquals(0.3, DecimalUtils.add(0.1, 0.2), 0);
+		assertEquals(0.1, DecimalUtils.subtract(0.3, 0.2), 0);
+		assertEquals(3.3, DecimalUtils.multiply(1.1, 3.0), 0);
 	}
 
 	@Test
@@ -24,7 +24,7 @@ public class DecimalUtilsTest {
 	@Test
 	public void divisionRoundsHalfUpAndRejectsANegativeScale() {
 		assertEquals(0.67, DecimalUtils.divideWithScale(2.0, 3.0, 2), 0);
-		assertEquals(0.3333333333, DecimalUtils.divide2(1.0, 3.0), 0);
+		assertEquals(0.3333333333, DecimalUtils.divide(1.0, 3.0), 0);
 		try {
 			DecimalUtils.divideWithScale(1.0, 3.0, -1);
 			throw new AssertionError("negative scale accepted");
