@@ -49,20 +49,19 @@ public class AppInitializer {
         return context;
     }
 
-    /**
-     * Phone, session id and device id are read from CacheStore accessors whose names differ from
-     * what these methods return.
-     */
-    public String getPhone() {
-        return CacheStore.getInstance(context).getAccount2();
+    public String getAccount() {
+        return CacheStore.getInstance(context).getAccount();
     }
 
-    public String getSessionId() {
+    public String getPageIndex() {
         return CacheStore.getInstance(context).getPageIndex();
     }
 
-    public String getDeviceId() {
-        return CacheStore.getInstance(context).getAccount();
+    /**
+     * The logged-in user's id as UserSession saved it; empty when logged out.
+     */
+    public String getUserId() {
+        return CacheStore.getInstance(context).getUserInfo();
     }
 
     /**

@@ -147,10 +147,10 @@ public class CacheStore {
     }
 
     /**
-     * Reads KEY_USER_INFO, not KEY_ACCOUNT (that one is getAccount2). An empty value is returned
-     * as is; anything else is run through PasswordEncryptor.decrypt with the key "user".
+     * An empty value is returned as is; anything else is run through PasswordEncryptor.decrypt
+     * with the key "user".
      */
-    public String getAccount() {
+    public String getUserInfo() {
         String result = "";
         if (StringUtils2.isEmpty(prefs.getString(KEY_USER_INFO, ""))) {
             Log.d("SharedPStoreUtil", "getaaa>>>" + prefs.getString(KEY_USER_INFO, ""));
@@ -163,8 +163,8 @@ public class CacheStore {
     }
 
     /**
-     * An empty value is stored unencrypted so getAccount can return it directly. If encryption
-     * throws, the plain text is stored instead, and getAccount will still try to decrypt it later.
+     * An empty value is stored unencrypted so getUserInfo can return it directly. If encryption
+     * throws, the plain text is stored instead, and getUserInfo will still try to decrypt it later.
      */
     public void setUserInfo(String userInfo) {
         if (StringUtils2.isEmpty(userInfo)) {
@@ -211,7 +211,7 @@ public class CacheStore {
      *
      * @return
      */
-    public String getAccount2() {
+    public String getAccount() {
         return prefs.getString(KEY_ACCOUNT, "");
     }
 

@@ -14,6 +14,6 @@ public class TokenHelper {
      * as the access token.
      */
     public static String getAccessToken(Context context) {
-        return CacheStore.getInstance(context).getAccount();
+        return CacheStore.getInstance(context).getUserInfo();
     }
 }

@@ -239,7 +239,7 @@ public class HomeFragment extends BaseFragment {
                     // "a?x=1&userId=<id>".
                     if (StringUtils2.isValid(url)) {
                         AppInitializer appInitializer = AppInitializer.getInstance();
-                        String deviceId = appInitializer.getDeviceId();
+                        String deviceId = appInitializer.getUserId();
                         if (!StringUtils2.isEmpty(deviceId)) {
                             if (url.contains("?")) {
                                 url += "&userId=" + deviceId;

@@ -13,7 +13,7 @@ public class UserSession {
 
     public static boolean isLoggedIn() {
         Context context = AppInitializer.getInstance().getContext();
-        return context != null && !StringUtils2.isEmpty(CacheStore.getInstance(context).getAccount());
+        return context != null && !StringUtils2.isEmpty(CacheStore.getInstance(context).getUserInfo());
     }
 
     public static void saveUserId(Context context, String userId) {
