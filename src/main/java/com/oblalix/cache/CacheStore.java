@@ -39,8 +39,7 @@ public class CacheStore {
      */
     private CacheStore(Context context) {
         if (prefs == null) {
-            Context applicationContext = context.getApplicationContext();
-            prefs = new PrefsHelper(applicationContext, null);
+            prefs = new PrefsHelper(context.getApplicationContext(), null);
         }
     }
 
@@ -48,9 +47,9 @@ public class CacheStore {
      * Lazy singleton with no locking; two threads calling this at the same time can each build an
      * instance.
      */
-    public static CacheStore getInstance(Context paramContext) {
+    public static CacheStore getInstance(Context context) {
         if (instance == null) {
-            instance = new CacheStore(paramContext);
+            instance = new CacheStore(context);
         }
         return instance;
     }
@@ -118,8 +117,8 @@ public class CacheStore {
         return prefs.getBoolean(KEY_FIRST_LAUNCH, true);
     }
 
-    public void setFirstLaunch(boolean paramBoolean) {
-        prefs.setBoolean(KEY_FIRST_LAUNCH, paramBoolean);
+    public void setFirstLaunch(boolean firstLaunch) {
+        prefs.setBoolean(KEY_FIRST_LAUNCH, firstLaunch);
     }
 
     public String getCache23() {
@@ -171,8 +170,7 @@ public class CacheStore {
             prefs.setString(KEY_USER_INFO, userInfo);
         } else {
             try {
-                String encryp = PasswordEncryptor.encrypt(userInfo, "user");
-                prefs.setString(KEY_USER_INFO, encryp);
+                prefs.setString(KEY_USER_INFO, PasswordEncryptor.encrypt(userInfo, "user"));
             } catch (ParseException e) {
                 e.printStackTrace();
                 Log.d("SharedPStoreUtil", "ParseException:" + e.getMessage());

@@ -80,7 +80,7 @@ public class PrefsHelper {
      * Commits whatever is pending on the shared editor; the setters already commit, so this only
      * matters for edits made without them.
      */
-    public void commit2() {
+    public void commit() {
         editor.commit();
     }
 
