@@ -234,7 +234,7 @@ public class SignActivity3 extends BaseActivity implements RefreshSign {
      * Called through RefreshSign, and it reloads only the sign status, not the user info.
      */
     @Override
-    public void Refreshs() {
+    public void refresh() {
         loadSignInfo();
     }
 

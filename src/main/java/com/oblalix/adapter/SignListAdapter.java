@@ -214,7 +214,7 @@ public class SignListAdapter extends BaseAdapter {
 						// the cast throws.
 						if (JsonUtils.isSuccess(map)) {
 							AppUtils.showToast(context.getApplicationContext(), "兑换成功");
-							((SignActivity3)context).Refreshs();
+							((SignActivity3)context).refresh();
 						}
 					}
 				});

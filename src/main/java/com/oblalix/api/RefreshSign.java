@@ -4,5 +4,5 @@ package com.oblalix.api;
  * Callback interface with a single method.
  */
 public interface RefreshSign {
-    void Refreshs();
+    void refresh();
 }
