@@ -30,7 +30,6 @@ import com.oblalix.model.BaseEntity;
 import java.io.ByteArrayOutputStream;
 import java.text.SimpleDateFormat;
 import java.util.Date;
-import java.util.Map;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -46,10 +45,9 @@ public class AppUtils {
      *
      * @param tab
      */
-    public static void setBottomTab(Activity activity, int tab) {
+    public static void setBottomTab(final Activity activity, int tab) {
         // Highlights the selected tab (1 wealth, 2 my, anything else home) and binds all three tab
         // clicks to MainActivity with tabs 1, 2 and 0.
-        final Activity context = activity;
         switch (tab) {
             case 1:
                 ((ImageView) activity.findViewById(R.id.include_bottom_iv_wealth)).setImageResource(R.drawable.wealth_l);
@@ -67,19 +65,19 @@ public class AppUtils {
         activity.findViewById(R.id.include_bottom_ll_wealth).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                MainActivity.startWithTab(context, 1);
+                MainActivity.startWithTab(activity, 1);
             }
         });
         activity.findViewById(R.id.include_bottom_ll_my).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                MainActivity.startWithTab(context, 2);
+                MainActivity.startWithTab(activity, 2);
             }
         });
         activity.findViewById(R.id.include_bottom_ll_home).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                MainActivity.startWithTab(context, 0);
+                MainActivity.startWithTab(activity, 0);
             }
         });
     }
@@ -102,13 +100,13 @@ public class AppUtils {
         // so this returns true.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             int requestCode = UrlBuilder.REQUEST_STORAGE_PERMISSION;
-            String[] mPermissionList = new String[]{Manifest.permission.MOUNT_UNMOUNT_FILESYSTEMS, Manifest.permission
+            String[] permissions = new String[]{Manifest.permission.MOUNT_UNMOUNT_FILESYSTEMS, Manifest.permission
                     .WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE};
             // Only WRITE_EXTERNAL_STORAGE is checked, but all three permissions in the list are
             // requested.
             boolean isNeedRequest = ContextCompat.checkSelfPermission(context.getApplicationContext(), Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED;
             if (isNeedRequest) {
-                ActivityCompat.requestPermissions(context, mPermissionList, requestCode);
+                ActivityCompat.requestPermissions(context, permissions, requestCode);
                 // false means a request is now pending; the result arrives in the Activity's
                 // onRequestPermissionsResult with this request code.
                 return false;
@@ -133,8 +131,7 @@ public class AppUtils {
             MainActivity.startWithTab(context, 2);
         } else if (activityName != null && activityName.equals("RechargeActivity")) {
             UserApi userApi = RetrofitClient.getRetrofit().create(UserApi.class);
-            Map<String, String> getOpenHuifu = RequestParams.build();
-            userApi.isOpenHuifu(getOpenHuifu).enqueue(new Callback<BaseEntity>() {
+            userApi.isOpenHuifu(RequestParams.build()).enqueue(new Callback<BaseEntity>() {
                 @Override
                 public void onResponse(Call<BaseEntity> call, Response<BaseEntity> response) {
                     // "RechargeActivity" opens only when the server reports success; otherwise a
@@ -195,10 +192,10 @@ public class AppUtils {
      * @return
      */
     public static Boolean hideSoftKeyboard(Context context, View view) {
-        InputMethodManager localInputMethodManager = (InputMethodManager) context
+        InputMethodManager inputMethodManager = (InputMethodManager) context
                 .getSystemService(Context.INPUT_METHOD_SERVICE);
-        if (localInputMethodManager != null) {
-            return localInputMethodManager.hideSoftInputFromWindow(view.getWindowToken(), 0);
+        if (inputMethodManager != null) {
+            return inputMethodManager.hideSoftInputFromWindow(view.getWindowToken(), 0);
         }
         return false;
     }
