@@ -45,7 +45,7 @@ public class JsonUtils {
      * @return
      */
     public static List parseListField(Activity activity, String field, String jsonString) {
-        List<Object> recoreds = new ArrayList<>();
+        List<Object> result = new ArrayList<>();
         Map res = handleResponse(activity, jsonString);
         // Boolean.valueOf(boolean) just repeats the containsKey check, so only the presence of
         // code and msg is tested, not the value of code.
@@ -53,7 +53,7 @@ public class JsonUtils {
             if (res.containsKey(field)) {
                 List records = (List) res.get(field);
                 if (records != null && !records.isEmpty()) {
-                    recoreds.addAll(records);
+                    result.addAll(records);
                 }
             }
         } else {
@@ -64,7 +64,7 @@ public class JsonUtils {
                 ToastUtils.show(res.get("msg").toString());
             }
         }
-        return recoreds;
+        return result;
     }
 
     /**
@@ -74,13 +74,13 @@ public class JsonUtils {
      * @return
      */
     public static List parseRecords(Activity activity, String jsonString) {
-        List<Object> recoreds = new ArrayList<>();
+        List<Object> result = new ArrayList<>();
         Map res = handleResponse(activity, jsonString);
         if (res != null && res.containsKey("code") && Boolean.valueOf(res.containsKey("code")) && res.containsKey("msg")) {
             if (res.containsKey("records")) {
                 List records = (List) res.get("records");
                 if (records != null && !records.isEmpty()) {
-                    recoreds.addAll(records);
+                    result.addAll(records);
                 }
             }
         } else {
@@ -90,7 +90,7 @@ public class JsonUtils {
                 ToastUtils.show(res.get("msg").toString());
             }
         }
-        return recoreds;
+        return result;
     }
 
     /**
@@ -147,16 +147,16 @@ public class JsonUtils {
      * @return
      */
     public static List getListField(Activity activity, Map response, String field) {
-        List<Object> recoreds = new ArrayList<>();
+        List<Object> result = new ArrayList<>();
         if (response != null && response.containsKey("code") && Boolean.valueOf(response.containsKey("code")) && response.containsKey("msg")) {
             if (response.containsKey(field)) {
                 List records = (List) response.get(field);
                 if (records != null && !records.isEmpty()) {
-                    recoreds.addAll(records);
+                    result.addAll(records);
                 }
             }
         }
-        return recoreds;
+        return result;
     }
 
     /**
