@@ -80,9 +80,9 @@ public class DecimalUtils {
         return new DecimalFormat("0.00").format(d);
     }
 
-    public static int toInt(double putInMoney) {
+    public static int toInt(double value) {
         // Truncates toward zero: 9.99 gives 9 and -9.99 gives -9.
-        return new Double(putInMoney).intValue();
+        return new Double(value).intValue();
     }
 
 }
