@@ -10,7 +10,7 @@ import com.tencent.bugly.crashreport.CrashReport;
 import com.oblalix.cache.CacheStore;
 import com.oblalix.log.LogConfig;
 import com.oblalix.state.AppState;
-import com.oblalix.state.Environment2;
+import com.oblalix.state.Environment;
 import com.oblalix.util.DebugTools;
 import com.oblalix.util.startup.StartupTasks;
 
@@ -49,20 +49,19 @@ public class AppInitializer {
         return context;
     }
 
-    /**
-     * Phone, session id and device id are read from CacheStore accessors whose names differ from
-     * what these methods return.
-     */
-    public String getPhone() {
-        return CacheStore.getInstance(context).getAccount2();
+    public String getAccount() {
+        return CacheStore.getInstance(context).getAccount();
     }
 
-    public String getSessionId() {
+    public String getPageIndex() {
         return CacheStore.getInstance(context).getPageIndex();
     }
 
-    public String getDeviceId() {
-        return CacheStore.getInstance(context).getAccount();
+    /**
+     * The logged-in user's id as UserSession saved it; empty when logged out.
+     */
+    public String getUserId() {
+        return CacheStore.getInstance(context).getUserInfo();
     }
 
     /**
@@ -72,7 +71,7 @@ public class AppInitializer {
     public void init(Application application) {
         context = application.getApplicationContext();
         // Non-release environments enable debug tools and log at INFO; release logs at WARN.
-        if (AppState.env != Environment2.REL) {
+        if (AppState.env != Environment.REL) {
             DebugTools.enable();
             LogConfig.configure(true, true, Log.INFO);
         } else {

@@ -39,8 +39,7 @@ public class CacheStore {
      */
     private CacheStore(Context context) {
         if (prefs == null) {
-            Context applicationContext = context.getApplicationContext();
-            prefs = new PrefsHelper(applicationContext, null);
+            prefs = new PrefsHelper(context.getApplicationContext(), null);
         }
     }
 
@@ -48,9 +47,9 @@ public class CacheStore {
      * Lazy singleton with no locking; two threads calling this at the same time can each build an
      * instance.
      */
-    public static CacheStore getInstance(Context paramContext) {
+    public static CacheStore getInstance(Context context) {
         if (instance == null) {
-            instance = new CacheStore(paramContext);
+            instance = new CacheStore(context);
         }
         return instance;
     }
@@ -118,8 +117,8 @@ public class CacheStore {
         return prefs.getBoolean(KEY_FIRST_LAUNCH, true);
     }
 
-    public void setFirstLaunch(boolean paramBoolean) {
-        prefs.setBoolean(KEY_FIRST_LAUNCH, paramBoolean);
+    public void setFirstLaunch(boolean firstLaunch) {
+        prefs.setBoolean(KEY_FIRST_LAUNCH, firstLaunch);
     }
 
     public String getCache23() {
@@ -147,10 +146,10 @@ public class CacheStore {
     }
 
     /**
-     * Reads KEY_USER_INFO, not KEY_ACCOUNT (that one is getAccount2). An empty value is returned
-     * as is; anything else is run through PasswordEncryptor.decrypt with the key "user".
+     * An empty value is returned as is; anything else is run through PasswordEncryptor.decrypt
+     * with the key "user".
      */
-    public String getAccount() {
+    public String getUserInfo() {
         String result = "";
         if (StringUtils2.isEmpty(prefs.getString(KEY_USER_INFO, ""))) {
             Log.d("SharedPStoreUtil", "getaaa>>>" + prefs.getString(KEY_USER_INFO, ""));
@@ -163,16 +162,15 @@ public class CacheStore {
     }
 
     /**
-     * An empty value is stored unencrypted so getAccount can return it directly. If encryption
-     * throws, the plain text is stored instead, and getAccount will still try to decrypt it later.
+     * An empty value is stored unencrypted so getUserInfo can return it directly. If encryption
+     * throws, the plain text is stored instead, and getUserInfo will still try to decrypt it later.
      */
     public void setUserInfo(String userInfo) {
         if (StringUtils2.isEmpty(userInfo)) {
             prefs.setString(KEY_USER_INFO, userInfo);
         } else {
             try {
-                String encryp = PasswordEncryptor.encrypt(userInfo, "user");
-                prefs.setString(KEY_USER_INFO, encryp);
+                prefs.setString(KEY_USER_INFO, PasswordEncryptor.encrypt(userInfo, "user"));
             } catch (ParseException e) {
                 e.printStackTrace();
                 Log.d("SharedPStoreUtil", "ParseException:" + e.getMessage());
@@ -211,7 +209,7 @@ public class CacheStore {
      *
      * @return
      */
-    public String getAccount2() {
+    public String getAccount() {
         return prefs.getString(KEY_ACCOUNT, "");
     }
 
