@@ -233,17 +233,17 @@ public class HomeFragment extends BaseFragment {
                 if (banners != null && banners.size() > i) {
                     String url = banners.get(i).getUrl();
 
-                    // The device id is appended as userId, using '&' when the URL already has a
+                    // The saved user id is appended as userId, using '&' when the URL already has a
                     // query so the existing parameters are kept. For example "a?x=1" becomes
                     // "a?x=1&userId=<id>".
                     if (StringUtils2.isValid(url)) {
                         AppInitializer appInitializer = AppInitializer.getInstance();
-                        String deviceId = appInitializer.getUserId();
-                        if (!StringUtils2.isEmpty(deviceId)) {
+                        String userId = appInitializer.getUserId();
+                        if (!StringUtils2.isEmpty(userId)) {
                             if (url.contains("?")) {
-                                url += "&userId=" + deviceId;
+                                url += "&userId=" + userId;
                             } else {
-                                url += "?userId=" + deviceId;
+                                url += "?userId=" + userId;
                             }
                         }
                         Log.i("xie", "onItemClick: " + url);
