@@ -70,24 +70,24 @@ public class HeadNavigationBar extends LinearLayout {
         // 下标与 HeadNavigationBar 样式属性的顺序一致
         TypedArray ta =
                 getContext().obtainStyledAttributes(attrs, R.styleable.HeadNavigationBar);
-        title = ta.getString(0);
-        titleColor = ta.getColor(1,
+        title = ta.getString(R.styleable.HeadNavigationBar_hnb_a_title);
+        titleColor = ta.getColor(R.styleable.HeadNavigationBar_hnb_b_titleColor,
                 getResources().getColor(R.color.text_black));
         // Login and register screens get a different default back icon; an XML value still wins.
         if ("登录".equals(title) || "注册".equals(title)) {
-            backIconRes = ta.getResourceId(2, R.drawable.cha_cha);
+            backIconRes = ta.getResourceId(R.styleable.HeadNavigationBar_hnb_c_backIcon, R.drawable.cha_cha);
         } else {
-            backIconRes = ta.getResourceId(2, R.drawable.ret_nav_blue);
+            backIconRes = ta.getResourceId(R.styleable.HeadNavigationBar_hnb_c_backIcon, R.drawable.ret_nav_blue);
         }
         showMoreIcon =
-                ta.getBoolean(3, false);
+                ta.getBoolean(R.styleable.HeadNavigationBar_hnb_d_showMoreIcon, false);
         showMoreText =
-                ta.getBoolean(4, false);
-        moreText = ta.getString(5);
+                ta.getBoolean(R.styleable.HeadNavigationBar_hnb_e_showMoreText, false);
+        moreText = ta.getString(R.styleable.HeadNavigationBar_hnb_f_moreText);
         moreIconRes =
-                ta.getResourceId(6, R.drawable.navbar_more_blue);
+                ta.getResourceId(R.styleable.HeadNavigationBar_hnb_g_moreIcon, R.drawable.navbar_more_blue);
         backgroundColor =
-                ta.getColor(7, getResources().getColor(R.color.white));
+                ta.getColor(R.styleable.HeadNavigationBar_hnb_h_backgroundColor, getResources().getColor(R.color.white));
         // The TypedArray must be recycled once all values are read.
         ta.recycle();
     }
