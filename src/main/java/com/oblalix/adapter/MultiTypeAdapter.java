@@ -79,8 +79,7 @@ public class MultiTypeAdapter extends BaseAdapter {
 
     @Override
     public View getView(final int index, final View convertView, final ViewGroup parent) {
-        View convertView2 = bindView(index,convertView,parent,true);
-        return convertView2;
+        return bindView(index,convertView,parent,true);
     }
 
     public View bindView(int position, View view, ViewGroup parent,boolean refresh){

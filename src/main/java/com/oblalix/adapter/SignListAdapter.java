@@ -206,7 +206,7 @@ public class SignListAdapter extends BaseAdapter {
 					param.put("addressId", selectedAddressSign);
 				}
 				Log.d("SignListAdapter", "param:" + new com.google.gson.Gson().toJson(param));
-				ParamEncoder.enqueue((Activity) context, (Map<String, Object>) param, new ParamEncoder.Callback() {
+				ParamEncoder.enqueue((Activity) context, param, new ParamEncoder.Callback() {
 					@Override public void onBody( String body ) {
 						Map<String, Object> map = JsonUtils.handleResponse((Activity) context, body);
 						Log.d("SignListAdapter", "map:" + new com.google.gson.Gson().toJson(map));

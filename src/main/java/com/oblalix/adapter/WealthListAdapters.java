@@ -69,7 +69,7 @@ public class WealthListAdapters extends RecyclerView.Adapter<WealthListAdapters.
         holder.progressBar.b((float) record.getLoanSchedule(),false);
         // The total is divided by 10000 so it reads in units of 万; for example 1500000 shows as
         // 150.0万.
-        holder.tvAllAmount.setText("募集总额 "+new Double(DecimalUtils.divide2(Double.valueOf(record.getAmount()),Double.valueOf(10000))).toString()+"万");
+        holder.tvAllAmount.setText("募集总额 "+new Double(DecimalUtils.divide2(record.getAmount(),10000.0)).toString()+"万");
 
         // The slider only displays progress; swallow touches so users cannot drag it
         holder.progressBar.setOnTouchListener(new View.OnTouchListener() {

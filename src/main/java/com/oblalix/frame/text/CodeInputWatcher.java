@@ -21,7 +21,7 @@ public class CodeInputWatcher extends ValidatingTextWatcher {
 			text.delete(selectionStart, selectionStart + count);
 		} else {
 			Pattern pattern = Pattern.compile("^[0-9]{1,}$");
-			Matcher matcher = pattern.matcher((currentText.toString())
+			Matcher matcher = pattern.matcher(currentText
 					.substring(selectionStart, selectionStart + count));
 			if (!matcher.matches()) {
 				text.delete(selectionStart, selectionStart + count);

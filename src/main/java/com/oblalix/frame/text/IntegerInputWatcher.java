@@ -20,7 +20,7 @@ public class IntegerInputWatcher extends ValidatingTextWatcher {
 		// followed by a point.
 		if (currentText.length() == 1) {
 			Pattern pattern = Pattern.compile("^[0-9]{1,}$");
-			Matcher matcher = pattern.matcher((currentText.toString())
+			Matcher matcher = pattern.matcher(currentText
 					.substring(selectionStart, selectionStart + count));
 			if (!matcher.matches()) {
 				text.delete(selectionStart, selectionStart + count);

@@ -25,7 +25,7 @@ public class PhoneNumberWatcher extends ValidatingTextWatcher {
 			text.delete(selectionStart, selectionStart + count);
 		} else {
 			Pattern pattern = Pattern.compile("^[0-9]{1,}$");
-			Matcher matcher = pattern.matcher((currentText.toString())
+			Matcher matcher = pattern.matcher(currentText
 					.substring(selectionStart, selectionStart + count));
 			System.out.println(matcher.matches());
 			if (!matcher.matches()) {

@@ -23,7 +23,7 @@ public class UsernameInputWatcher extends ValidatingTextWatcher {
 			text.delete(selectionStart, selectionStart + count);
 		} else {
 			Pattern pattern = Pattern.compile("^[a-zA-Z0-9_]{1,}$");
-			Matcher matcher = pattern.matcher((currentText.toString())
+			Matcher matcher = pattern.matcher(currentText
 					.substring(selectionStart, selectionStart + count));
 			if (!matcher.matches()) {
 				text.delete(selectionStart, selectionStart + count);
