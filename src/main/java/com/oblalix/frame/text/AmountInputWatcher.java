@@ -22,9 +22,9 @@ public class AmountInputWatcher extends ValidatingTextWatcher {
 		if (currentText.length() > 0 && !Pattern.matches("[1-9]", currentText.substring(0, 1))) {
 			text.delete(0, 1);
 		} else if (currentText.contains(".")) {
-			text.delete(selectionStart, selectionStart + count);
+			text.delete(changeStart, changeStart + count);
 		} else if (currentText.length() > 6) {
-			text.delete(selectionStart, selectionStart + count);
+			text.delete(changeStart, changeStart + count);
 		}
 	}
 }

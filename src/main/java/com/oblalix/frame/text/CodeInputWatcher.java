@@ -18,13 +18,13 @@ public class CodeInputWatcher extends ValidatingTextWatcher {
 	public void validate(Editable text) {
 		// At most 6 characters, and inserted text must be digits only.
 		if (currentText.length() > 6) {
-			text.delete(selectionStart, selectionStart + count);
+			text.delete(changeStart, changeStart + count);
 		} else {
 			Pattern pattern = Pattern.compile("^[0-9]{1,}$");
 			Matcher matcher = pattern.matcher(currentText
-					.substring(selectionStart, selectionStart + count));
+					.substring(changeStart, changeStart + count));
 			if (!matcher.matches()) {
-				text.delete(selectionStart, selectionStart + count);
+				text.delete(changeStart, changeStart + count);
 			}
 		}
 	}

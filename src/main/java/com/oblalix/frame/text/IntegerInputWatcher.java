@@ -21,13 +21,13 @@ public class IntegerInputWatcher extends ValidatingTextWatcher {
 		if (currentText.length() == 1) {
 			Pattern pattern = Pattern.compile("^[0-9]{1,}$");
 			Matcher matcher = pattern.matcher(currentText
-					.substring(selectionStart, selectionStart + count));
+					.substring(changeStart, changeStart + count));
 			if (!matcher.matches()) {
-				text.delete(selectionStart, selectionStart + count);
+				text.delete(changeStart, changeStart + count);
 			}
 		} else if (currentText.startsWith("0") && currentText.length() > 1) { // 首字不能为0，除非!(0.xx)
 			if (!currentText.substring(1, 2).equals(".")) {
-				text.delete(selectionStart, selectionStart + count);
+				text.delete(changeStart, changeStart + count);
 			}
 		}
 	}

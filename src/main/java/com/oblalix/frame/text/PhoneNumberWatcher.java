@@ -20,16 +20,16 @@ public class PhoneNumberWatcher extends ValidatingTextWatcher {
 		// The first character must be 1, length is capped at 11, and inserted text must be digits
 		// only.
 		if (currentText.length() == 1 && !currentText.equals("1")) {
-			text.delete(selectionStart, selectionStart + count);
+			text.delete(changeStart, changeStart + count);
 		} else if (currentText.length() > 11) { // 防止从最后面增加
-			text.delete(selectionStart, selectionStart + count);
+			text.delete(changeStart, changeStart + count);
 		} else {
 			Pattern pattern = Pattern.compile("^[0-9]{1,}$");
 			Matcher matcher = pattern.matcher(currentText
-					.substring(selectionStart, selectionStart + count));
+					.substring(changeStart, changeStart + count));
 			System.out.println(matcher.matches());
 			if (!matcher.matches()) {
-				text.delete(selectionStart, selectionStart + count);
+				text.delete(changeStart, changeStart + count);
 			}
 		}
 	}

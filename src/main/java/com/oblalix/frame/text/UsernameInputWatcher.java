@@ -20,13 +20,13 @@ public class UsernameInputWatcher extends ValidatingTextWatcher {
 	public void validate(Editable text) {
 		// At most 15 characters; inserted text must be letters, digits or underscore.
 		if (currentText.length() > 15) {
-			text.delete(selectionStart, selectionStart + count);
+			text.delete(changeStart, changeStart + count);
 		} else {
 			Pattern pattern = Pattern.compile("^[a-zA-Z0-9_]{1,}$");
 			Matcher matcher = pattern.matcher(currentText
-					.substring(selectionStart, selectionStart + count));
+					.substring(changeStart, changeStart + count));
 			if (!matcher.matches()) {
-				text.delete(selectionStart, selectionStart + count);
+				text.delete(changeStart, changeStart + count);
 			}
 		}
 	}

@@ -18,7 +18,7 @@ public abstract class ValidatingTextWatcher implements TextWatcher {
 	 */
 	EditableCallback callback = null;
 
-	protected int selectionStart, count;
+	protected int changeStart, count;
 
 	public ValidatingTextWatcher(EditableCallback callback) {
 		this.callback = callback;
@@ -33,7 +33,7 @@ public abstract class ValidatingTextWatcher implements TextWatcher {
 	@Override
 	public void onTextChanged(CharSequence s, int start, int before, int count) {
 		this.currentText = s.toString();
-		this.selectionStart = start;
+		this.changeStart = start;
 		this.count = count;
 	}
 
