@@ -43,21 +43,21 @@ public class InviteRewardListAdapter extends BaseListAdapter {
             holder = (ViewHolder) convertView.getTag();
         }
         // A null item leaves the recycled row showing whatever it last bound.
-        final InviteReward r = (InviteReward) items.get(position);
-        if (r != null) {
-            holder.tvUsername.setText(r.getUsername());
-            holder.tvTypename.setText(r.getTypeName());
-            holder.tvReward.setText(r.getReward());
-            holder.tvRemark.setText(r.getRemark());
+        final InviteReward reward = (InviteReward) items.get(position);
+        if (reward != null) {
+            holder.tvUsername.setText(reward.getUsername());
+            holder.tvTypename.setText(reward.getTypeName());
+            holder.tvReward.setText(reward.getReward());
+            holder.tvRemark.setText(reward.getRemark());
             // Only rewards with isAssign 0 get a clickable reward field that opens the assign
             // dialog.
-            if (r.getIsAssign() == 0) {
+            if (reward.getIsAssign() == 0) {
                 holder.tvReward.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         // Reads assignAmount at click time, so a later setAssignAmount applies to
                         // rows already on screen.
-                        new AssignCouponDialog(context, r.getId(), assignAmount).show();
+                        new AssignCouponDialog(context, reward.getId(), assignAmount).show();
                     }
                 });
             } else {

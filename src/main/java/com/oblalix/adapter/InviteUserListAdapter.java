@@ -36,13 +36,13 @@ public class InviteUserListAdapter extends BaseListAdapter {
         } else {
             holder = (ViewHolder) convertView.getTag();
         }
-        InviteUserInfo.RecordsBean r = (InviteUserInfo.RecordsBean) items.get(position);
-        if (r != null) {
-            holder.inviteRecordMobile.setText(r.getName());
+        InviteUserInfo.RecordsBean record = (InviteUserInfo.RecordsBean) items.get(position);
+        if (record != null) {
+            holder.inviteRecordMobile.setText(record.getName());
             // getTime() is copied into a new Date and shown as year-month-day; a null time would
             // throw here.
-            holder.inviteRecordCreationdate.setText(StringUtils2.formatDate(new Date(r.getTime().getTime()), "yyyy-MM-dd"));
-            holder.inviteRecordBounsamount.setText(DecimalUtils.formatMoney(r.getAmount()));
+            holder.inviteRecordCreationdate.setText(StringUtils2.formatDate(new Date(record.getTime().getTime()), "yyyy-MM-dd"));
+            holder.inviteRecordBounsamount.setText(DecimalUtils.formatMoney(record.getAmount()));
             // The detail view is hidden on every bound row.
             holder.detail.setVisibility(View.GONE);
         }

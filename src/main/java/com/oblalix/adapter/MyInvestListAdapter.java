@@ -78,13 +78,13 @@ public class MyInvestListAdapter extends BaseListAdapter {
                 public void onClick(View v) {
                     // Sends OPT 236 with the investId; the context must be an Activity, or the
                     // casts below throw.
-                    Map m = new HashMap();
-                    m.put("OPT", "236");
-                    m.put("investId", record.getInvestId());
-                    Log.d("MyInvestListAdapter", ParamEncoder.encode((Activity) context, m));
+                    Map params = new HashMap();
+                    params.put("OPT", "236");
+                    params.put("investId", record.getInvestId());
+                    Log.d("MyInvestListAdapter", ParamEncoder.encode((Activity) context, params));
                     // The request runs inside the click handler, and the parsed response is used
                     // as soon as the call returns.
-                    Map response = JsonUtils.parseResponse((Activity) context, ParamEncoder.encode((Activity) context, m));
+                    Map response = JsonUtils.parseResponse((Activity) context, ParamEncoder.encode((Activity) context, params));
                     Log.d("MyInvestListAdapter", new Gson().toJson(response));
                     if (JsonUtils.isSuccess(response)) {
                         // The contract page opens only on a success response that carries an html

@@ -33,10 +33,10 @@ public class ProjectImgsGridAdapter extends BaseListAdapter {
         } else {
             holder = (ViewHolder) convertView.getTag();
         }
-        String imaUrl = (String) items.get(position);
+        String imageUrl = (String) items.get(position);
         // A null or empty URL clears the image and the listener a recycled cell may still hold.
-        if (!TextUtils.isEmpty(imaUrl)) {
-            holder.simpleDraweeView.setImageURI(imaUrl);
+        if (!TextUtils.isEmpty(imageUrl)) {
+            holder.simpleDraweeView.setImageURI(imageUrl);
             holder.simpleDraweeView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {

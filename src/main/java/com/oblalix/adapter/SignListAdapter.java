@@ -43,13 +43,13 @@ public class SignListAdapter extends BaseAdapter {
 	private final List<EntityGoodsBean> entityGoods;
 	private final List<VirtualGoodsBean> virtualGoods;
 
-	public SignListAdapter(Context context, List<EntityGoodsBean> list,
-			List<VirtualGoodsBean> x) {
+	public SignListAdapter(Context context, List<EntityGoodsBean> entityList,
+			List<VirtualGoodsBean> virtualList) {
 		this.context = context;
 		this.inflater = LayoutInflater.from(context);
 		// A null list becomes an empty one, so getCount and the add methods never see null.
-		this.entityGoods = list != null ? list : new ArrayList<EntityGoodsBean>();
-		this.virtualGoods = x != null ? x : new ArrayList<VirtualGoodsBean>();
+		this.entityGoods = entityList != null ? entityList : new ArrayList<EntityGoodsBean>();
+		this.virtualGoods = virtualList != null ? virtualList : new ArrayList<VirtualGoodsBean>();
 	}
 
 	public void addEntityGoods(List<EntityGoodsBean> list) {
@@ -59,9 +59,9 @@ public class SignListAdapter extends BaseAdapter {
 		this.notifyDataSetChanged();
 	}
 
-	public void addVirtualGoods(List<VirtualGoodsBean> x) {
-		x = x == null ? new ArrayList<VirtualGoodsBean>() : x;
-		this.virtualGoods.addAll(x);
+	public void addVirtualGoods(List<VirtualGoodsBean> list) {
+		list = list == null ? new ArrayList<VirtualGoodsBean>() : list;
+		this.virtualGoods.addAll(list);
 		this.notifyDataSetChanged();
 	}
 
@@ -91,8 +91,8 @@ public class SignListAdapter extends BaseAdapter {
 			// goods type overwrites bonus_validate below.
 			view = inflater.inflate(R.layout.item_sign_list, null);
 			
-			TextView title = (TextView) view.findViewById(R.id.bonus_validate);
-			title.setText("用于" + context.getResources().getString(R.string.app_name) + "平台散标投资");
+			TextView footer = (TextView) view.findViewById(R.id.bonus_validate);
+			footer.setText("用于" + context.getResources().getString(R.string.app_name) + "平台散标投资");
 			
 			holder = new ViewHolder(view);
 			view.setTag(holder);
