@@ -25,7 +25,7 @@ import com.oblalix.R;
 import com.oblalix.activity.AfficheActivity;
 import com.oblalix.activity.DebtListActivity;
 import com.oblalix.activity.WealthExpireActivity;
-import com.oblalix.adapter.WealthListAdapters;
+import com.oblalix.adapter.WealthRecyclerAdapter;
 import com.oblalix.api.AfficheApi;
 import com.oblalix.api.HomeApi;
 import com.oblalix.api.body.ErrorBody;
@@ -76,7 +76,7 @@ public class WealthFragment extends BaseFragment {
 
     private List<ProjectInfo.RecordsBean> records;
 
-    private WealthListAdapters adapter;
+    private WealthRecyclerAdapter adapter;
 
     private boolean loading;
 
@@ -195,7 +195,7 @@ public class WealthFragment extends BaseFragment {
         lv.setHasFixedSize(true);
         // The adapter holds the same list object that loadProjects clears and fills, so records
         // must never be reassigned after this point.
-        adapter = new WealthListAdapters(getContext(), records);
+        adapter = new WealthRecyclerAdapter(getContext(), records);
         lv.setAdapter(adapter);
         smartLayout.a(new e() {
             // 加载下一页

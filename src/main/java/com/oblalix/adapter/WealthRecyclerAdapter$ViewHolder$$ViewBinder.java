@@ -14,7 +14,7 @@ import com.oblalix.R;
  * Fills each field of the holder from its view id; a missing id makes findRequiredView fail,
  * naming the field.
  */
-public class WealthListAdapters$ViewHolder$$ViewBinder<T extends WealthListAdapters.ViewHolder> implements ButterKnife.ViewBinder<T> {
+public class WealthRecyclerAdapter$ViewHolder$$ViewBinder<T extends WealthRecyclerAdapter.ViewHolder> implements ButterKnife.ViewBinder<T> {
   /**
    * Each view is found first and then cast to the type of its field, so a view of the wrong type
    * fails at bind time rather than when used.

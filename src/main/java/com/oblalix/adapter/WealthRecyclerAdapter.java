@@ -27,12 +27,12 @@ import java.util.List;
  * Binds project records into list rows; the records list is held by reference, so outside changes
  * show only after a notify call.
  */
-public class WealthListAdapters extends RecyclerView.Adapter<WealthListAdapters.ViewHolder>{
+public class WealthRecyclerAdapter extends RecyclerView.Adapter<WealthRecyclerAdapter.ViewHolder>{
 
     private List<ProjectInfo.RecordsBean> records;
     private Context context;
 
-    public WealthListAdapters(Context context, List<ProjectInfo.RecordsBean> records) {
+    public WealthRecyclerAdapter(Context context, List<ProjectInfo.RecordsBean> records) {
         this.context = context;
         this.records = records;
 
@@ -132,7 +132,7 @@ public class WealthListAdapters extends RecyclerView.Adapter<WealthListAdapters.
         holder.root.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ProjectDetailActivity.start(WealthListAdapters.this.context, record.getBidIdSign());
+                ProjectDetailActivity.start(WealthRecyclerAdapter.this.context, record.getBidIdSign());
             }
         });
 
