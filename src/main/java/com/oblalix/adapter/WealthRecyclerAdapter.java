@@ -27,12 +27,12 @@ import java.util.List;
  * Binds project records into list rows; the records list is held by reference, so outside changes
  * show only after a notify call.
  */
-public class WealthListAdapters extends RecyclerView.Adapter<WealthListAdapters.ViewHolder>{
+public class WealthRecyclerAdapter extends RecyclerView.Adapter<WealthRecyclerAdapter.ViewHolder>{
 
     private List<ProjectInfo.RecordsBean> records;
     private Context context;
 
-    public WealthListAdapters(Context context, List<ProjectInfo.RecordsBean> records) {
+    public WealthRecyclerAdapter(Context context, List<ProjectInfo.RecordsBean> records) {
         this.context = context;
         this.records = records;
 
@@ -69,7 +69,7 @@ public class WealthListAdapters extends RecyclerView.Adapter<WealthListAdapters.
         holder.progressBar.setValue((float) record.getLoanSchedule(),false);
         // The total is divided by 10000 so it reads in units of 万; for example 1500000 shows as
         // 150.0万.
-        holder.tvAllAmount.setText("募集总额 "+new Double(DecimalUtils.divide(Double.valueOf(record.getAmount()),Double.valueOf(10000))).toString()+"万");
+        holder.tvAllAmount.setText("募集总额 "+new Double(DecimalUtils.divide(record.getAmount(),10000.0)).toString()+"万");
 
         // The slider only displays progress; swallow touches so users cannot drag it
         holder.progressBar.setOnTouchListener(new View.OnTouchListener() {
@@ -132,7 +132,7 @@ public class WealthListAdapters extends RecyclerView.Adapter<WealthListAdapters.
         holder.root.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ProjectDetailActivity.start(WealthListAdapters.this.context, record.getBidIdSign());
+                ProjectDetailActivity.start(WealthRecyclerAdapter.this.context, record.getBidIdSign());
             }
         });
 
