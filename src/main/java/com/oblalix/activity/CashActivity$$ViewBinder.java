@@ -1,9 +1,6 @@
 package com.oblalix.activity;
 
 import android.view.View;
-import android.widget.CheckBox;
-import android.widget.EditText;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
@@ -19,15 +16,15 @@ public class CashActivity$$ViewBinder<T extends CashActivity> implements ButterK
     // The description string names the target field and is used in the error when the view is
     // missing or of the wrong type.
     view = finder.findRequiredView(source, R.id.txt_money, "field 'txtMoney'");
-    target.txtMoney = (TextView) finder.castView(view, R.id.txt_money, "field 'txtMoney'");
+    target.txtMoney = finder.castView(view, R.id.txt_money, "field 'txtMoney'");
     view = finder.findRequiredView(source, R.id.txt_type, "field 'txtType'");
-    target.txtType = (TextView) finder.castView(view, R.id.txt_type, "field 'txtType'");
+    target.txtType = finder.castView(view, R.id.txt_type, "field 'txtType'");
     view = finder.findRequiredView(source, R.id.cash_amount, "field 'editCashAmount'");
-    target.editCashAmount = (EditText) finder.castView(view, R.id.cash_amount, "field 'editCashAmount'");
+    target.editCashAmount = finder.castView(view, R.id.cash_amount, "field 'editCashAmount'");
     view = finder.findRequiredView(source, R.id.cash_cb_t0, "field 'cashCbT0'");
-    target.cashCbT0 = (CheckBox) finder.castView(view, R.id.cash_cb_t0, "field 'cashCbT0'");
+    target.cashCbT0 = finder.castView(view, R.id.cash_cb_t0, "field 'cashCbT0'");
     view = finder.findRequiredView(source, R.id.cash_cb_t1, "field 'cashCbT1'");
-    target.cashCbT1 = (CheckBox) finder.castView(view, R.id.cash_cb_t1, "field 'cashCbT1'");
+    target.cashCbT1 = finder.castView(view, R.id.cash_cb_t1, "field 'cashCbT1'");
   }
 
   /**

@@ -1,7 +1,6 @@
 package com.oblalix.activity;
 
 import android.view.View;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
@@ -15,13 +14,13 @@ public class IncomeActivity$$ViewBinder<T extends IncomeActivity> implements But
   @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
     view = finder.findRequiredView(source, R.id.income_income, "field 'incomeIncome'");
-    target.incomeIncome = (TextView) finder.castView(view, R.id.income_income, "field 'incomeIncome'");
+    target.incomeIncome = finder.castView(view, R.id.income_income, "field 'incomeIncome'");
     view = finder.findRequiredView(source, R.id.income_incomedInterest, "field 'incomeIncomedInterest'");
-    target.incomeIncomedInterest = (TextView) finder.castView(view, R.id.income_incomedInterest, "field 'incomeIncomedInterest'");
+    target.incomeIncomedInterest = finder.castView(view, R.id.income_incomedInterest, "field 'incomeIncomedInterest'");
     view = finder.findRequiredView(source, R.id.income_receivableInterest, "field 'incomeReceivableInterest'");
-    target.incomeReceivableInterest = (TextView) finder.castView(view, R.id.income_receivableInterest, "field 'incomeReceivableInterest'");
+    target.incomeReceivableInterest = finder.castView(view, R.id.income_receivableInterest, "field 'incomeReceivableInterest'");
     view = finder.findRequiredView(source, R.id.income_bounsAmount, "field 'incomeBounsAmount'");
-    target.incomeBounsAmount = (TextView) finder.castView(view, R.id.income_bounsAmount, "field 'incomeBounsAmount'");
+    target.incomeBounsAmount = finder.castView(view, R.id.income_bounsAmount, "field 'incomeBounsAmount'");
   }
 
   /**

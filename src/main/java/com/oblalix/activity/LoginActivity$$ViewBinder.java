@@ -12,32 +12,32 @@ public class LoginActivity$$ViewBinder<T extends LoginActivity> implements Butte
     View view;
     view = finder.findRequiredView(source, R.id.login, "method 'onClick'");
     view.setOnClickListener(new DebouncingOnClickListener() {
-      @Override public void doClick(View p0) {
-        target.onClick(p0);
+      @Override public void doClick(View clicked) {
+        target.onClick(clicked);
       }
     });
     view = finder.findRequiredView(source, R.id.forget_password, "method 'onClick'");
     view.setOnClickListener(new DebouncingOnClickListener() {
-      @Override public void doClick(View p0) {
-        target.onClick(p0);
+      @Override public void doClick(View clicked) {
+        target.onClick(clicked);
       }
     });
     view = finder.findRequiredView(source, R.id.register, "method 'onClick'");
     view.setOnClickListener(new DebouncingOnClickListener() {
-      @Override public void doClick(View p0) {
-        target.onClick(p0);
+      @Override public void doClick(View clicked) {
+        target.onClick(clicked);
       }
     });
     view = finder.findRequiredView(source, R.id.login_im_eyes_rr, "method 'onClick'");
     view.setOnClickListener(new DebouncingOnClickListener() {
-      @Override public void doClick(View p0) {
-        target.onClick(p0);
+      @Override public void doClick(View clicked) {
+        target.onClick(clicked);
       }
     });
     view = finder.findRequiredView(source, R.id.login_im_ox_rr, "method 'onClick'");
     view.setOnClickListener(new DebouncingOnClickListener() {
-      @Override public void doClick(View p0) {
-        target.onClick(p0);
+      @Override public void doClick(View clicked) {
+        target.onClick(clicked);
       }
     });
   }

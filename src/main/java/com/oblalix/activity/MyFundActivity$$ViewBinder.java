@@ -23,8 +23,8 @@ public class MyFundActivity$$ViewBinder<T extends MyFundActivity> implements But
     target.tvExpired = finder.castView(view, R.id.tv_expired, "field 'tvExpired'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onClick(p0);
+      public void doClick(View clicked) {
+        target.onClick(clicked);
       }
     });
     view = finder.findRequiredView(source, R.id.headBar, "field 'headBar'");
@@ -33,8 +33,8 @@ public class MyFundActivity$$ViewBinder<T extends MyFundActivity> implements But
     view = finder.findRequiredView(source, R.id.go_to_fund_detail, "method 'onClick'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onClick(p0);
+      public void doClick(View clicked) {
+        target.onClick(clicked);
       }
     });
   }
