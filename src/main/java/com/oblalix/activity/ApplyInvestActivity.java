@@ -680,8 +680,8 @@ public class ApplyInvestActivity extends BaseActivity implements RadioGroup.OnCh
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // -1 is Activity.RESULT_OK. Cancelled or empty results leave the current coupon as it is.
-        if (resultCode == -1 && data != null) {
+        // Cancelled or empty results leave the current coupon as it is.
+        if (resultCode == RESULT_OK && data != null) {
             switch (requestCode) {
                 case REQUEST_COUPONS:
                     int type = data.getIntExtra("type",0);

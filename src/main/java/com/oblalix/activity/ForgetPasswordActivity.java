@@ -172,7 +172,7 @@ public class ForgetPasswordActivity extends Activity
         } catch (Resources.NotFoundException ex) {
             ex.printStackTrace();
             verificationButton1.setEnabled(true);
-            Toast.makeText(this, "网络异常，请稍后重试", 0).show();
+            Toast.makeText(this, "网络异常，请稍后重试", Toast.LENGTH_SHORT).show();
         }
     }
 

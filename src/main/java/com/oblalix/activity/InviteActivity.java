@@ -7,6 +7,7 @@ import android.util.Log;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.Bind;
 import butterknife.ButterKnife;
@@ -122,7 +123,7 @@ public class InviteActivity extends BaseActivity {
 
             case R.id.txt_get_cash:
 
-                CustomToast.makeText(this, this, "抱歉，目前正在开发中，请尽情期待...", 0).show();
+                CustomToast.makeText(this, this, "抱歉，目前正在开发中，请尽情期待...", Toast.LENGTH_SHORT).show();
 
                 break;
             case R.id.invite_rule:

@@ -229,7 +229,7 @@ public class LoginActivity extends Activity{
                 } else {
                     passwordVisible = true;
                     eye.setImageResource(R.drawable.eyes);
-                    password.setInputType(144);
+                    password.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
                 }
                 break;
             case R.id.forget_password:
