@@ -60,15 +60,15 @@ public class ForgetPasswordActivity extends Activity
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_forget_password);
 
-        EditText codeEdit1 = ((EditText) findViewById(R.id.forget_mobile));
-        codeEdit1.addTextChangedListener(new PhoneNumberWatcher(inputCallback));
+        EditText mobileEdit = ((EditText) findViewById(R.id.forget_mobile));
+        mobileEdit.addTextChangedListener(new PhoneNumberWatcher(inputCallback));
         ((EditText) findViewById(R.id.forget_verifyCode)).addTextChangedListener(new CodeInputWatcher(inputCallback));
 
         // A number can be prefilled from the "password" extra. Setting it triggers the watcher and
         // so updates the buttons.
         String phoneNum = getIntent().getStringExtra("password");
         if(phoneNum!=null && !phoneNum.equals(""))
-            codeEdit1.setText(phoneNum);
+            mobileEdit.setText(phoneNum);
     }
 
     /**
@@ -142,7 +142,7 @@ public class ForgetPasswordActivity extends Activity
         // Does nothing unless there are exactly 11 characters.
         if ((!StringUtils2.isNotEmpty(mobile)) || (mobile.length() != 11))
             return;
-        final Button verificationButton1 = (Button) v;
+        final Button verificationButton = (Button) v;
 
 
         Map paramsMap = new HashMap();
@@ -150,19 +150,19 @@ public class ForgetPasswordActivity extends Activity
         paramsMap.put("mobile", mobile);
         paramsMap.put("scene", "forgetPwd");
 
-        verificationButton1.setEnabled(false);
+        verificationButton.setEnabled(false);
         String msg = ParamEncoder.encode(this, paramsMap);
         Map result = JsonUtils.parseResponse(this, msg);
         try {
             Log.d("ForgetPasswordActivity", "验证码:" + new com.google.gson.Gson().toJson(result));
             if ((result != null) && (JsonUtils.isSuccess(result))) {
-                verificationButton1.setBackgroundResource(R.drawable.button_disabled);
-                verificationButton1.setText("重新发送(60)");
+                verificationButton.setBackgroundResource(R.drawable.button_disabled);
+                verificationButton.setText("重新发送(60)");
                 countdown = 60;
                 // The button stays disabled until the countdown reaches zero.
                 handler.postDelayed(countdownRunnable, countdownIntervalMillis);
             } else {
-                verificationButton1.setEnabled(true);
+                verificationButton.setEnabled(true);
                 if(result!=null)
                     AppUtils.showToast(this, result.get("msg").toString());
                 else
@@ -171,7 +171,7 @@ public class ForgetPasswordActivity extends Activity
             }
         } catch (Resources.NotFoundException ex) {
             ex.printStackTrace();
-            verificationButton1.setEnabled(true);
+            verificationButton.setEnabled(true);
             Toast.makeText(this, "网络异常，请稍后重试", Toast.LENGTH_SHORT).show();
         }
     }
@@ -188,12 +188,12 @@ public class ForgetPasswordActivity extends Activity
             // value is 59 after "60". At zero it restores the button and stops posting.
             countdown--;
 
-            Button verificationButton1 = (Button) activity.findViewById(R.id.forget_btn_verifyCode);
-            verificationButton1.setText("重新发送(" + countdown + ")");
+            Button verificationButton = (Button) activity.findViewById(R.id.forget_btn_verifyCode);
+            verificationButton.setText("重新发送(" + countdown + ")");
             if (countdown <= 0) {
-                verificationButton1.setEnabled(true);
-                verificationButton1.setBackgroundResource(R.drawable.button);
-                verificationButton1.setText("获取验证码");
+                verificationButton.setEnabled(true);
+                verificationButton.setBackgroundResource(R.drawable.button);
+                verificationButton.setText("获取验证码");
 
             } else {
                 handler.postDelayed(countdownRunnable, countdownIntervalMillis);

@@ -279,28 +279,28 @@ public class FundSerialsActivity extends BaseActivity
                 String dealType = record.get("dealType").toString();
 
                 String typeName = null;
-                String source = null;
+                String amountText = null;
                 BigDecimal decimal = NumberFormatter.toBigDecimal(record.get("amount"));
                 // The sign and badge come from the deal type text: income is shown positive, and
                 // freezes and all other types are shown negative.
                 if (dealType.contains("收")) {
                     typeNameView.setBackgroundResource(R.drawable.banner_point_yellow);
                     typeName = "收";
-                    source = "+";
+                    amountText = "+";
                 } else if (dealType.contains("冻")) {
                     typeNameView.setBackgroundResource(R.drawable.banner_point_blue);
                     typeName = "冻";
-                    source = "-";
+                    amountText = "-";
                 } else {
                     typeNameView.setBackgroundResource(R.drawable.banner_point_green);
                     typeName = "支";
-                    source = "-";
+                    amountText = "-";
                 }
                 // The amount is printed as the BigDecimal string with no further rounding, e.g.
                 // 12.50 becomes "+12.50".
-                source = source + decimal.toString();
+                amountText = amountText + decimal.toString();
 
-                ((TextView) view.findViewById(R.id.fund_serials_amount)).setText(source);
+                ((TextView) view.findViewById(R.id.fund_serials_amount)).setText(amountText);
                 ((TextView) view.findViewById(R.id.fund_serials_desc)).setText(record.get("summary").toString());
                 typeNameView.setText(typeName);
                 recordContainer.addView(view);

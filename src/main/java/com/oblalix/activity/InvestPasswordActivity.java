@@ -129,9 +129,9 @@ public class InvestPasswordActivity extends BaseActivity {
     private void submitInvestPassword(final String inPassword){
         // The mode and the ticket come from the launching intent, which must carry
         // "inPasswordStatus" and "data".
-        Intent getIntent = getIntent();
-        passwordStatus = getIntent.getStringExtra("inPasswordStatus");
-        ticket = getIntent.getStringExtra("data");
+        Intent intent = getIntent();
+        passwordStatus = intent.getStringExtra("inPasswordStatus");
+        ticket = intent.getStringExtra("data");
 
         // Without a mode the request is never sent and a busy message is shown instead.
         if (passwordStatus == null){

@@ -141,13 +141,13 @@ public class LoginActivity extends Activity{
          * 用户手机号和密码都有数据时，登陆按钮变色
          */
 
-        Button ox = (Button) findViewById(R.id.login);
+        Button loginButton = (Button) findViewById(R.id.login);
 
         ImageView image = (ImageView) findViewById(R.id.login_im_ox);
         if (StringUtils2.isNotEmpty(username) && StringUtils2.isNotEmpty(password)) {
-            ox.setBackgroundResource(R.drawable.login_btn_selector);
+            loginButton.setBackgroundResource(R.drawable.login_btn_selector);
         } else {
-            ox.setBackgroundResource(R.drawable.login_btn_gray);
+            loginButton.setBackgroundResource(R.drawable.login_btn_gray);
         }
 
         if (StringUtils2.isNotEmpty(username)) {
@@ -242,9 +242,9 @@ public class LoginActivity extends Activity{
                 if (TextUtils.isEmpty(et.getText()) || !isNum.matches() || !(et.getText().toString().length() == 11)) {
                     ForgetPasswordActivity.start(this);
                 } else {
-                    Intent intent1 = new Intent(this, ForgetPasswordActivity.class);
-                    intent1.putExtra("password", et.getText().toString());
-                    startActivity(intent1);
+                    Intent intent = new Intent(this, ForgetPasswordActivity.class);
+                    intent.putExtra("password", et.getText().toString());
+                    startActivity(intent);
                 }
                 break;
             case R.id.login:

@@ -269,10 +269,10 @@ public class MainActivity extends BaseActivity {
                     String uri = cursor.getString(cursor.getColumnIndex(DownloadManager.COLUMN_LOCAL_URI));
                     String path = uri.replace("file://", "");
                     File file = new File(path);
-                    Intent intentOne = new Intent(Intent.ACTION_VIEW);
-                    intentOne.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                    intentOne.setDataAndType(Uri.fromFile(file), "application/vnd.android.package-archive");
-                    startActivity(intentOne);
+                    Intent installIntent = new Intent(Intent.ACTION_VIEW);
+                    installIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                    installIntent.setDataAndType(Uri.fromFile(file), "application/vnd.android.package-archive");
+                    startActivity(installIntent);
                 }
                 dismissProgress();
             }

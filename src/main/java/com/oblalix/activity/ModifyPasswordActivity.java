@@ -33,14 +33,14 @@ public class ModifyPasswordActivity extends Activity {
 
         AppUtils.setBottomTab(this, 2);
 
-        EditText et1 = ((EditText) findViewById(R.id.modify_password_et_npassword));
-        et1.addTextChangedListener(new NoOpTextWatcher(watcher));
+        EditText newPasswordEdit = ((EditText) findViewById(R.id.modify_password_et_npassword));
+        newPasswordEdit.addTextChangedListener(new NoOpTextWatcher(watcher));
 
-        EditText et2 = ((EditText) findViewById(R.id.modify_password_et_vpassword));
-        et2.addTextChangedListener(new NoOpTextWatcher(watcher));
+        EditText confirmPasswordEdit = ((EditText) findViewById(R.id.modify_password_et_vpassword));
+        confirmPasswordEdit.addTextChangedListener(new NoOpTextWatcher(watcher));
 
-        EditText et3 = ((EditText) findViewById(R.id.modify_password_et_password));
-        et3.addTextChangedListener(new NoOpTextWatcher(watcher));
+        EditText oldPasswordEdit = ((EditText) findViewById(R.id.modify_password_et_password));
+        oldPasswordEdit.addTextChangedListener(new NoOpTextWatcher(watcher));
     }
 
     /**
@@ -50,16 +50,16 @@ public class ModifyPasswordActivity extends Activity {
     EditableCallback watcher = new EditableCallback() {
         @Override
         public void onValidated(Editable editable) {
-            EditText et1 = ((EditText) findViewById(R.id.modify_password_et_npassword));
-            String s1 = et1.getText().toString();
+            EditText newPasswordEdit = ((EditText) findViewById(R.id.modify_password_et_npassword));
+            String newPassword = newPasswordEdit.getText().toString();
 
-            EditText et2 = ((EditText) findViewById(R.id.modify_password_et_vpassword));
-            String s2 = et2.getText().toString();
+            EditText confirmPasswordEdit = ((EditText) findViewById(R.id.modify_password_et_vpassword));
+            String confirmPassword = confirmPasswordEdit.getText().toString();
 
-            EditText et3 = ((EditText) findViewById(R.id.modify_password_et_password));
-            String s3 = et3.getText().toString();
+            EditText oldPasswordEdit = ((EditText) findViewById(R.id.modify_password_et_password));
+            String oldPassword = oldPasswordEdit.getText().toString();
 
-            updateButtonState(s1, s2, s3);
+            updateButtonState(newPassword, confirmPassword, oldPassword);
         }
     };
 
@@ -67,9 +67,9 @@ public class ModifyPasswordActivity extends Activity {
      * Background and enabled state change together so the button never looks active while it
      * ignores taps.
      */
-    private void updateButtonState(String s1, String s2, String s3) {
+    private void updateButtonState(String newPassword, String confirmPassword, String oldPassword) {
         Button btn = (Button) findViewById(R.id.modify_btn);
-        if (StringUtils2.isNotEmpty(s1) && StringUtils2.isNotEmpty(s2) && StringUtils2.isNotEmpty(s3)) {
+        if (StringUtils2.isNotEmpty(newPassword) && StringUtils2.isNotEmpty(confirmPassword) && StringUtils2.isNotEmpty(oldPassword)) {
             btn.setBackgroundResource(R.drawable.button);
             btn.setEnabled(true);
 
@@ -90,21 +90,21 @@ public class ModifyPasswordActivity extends Activity {
         Button mBtn = (Button) v;
         mBtn.setEnabled(false);
 
-        EditText et1 = ((EditText) findViewById(R.id.modify_password_et_npassword));
-        String s1 = et1.getText().toString();
+        EditText newPasswordEdit = ((EditText) findViewById(R.id.modify_password_et_npassword));
+        String newPassword = newPasswordEdit.getText().toString();
 
-        EditText et2 = ((EditText) findViewById(R.id.modify_password_et_vpassword));
-        String s2 = et2.getText().toString();
+        EditText confirmPasswordEdit = ((EditText) findViewById(R.id.modify_password_et_vpassword));
+        String confirmPassword = confirmPasswordEdit.getText().toString();
 
-        EditText et3 = ((EditText) findViewById(R.id.modify_password_et_password));
-        String s3 = et3.getText().toString();
+        EditText oldPasswordEdit = ((EditText) findViewById(R.id.modify_password_et_password));
+        String oldPassword = oldPasswordEdit.getText().toString();
 
         // Only the new password is length-checked: 7 characters is rejected, 8 passes. The current
         // password is not checked here.
-        if (s1.length() < 8) {
+        if (newPassword.length() < 8) {
             AppUtils.showToast(this, "新密码必8位字符以上");
             mBtn.setEnabled(true);
-        } else if (!s2.equals(s1)) {
+        } else if (!confirmPassword.equals(newPassword)) {
             AppUtils.showToast(this, "两次密码不一致");
             mBtn.setEnabled(true);
         } else {
@@ -112,17 +112,17 @@ public class ModifyPasswordActivity extends Activity {
             // Both passwords go through PasswordEncryptor before they are put in the map, so no
             // plain-text password is placed in the request parameters.
             params.put("OPT", "262");
-            params.put("oldPassword", PasswordEncryptor.encrypt(s3));
-            params.put("password", PasswordEncryptor.encrypt(s1));
+            params.put("oldPassword", PasswordEncryptor.encrypt(oldPassword));
+            params.put("password", PasswordEncryptor.encrypt(newPassword));
             // The request runs on the calling (UI) thread; on failure the fields keep their text
             // so the user can correct them.
             if (JsonUtils.isSuccess(JsonUtils.parseResponse(this, ParamEncoder.encode(this, params)))) {
                 AppUtils.showToast(this, "密码修改成功");
                 // Fields are cleared before finish() so the typed passwords do not stay in the
                 // views.
-                et1.setText("");
-                et2.setText("");
-                et3.setText("");
+                newPasswordEdit.setText("");
+                confirmPasswordEdit.setText("");
+                oldPasswordEdit.setText("");
 
                 this.finish();
             }
