@@ -79,7 +79,6 @@ public class AddressActivity extends Activity {
             Map v = (Map)result.get(0);
             ((TextView)findViewById(R.id.address_realname)).setText(StringUtils2.toStr(v.get("receiver")));
             ((TextView)findViewById(R.id.address_mobile)).setText(StringUtils2.toStr(v.get("tel")));
-            TextView area = (TextView)findViewById(R.id.address_area);
             ((TextView)findViewById(R.id.address_address)).setText(StringUtils2.toStr(v.get("address")));
         }
 
@@ -160,7 +159,7 @@ public class AddressActivity extends Activity {
                     TextView textView = (TextView)findViewById(R.id.address_area);
 
                     // Shown as "province-city", for example "A-B"; the ids are kept in the tag.
-                    textView.setText(StringUtils2.toStr((Object)StringUtils2.toStr((Object)(AddressActivity.this.provinceName+"-"+cityName))));
+                    textView.setText(StringUtils2.toStr(AddressActivity.this.provinceName+"-"+cityName));
                     textView.setTag(new String[]{AddressActivity.this.provinceId,cityId});
                 }
             });

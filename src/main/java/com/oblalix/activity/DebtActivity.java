@@ -140,15 +140,14 @@ public class DebtActivity extends Activity {
 
 			// Funded percentage rounded to 2 places. For example, 400 of 1000 gives 40.00. It
 			// drives both the label and the bar width below.
-			BigDecimal rate1 = NumberFormatter.toBigDecimal(data.get("funding")).multiply(new BigDecimal(100)).divide(
+			BigDecimal fundedPercent = NumberFormatter.toBigDecimal(data.get("funding")).multiply(new BigDecimal(100)).divide(
 					NumberFormatter.toBigDecimal(data.get("priceforsale")), 2, BigDecimal.ROUND_HALF_UP);
 
 			((TextView) findViewById(R.id.invest_project_process))
-					.setText(NumberFormatter.formatPlain(Double.valueOf(rate1.doubleValue())));
+					.setText(NumberFormatter.formatPlain(Double.valueOf(fundedPercent.doubleValue())));
 
 			DisplayMetrics dm = new DisplayMetrics();
 			getWindowManager().getDefaultDisplay().getMetrics(dm);
-			getWindowManager();
 			int screenWidth = dm.widthPixels;
 			LinearLayout invest_bg = (LinearLayout) findViewById(R.id.invest_bg);
 			// The progress track takes three quarters of the screen width. The filled part is that
@@ -158,7 +157,7 @@ public class DebtActivity extends Activity {
 			invest_bg.setLayoutParams(new LinearLayout.LayoutParams(bgWidth, invest_bg.getLayoutParams().height));
 
 			LinearLayout invest_fg = (LinearLayout) findViewById(R.id.invest_fg);
-			int fgWidth = invest_bg.getLayoutParams().width * rate1.intValue() / 100;
+			int fgWidth = invest_bg.getLayoutParams().width * fundedPercent.intValue() / 100;
 			invest_fg.setLayoutParams(new LinearLayout.LayoutParams(fgWidth, invest_fg.getLayoutParams().height));
 
 			// The status must come back as an Integer, otherwise the cast throws. Status -10000
@@ -373,9 +372,9 @@ public class DebtActivity extends Activity {
 
 			final String url = StringUtils2.toStr(record.get("url"));
 
-			SimpleDraweeView image2 = (SimpleDraweeView) rowView.findViewById(R.id.invest_img_record_left);
-			image2.setImageURI(url);
-			image2.setOnClickListener(new View.OnClickListener() {
+			SimpleDraweeView leftImage = (SimpleDraweeView) rowView.findViewById(R.id.invest_img_record_left);
+			leftImage.setImageURI(url);
+			leftImage.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View v) {
 					PhotoViewActivity.startSingle(DebtActivity.this, url);
@@ -383,13 +382,12 @@ public class DebtActivity extends Activity {
 			});
 
 			if (i * 2 + 1 < records.size()) {
-				String url1 = StringUtils2.toStr(((Map) records.get(i * 2 + 1)).get("url"));
-				final String url1f = url1;
-				SimpleDraweeView image3 = (SimpleDraweeView) rowView.findViewById(R.id.invest_img_record_right);
-				image3.setImageURI(url1);
-				image3.setOnClickListener(new View.OnClickListener() {
+				final String rightUrl = StringUtils2.toStr(((Map) records.get(i * 2 + 1)).get("url"));
+				SimpleDraweeView rightImage = (SimpleDraweeView) rowView.findViewById(R.id.invest_img_record_right);
+				rightImage.setImageURI(rightUrl);
+				rightImage.setOnClickListener(new View.OnClickListener() {
 					public void onClick(View v) {
-						PhotoViewActivity.startSingle(DebtActivity.this, url1f);
+						PhotoViewActivity.startSingle(DebtActivity.this, rightUrl);
 					}
 				});
 			}

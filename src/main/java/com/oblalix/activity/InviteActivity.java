@@ -176,13 +176,11 @@ public class InviteActivity extends BaseActivity {
         if (userInfo != null) {
             User user = userInfo.getUser();
             inviteCode.setText(user.getUsernumber());
-            String ticket = null;
-
-            // The QR image URL is built from a fixed path and then passed through UrlConverter
-            // before loading.
-            ticket = UrlBuilder.build("/v2/accept/user/userQR");
-            String invitePageUrl = AuthUrlHelper.withAuth(ticket);
-            inviteGzh.setImageURI(invitePageUrl);
+            // The QR image URL is built from a fixed path and then passed through
+            // AuthUrlHelper.withAuth before loading.
+            String qrUrl = UrlBuilder.build("/v2/accept/user/userQR");
+            String authQrUrl = AuthUrlHelper.withAuth(qrUrl);
+            inviteGzh.setImageURI(authQrUrl);
         }
 
     }
@@ -195,8 +193,8 @@ public class InviteActivity extends BaseActivity {
 
         // The encoded string is only logged; the request itself is built from the raw map by
         // RequestParams.
-        String st = ParamEncoder.encode(this, map);
-        Log.d("InviteActivity", "邀请:" + st);
+        String encoded = ParamEncoder.encode(this, map);
+        Log.d("InviteActivity", "邀请:" + encoded);
         UserApi userApi = RetrofitClient.getRetrofit().create(UserApi.class);
         Call<InviteUserInfo> call = userApi.postYFInviteUserInfo(RequestParams.build(map));
         call.enqueue(new Callback<InviteUserInfo>() {

@@ -67,8 +67,7 @@ public class MsgActivity extends Activity implements ScrollViewListener {
      * the login step knows what was asked for.
      */
     public static void launch(Context context) {
-        boolean b = UserSession.isLoggedIn();
-        if (b) {
+        if (UserSession.isLoggedIn()) {
             Intent intent = new Intent(context, MsgActivity.class);
             context.startActivity(intent);
         } else {
