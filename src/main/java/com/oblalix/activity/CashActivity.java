@@ -11,7 +11,6 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.CheckBox;
 import android.widget.EditText;
-import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -139,8 +138,7 @@ public class CashActivity extends Activity {
                 Map<String, Object> body = JsonUtils.handleResponse(CashActivity.this, json);
                 List<Map<String, Object>> bankList = JsonUtils.getRecords(CashActivity.this, body);
                 try {
-                    TextView btn_card_bank = (TextView) findViewById(R.id.cash_card_bank);
-                    ImageView image_title = (ImageView) findViewById(R.id.cash_card_icon);
+                    TextView cardBankView = (TextView) findViewById(R.id.cash_card_bank);
                     // Only the first card is used; with no card, bankId and bankAccount stay empty and
                     // cash() asks for one.
                     if (bankList != null && bankList.size() > 0) {
@@ -152,7 +150,7 @@ public class CashActivity extends Activity {
                             bankName = bank.get("bankName").toString();
                         if (bank.containsKey("account") && bank.get("account") != null)
                             bankName = bankName + "\n" + bank.get("account").toString();
-                        btn_card_bank.setText(bankName);
+                        cardBankView.setText(bankName);
                     }
 
                     if (body.containsKey("maxWithdraw")) {
@@ -163,8 +161,8 @@ public class CashActivity extends Activity {
                     if (body.containsKey("mixWithdraw")) {
                         minWithdraw = body.get("mixWithdraw").toString();
                     }
-                    TextView fssfei = (TextView) findViewById(R.id.cash_cashDesc);
-                    fssfei.setText("提现手续费，普通提现每笔2元，即时提现每笔2元+提现金额的0.05%");
+                    TextView feeDescView = (TextView) findViewById(R.id.cash_cashDesc);
+                    feeDescView.setText("提现手续费，普通提现每笔2元，即时提现每笔2元+提现金额的0.05%");
                     if (body.containsKey("balance")) {
                         balance = NumberFormatter.toBigDecimal(body.get("balance"));
                         TextView cash_mayUseBalance = (TextView) findViewById(R.id.cash_mayUseBalance);

@@ -206,17 +206,17 @@ public class MsgActivity extends Activity implements ScrollViewListener {
                             ((TextView) view.findViewById(R.id.msg_title)).setText(map.get("title").toString());
                         }
                     }
-                    TextView et_typeName = ((TextView) view.findViewById(R.id.msg_typeName));
+                    TextView typeNameView = ((TextView) view.findViewById(R.id.msg_typeName));
                     // Records without "isRead" are shown as read.
                     if (map.containsKey("isRead")) {
                         Boolean isReadMsg = Boolean.valueOf(map.get("isRead").toString());
                         if (isReadMsg) {
-                            et_typeName.setText("已读");
+                            typeNameView.setText("已读");
                         } else {
-                            et_typeName.setText("未读");
+                            typeNameView.setText("未读");
                         }
                     } else {
-                        et_typeName.setText("已读");
+                        typeNameView.setText("已读");
                     }
 
                     final int id = i;
