@@ -80,7 +80,7 @@ public class MainActivity extends BaseActivity {
         AppUtils.requestStoragePermission(this);
 
         super.onCreate(savedInstanceState);
-        if (android.os.Build.VERSION.SDK_INT > 9) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.GINGERBREAD) {
             StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder().permitAll().build();
 
             StrictMode.setThreadPolicy(policy);
@@ -269,10 +269,10 @@ public class MainActivity extends BaseActivity {
                     String uri = cursor.getString(cursor.getColumnIndex(DownloadManager.COLUMN_LOCAL_URI));
                     String path = uri.replace("file://", "");
                     File file = new File(path);
-                    Intent intentOne = new Intent(Intent.ACTION_VIEW);
-                    intentOne.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                    intentOne.setDataAndType(Uri.fromFile(file), "application/vnd.android.package-archive");
-                    startActivity(intentOne);
+                    Intent installIntent = new Intent(Intent.ACTION_VIEW);
+                    installIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                    installIntent.setDataAndType(Uri.fromFile(file), "application/vnd.android.package-archive");
+                    startActivity(installIntent);
                 }
                 dismissProgress();
             }
