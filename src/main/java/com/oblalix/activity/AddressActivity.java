@@ -18,7 +18,7 @@ import com.oblalix.frame.text.EditableCallback;
 import com.oblalix.frame.text.NoOpTextWatcher;
 import com.oblalix.frame.text.PhoneNumberWatcher;
 import com.oblalix.util.JsonUtils;
-import com.oblalix.util.StringUtils2;
+import com.oblalix.util.StringUtils;
 import com.oblalix.util.AppUtils;
 import com.oblalix.util.common.ParamEncoder;
 
@@ -77,9 +77,9 @@ public class AddressActivity extends Activity {
         List result = JsonUtils.parseListField(this,"addressList",ParamEncoder.encode(this,params));
         if(!result.isEmpty()){
             Map v = (Map)result.get(0);
-            ((TextView)findViewById(R.id.address_realname)).setText(StringUtils2.toStr(v.get("receiver")));
-            ((TextView)findViewById(R.id.address_mobile)).setText(StringUtils2.toStr(v.get("tel")));
-            ((TextView)findViewById(R.id.address_address)).setText(StringUtils2.toStr(v.get("address")));
+            ((TextView)findViewById(R.id.address_realname)).setText(StringUtils.toStr(v.get("receiver")));
+            ((TextView)findViewById(R.id.address_mobile)).setText(StringUtils.toStr(v.get("tel")));
+            ((TextView)findViewById(R.id.address_address)).setText(StringUtils.toStr(v.get("address")));
         }
 
 
@@ -98,7 +98,7 @@ public class AddressActivity extends Activity {
             String[] names = new String[provinces.size()];
             for(int i=0;i<provinces.size();i++){
                 // Each entry is a list with the id at index 0 and the display name at index 1.
-                names[i] = StringUtils2.toStr(((List)provinces.get(i)).get(1));
+                names[i] = StringUtils.toStr(((List)provinces.get(i)).get(1));
             }
 
             AlertDialog.Builder builder = new AlertDialog.Builder(this);
@@ -141,7 +141,7 @@ public class AddressActivity extends Activity {
         if(cities!=null){
             String[] names = new String[cities.size()];
             for(int i=0;i<cities.size();i++){
-                names[i] = StringUtils2.toStr(((List)cities.get(i)).get(1));
+                names[i] = StringUtils.toStr(((List)cities.get(i)).get(1));
             }
 
             AlertDialog.Builder builder = new AlertDialog.Builder(this);
@@ -159,7 +159,7 @@ public class AddressActivity extends Activity {
                     TextView textView = (TextView)findViewById(R.id.address_area);
 
                     // Shown as "province-city", for example "A-B"; the ids are kept in the tag.
-                    textView.setText(StringUtils2.toStr(AddressActivity.this.provinceName+"-"+cityName));
+                    textView.setText(StringUtils.toStr(AddressActivity.this.provinceName+"-"+cityName));
                     textView.setTag(new String[]{AddressActivity.this.provinceId,cityId});
                 }
             });
@@ -192,7 +192,7 @@ public class AddressActivity extends Activity {
         params.put("province",provinceId);
         params.put("city",cityId);
         params.put("address",address.getText().toString());
-        params.put("status",StringUtils2.toStr(1));
+        params.put("status",StringUtils.toStr(1));
 
         Log.d("AddressActivity","aa>>params:"+(new Gson().toJson(params)));
 
@@ -218,10 +218,10 @@ public class AddressActivity extends Activity {
             btn.setBackgroundResource(R.drawable.button_disabled);
             btn.setEnabled(false);
 
-            if(StringUtils2.isEmpty(((EditText)findViewById(R.id.address_realname)).getText().toString())){ return; }
+            if(StringUtils.isEmpty(((EditText)findViewById(R.id.address_realname)).getText().toString())){ return; }
             if(((EditText)findViewById(R.id.address_mobile)).getText().toString().length()!=11){ return; }
-            if(StringUtils2.isEmpty(((EditText)findViewById(R.id.address_area)).getText().toString())){ return; }
-            if(StringUtils2.isEmpty(((EditText)findViewById(R.id.address_address)).getText().toString())){ return; }
+            if(StringUtils.isEmpty(((EditText)findViewById(R.id.address_area)).getText().toString())){ return; }
+            if(StringUtils.isEmpty(((EditText)findViewById(R.id.address_address)).getText().toString())){ return; }
 
             btn.setBackgroundResource(R.drawable.button);
             btn.setEnabled(true);

@@ -17,7 +17,7 @@ import com.oblalix.config.UrlBuilder;
 import com.oblalix.frame.ObservableScrollView;
 import com.oblalix.frame.ScrollViewListener;
 import com.oblalix.util.JsonUtils;
-import com.oblalix.util.StringUtils2;
+import com.oblalix.util.StringUtils;
 import com.oblalix.util.common.ParamEncoder;
 
 import java.util.Date;
@@ -153,7 +153,7 @@ public class AfficheActivity extends Activity implements ScrollViewListener {
 
             Date date = new Date((Long)time.get("time"));
             ((TextView)ll2.findViewById(R.id.affiche_showdate)).setText(
-                    StringUtils2.formatDate(date,"yyyy-MM-dd HH:mm:ss"));
+                    StringUtils.formatDate(date,"yyyy-MM-dd HH:mm:ss"));
             TextView textView = (TextView)ll2.findViewById(R.id.affiche_title);
             textView.setText(map.get("title").toString());
             // The URL is stored in both tags; the click handler reads it from the row view.

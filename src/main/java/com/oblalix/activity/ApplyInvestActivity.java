@@ -30,7 +30,7 @@ import com.oblalix.util.common.ParamEncoder;
 import com.oblalix.util.common.NumberFormatter;
 import com.oblalix.util.DecimalUtils;
 import com.oblalix.util.JsonUtils;
-import com.oblalix.util.StringUtils2;
+import com.oblalix.util.StringUtils;
 import com.oblalix.util.ToastUtils;
 import com.oblalix.util.AppUtils;
 import com.oblalix.util.session.UserSession;
@@ -210,7 +210,7 @@ public class ApplyInvestActivity extends BaseActivity implements RadioGroup.OnCh
                 String inputStr = etInvestMoney.getText().toString();
 
 
-                if (StringUtils2.isNotEmpty(inputStr)) {
+                if (StringUtils.isNotEmpty(inputStr)) {
                     // new BigDecimal throws NumberFormatException on input such as "." or "1e".
                     // Whether the field allows such input depends on the layout's inputType.
                     money = new BigDecimal(inputStr);
@@ -595,7 +595,7 @@ public class ApplyInvestActivity extends BaseActivity implements RadioGroup.OnCh
             return;
         }
 
-        if (StringUtils2.isNotEmpty(inputStr)) {
+        if (StringUtils.isNotEmpty(inputStr)) {
             money = new BigDecimal(inputStr);
 
         }
@@ -647,7 +647,7 @@ public class ApplyInvestActivity extends BaseActivity implements RadioGroup.OnCh
         paramMap.put("bidIdSign", projectId);
         paramMap.put("investAmt", investAmt);
         // 如果选择了奖励
-        if (bribeSign != null && !StringUtils2.isBlank(bribeSign)) {
+        if (bribeSign != null && !StringUtils.isBlank(bribeSign)) {
 
             if (rbtnCash.isChecked()) {
                 paramMap.put("cashId",bribeSign);
@@ -687,7 +687,7 @@ public class ApplyInvestActivity extends BaseActivity implements RadioGroup.OnCh
                     int type = data.getIntExtra("type",0);
                     if (type == 1) {   // 选择的红包券
                         String redPacketStr = data.getStringExtra("redPacket");
-                        if (StringUtils2.isNotEmpty(redPacketStr)) {
+                        if (StringUtils.isNotEmpty(redPacketStr)) {
                             com.google.gson.Gson gson = new com.google.gson.Gson();
                             ProjectDetailInfo.RedPacketListBean rental = gson.fromJson(redPacketStr, ProjectDetailInfo.RedPacketListBean.class);
                             if (rental != null) {
@@ -702,7 +702,7 @@ public class ApplyInvestActivity extends BaseActivity implements RadioGroup.OnCh
                     } else if (type == 2) {
                         String cashStr = data.getStringExtra("cash");
 
-                        if (StringUtils2.isNotEmpty(cashStr)) {
+                        if (StringUtils.isNotEmpty(cashStr)) {
                             com.google.gson.Gson gson = new com.google.gson.Gson();
                             ProjectDetailInfo.CashListBean raisebonus = gson.fromJson(cashStr, ProjectDetailInfo.CashListBean.class);
                             if (raisebonus != null) {
@@ -735,7 +735,7 @@ public class ApplyInvestActivity extends BaseActivity implements RadioGroup.OnCh
     public void onCheckedChanged(RadioGroup group, int checkedId) {
         String moneyStr = etInvestMoney.getText().toString();
         double money = 0;
-        if (StringUtils2.isNotEmpty(moneyStr)) {
+        if (StringUtils.isNotEmpty(moneyStr)) {
             money = Double.parseDouble(moneyStr);
         }
 

@@ -21,7 +21,7 @@ import com.oblalix.R;
 import com.oblalix.frame.text.AmountInputWatcher;
 import com.oblalix.frame.text.EditableCallback;
 import com.oblalix.util.JsonUtils;
-import com.oblalix.util.StringUtils2;
+import com.oblalix.util.StringUtils;
 import com.oblalix.util.AppUtils;
 import com.oblalix.util.common.ParamEncoder;
 import com.oblalix.util.common.NumberFormatter;
@@ -88,7 +88,7 @@ public class CashActivity extends Activity {
         String txt = editCashAmount.getText().toString();
         // An empty or "0" amount disables the button and shows a zero fee before any parsing is
         // attempted.
-        if (!StringUtils2.isNotEmpty(txt) || txt.equals("0")) {
+        if (!StringUtils.isNotEmpty(txt) || txt.equals("0")) {
             //未输入金额
             button.setBackgroundResource(R.drawable.button_disabled);
             button.setEnabled(false);
@@ -143,8 +143,8 @@ public class CashActivity extends Activity {
                     // cash() asks for one.
                     if (bankList != null && bankList.size() > 0) {
                         Map<String, Object> bank = bankList.get(0);
-                        bankId = StringUtils2.toStr(bank.get("id"));
-                        bankAccount = StringUtils2.toStr(bank.get("account"));
+                        bankId = StringUtils.toStr(bank.get("id"));
+                        bankAccount = StringUtils.toStr(bank.get("account"));
                         String bankName = "";
                         if (bank.containsKey("bankName") && bank.get("bankName") != null)
                             bankName = bank.get("bankName").toString();
@@ -190,7 +190,7 @@ public class CashActivity extends Activity {
         if (checkBox.getTag().toString().equalsIgnoreCase("T+1")) {
             cashCbT0.setChecked(false);
 
-            if (StringUtils2.isNotEmpty(txt) && !txt.equals("0")) {
+            if (StringUtils.isNotEmpty(txt) && !txt.equals("0")) {
                 int intValue = Integer.parseInt(txt);
                 txtMoney.setText("2");
             } else {
@@ -198,7 +198,7 @@ public class CashActivity extends Activity {
             }
         } else {
             cashCbT1.setChecked(false);
-            if (StringUtils2.isNotEmpty(txt) && !txt.equals("0")) {
+            if (StringUtils.isNotEmpty(txt) && !txt.equals("0")) {
                 int intValue = Integer.parseInt(txt);
                 txtMoney.setText("" + NumberFormatter.format(intValue * 0.0005 + 2.0));
             } else {
@@ -223,9 +223,9 @@ public class CashActivity extends Activity {
             return;
         }
 
-        if (StringUtils2.isEmpty(bankAccount)) {
+        if (StringUtils.isEmpty(bankAccount)) {
             Toast.makeText(this, "请绑定银行卡", Toast.LENGTH_SHORT).show();
-        } else if (StringUtils2.isEmpty(editCashAmount.getText().toString().trim())) {
+        } else if (StringUtils.isEmpty(editCashAmount.getText().toString().trim())) {
             Toast.makeText(this, "请输入金额", Toast.LENGTH_SHORT).show();
         } else {
             Map<String, String> p = new HashMap<>();

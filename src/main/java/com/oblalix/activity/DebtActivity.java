@@ -21,7 +21,7 @@ import com.oblalix.config.UrlBuilder;
 import com.oblalix.frame.text.AmountInputWatcher;
 import com.oblalix.frame.text.EditableCallback;
 import com.oblalix.util.JsonUtils;
-import com.oblalix.util.StringUtils2;
+import com.oblalix.util.StringUtils;
 import com.oblalix.util.ToastUtils;
 import com.oblalix.util.AppUtils;
 import com.oblalix.util.common.NumberFormatter;
@@ -73,7 +73,7 @@ public class DebtActivity extends Activity {
 			BigDecimal zero = new BigDecimal(0);
 			String amountStr = ((TextView) findViewById(R.id.invest_amount))
 					.getText().toString();
-			BigDecimal total = StringUtils2.isNotEmpty(amountStr) ? new BigDecimal(
+			BigDecimal total = StringUtils.isNotEmpty(amountStr) ? new BigDecimal(
 					amountStr) : zero;
 			TextView investAmountView = ((TextView) findViewById(R.id.invest_income));
 			BigDecimal multiply = total.multiply(share);
@@ -173,7 +173,7 @@ public class DebtActivity extends Activity {
 				findViewById(R.id.invest_btn).setEnabled(false);
 				((Button) findViewById(R.id.invest_btn)).setText("交易结束");
 			}
-			projectId = StringUtils2.toStr(data.get("projectid"));
+			projectId = StringUtils.toStr(data.get("projectid"));
 			// The project detail needs projectId, which is only known from the debt detail above,
 			// so this call has to come after it.
 			loadProjectDetail();
@@ -204,7 +204,7 @@ public class DebtActivity extends Activity {
 		Map findResult = JsonUtils.parseResponse(this, findParams);
 		if (findResult != null) {
 			Map data = (Map) findResult.get("data");
-			((TextView) findViewById(R.id.invest_project_title)).setText(StringUtils2.toStr(data.get("title")));
+			((TextView) findViewById(R.id.invest_project_title)).setText(StringUtils.toStr(data.get("title")));
 			// Unboxing throws if periodtypeid is missing. Values other than 1 to 3 leave the unit
 			// blank.
 			Integer periodtypeid = (Integer) data.get("periodtypeid");
@@ -213,9 +213,9 @@ public class DebtActivity extends Activity {
 			else if (periodtypeid == 2) periodstr = "个月";
 			else if (periodtypeid == 1) periodstr = "天";
 			((TextView) findViewById(R.id.invest_project_periodtypeid)).setText(periodstr);
-			((TextView) findViewById(R.id.invest_project_projectintroduce)).setText(StringUtils2.toStr(data.get("projectintroduce")));
-			((TextView) findViewById(R.id.invest_project_enterpriseintroduce)).setText(StringUtils2.toStr(data.get("enterpriseintroduce")));
-			((TextView) findViewById(R.id.invest_project_riskmanagement)).setText(StringUtils2.toStr(data.get("riskmanagement")));
+			((TextView) findViewById(R.id.invest_project_projectintroduce)).setText(StringUtils.toStr(data.get("projectintroduce")));
+			((TextView) findViewById(R.id.invest_project_enterpriseintroduce)).setText(StringUtils.toStr(data.get("enterpriseintroduce")));
+			((TextView) findViewById(R.id.invest_project_riskmanagement)).setText(StringUtils.toStr(data.get("riskmanagement")));
 
 			// The server value is divided by 10 here to give the minimum share count. For example,
 			// 50 becomes 5.
@@ -258,7 +258,7 @@ public class DebtActivity extends Activity {
 			LinearLayout inflate = (LinearLayout) getLayoutInflater().inflate(R.layout.activity_invest_order_top_record, null);
 
 			((TextView) inflate.findViewById(R.id.invest_top_name))
-					.setText(StringUtils2.toStr(record.get("name")));
+					.setText(StringUtils.toStr(record.get("name")));
 			((TextView) inflate.findViewById(R.id.invest_top_amount))
 					.setText(NumberFormatter.toBigDecimal(record.get("amount")).toString() + "元");
 
@@ -267,7 +267,7 @@ public class DebtActivity extends Activity {
 			Date date = new Date(((Long) record.get("creationdate")).longValue());
 
 			((TextView) inflate.findViewById(R.id.invest_top_creationdate))
-					.setText(StringUtils2.formatDate(date, "yyyy-MM-dd HH:mm:ss"));
+					.setText(StringUtils.formatDate(date, "yyyy-MM-dd HH:mm:ss"));
 
 			if (i == 0) {
 				((ImageView) inflate.findViewById(R.id.invest_top_img)).setImageResource(R.drawable.order_1);
@@ -297,14 +297,14 @@ public class DebtActivity extends Activity {
 			LinearLayout linearLayout = (LinearLayout) getLayoutInflater().inflate(R.layout.activity_invest_order_last_record, null);
 
 			((TextView) linearLayout.findViewById(R.id.invest_last_name))
-					.setText(StringUtils2.toStr(record.get("name")));
+					.setText(StringUtils.toStr(record.get("name")));
 			((TextView) linearLayout.findViewById(R.id.invest_last_amount))
 					.setText(NumberFormatter.toBigDecimal(record.get("amount")).toString() + "元");
 
 			Date date = new Date(((Long) record.get("creationdate")).longValue());
 
 			((TextView) linearLayout.findViewById(R.id.invest_last_creationdate))
-					.setText(StringUtils2.formatDate(date, "yyyy-MM-dd HH:mm:ss"));
+					.setText(StringUtils.formatDate(date, "yyyy-MM-dd HH:mm:ss"));
 			orderLast.addView(linearLayout);
 		}
 	}
@@ -370,7 +370,7 @@ public class DebtActivity extends Activity {
 			Map record = (Map) records.get(i * 2);
 			LinearLayout rowView = (LinearLayout) layoutInflater.inflate(R.layout.activity_invest_img_record, null);
 
-			final String url = StringUtils2.toStr(record.get("url"));
+			final String url = StringUtils.toStr(record.get("url"));
 
 			SimpleDraweeView leftImage = (SimpleDraweeView) rowView.findViewById(R.id.invest_img_record_left);
 			leftImage.setImageURI(url);
@@ -382,7 +382,7 @@ public class DebtActivity extends Activity {
 			});
 
 			if (i * 2 + 1 < records.size()) {
-				final String rightUrl = StringUtils2.toStr(((Map) records.get(i * 2 + 1)).get("url"));
+				final String rightUrl = StringUtils.toStr(((Map) records.get(i * 2 + 1)).get("url"));
 				SimpleDraweeView rightImage = (SimpleDraweeView) rowView.findViewById(R.id.invest_img_record_right);
 				rightImage.setImageURI(rightUrl);
 				rightImage.setOnClickListener(new View.OnClickListener() {
@@ -407,7 +407,7 @@ public class DebtActivity extends Activity {
 		// 输入的金额
 		String amountStr = ((TextView) findViewById(R.id.invest_amount))
 				.getText().toString();
-		if (StringUtils2.isNotEmpty(amountStr)) {
+		if (StringUtils.isNotEmpty(amountStr)) {
 			quantity = new BigDecimal(amountStr);
 		}
 
@@ -445,9 +445,9 @@ public class DebtActivity extends Activity {
 				ToastUtils.show(map.get("data").toString());
 			}
 		} else {
-			final String huifu = StringUtils2.toStr(map.get("data"));
+			final String huifu = StringUtils.toStr(map.get("data"));
 			// 汇付WebView
-			StringUtils2.log((Object) huifu);
+			StringUtils.log((Object) huifu);
 			// A script that submits the returned form is appended, so the page auto-posts as soon
 			// as the web view loads it.
 			final String heightHuifu = huifu + "<script type=\"text/javascript\">document .getElementById('huifufrom').submit();</script>";

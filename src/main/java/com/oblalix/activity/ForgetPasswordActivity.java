@@ -19,7 +19,7 @@ import com.oblalix.frame.text.EditableCallback;
 import com.oblalix.frame.text.PhoneNumberWatcher;
 import com.oblalix.util.AppUtils;
 import com.oblalix.util.JsonUtils;
-import com.oblalix.util.StringUtils2;
+import com.oblalix.util.StringUtils;
 import com.oblalix.util.common.ParamEncoder;
 
 import java.util.HashMap;
@@ -78,14 +78,14 @@ public class ForgetPasswordActivity extends Activity
     private void updateButtonState(String mobile, String code)
     {
         nextButton = (Button) findViewById(R.id.forget_btn);
-        if ((StringUtils2.isNotEmpty(mobile)) && (StringUtils2.isNotEmpty(code)) && (mobile.length() == 11) && (code.length() == 6))
+        if ((StringUtils.isNotEmpty(mobile)) && (StringUtils.isNotEmpty(code)) && (mobile.length() == 11) && (code.length() == 6))
         {
             nextButton.setBackgroundResource(R.drawable.button);
         } else {
             nextButton.setBackgroundResource(R.drawable.button_disabled);
         }
         Button vButton = (Button) findViewById(R.id.forget_btn_verifyCode);
-        if ((StringUtils2.isNotEmpty(mobile)) && (mobile.length() == 11))
+        if ((StringUtils.isNotEmpty(mobile)) && (mobile.length() == 11))
             vButton.setBackgroundResource(R.drawable.button);
         else {
             vButton.setBackgroundResource(R.drawable.button_disabled);
@@ -107,7 +107,7 @@ public class ForgetPasswordActivity extends Activity
         String code = codeEdit.getText().toString();
         // Inputs that fail the length checks fall straight through to re-enabling the view, with
         // no message.
-        if ((StringUtils2.isNotEmpty(mobile)) && (StringUtils2.isNotEmpty(code)) && (mobile.length() == 11) && (code.length() == 6)) {
+        if ((StringUtils.isNotEmpty(mobile)) && (StringUtils.isNotEmpty(code)) && (mobile.length() == 11) && (code.length() == 6)) {
             Map paramsMap = new HashMap();
             paramsMap.put("OPT", Integer.valueOf(121));
             paramsMap.put("mobile", mobile);
@@ -140,7 +140,7 @@ public class ForgetPasswordActivity extends Activity
         EditText mobileEdit = (EditText) findViewById(R.id.forget_mobile);
         String mobile = mobileEdit.getText().toString();
         // Does nothing unless there are exactly 11 characters.
-        if ((!StringUtils2.isNotEmpty(mobile)) || (mobile.length() != 11))
+        if ((!StringUtils.isNotEmpty(mobile)) || (mobile.length() != 11))
             return;
         final Button verificationButton = (Button) v;
 

@@ -25,7 +25,7 @@ import com.oblalix.net.ApiCallback;
 import com.oblalix.net.ApiRequest;
 import com.oblalix.net.RequestParams;
 import com.oblalix.net.RetrofitClient;
-import com.oblalix.util.StringUtils2;
+import com.oblalix.util.StringUtils;
 
 import java.util.ArrayList;
 import java.util.Date;
@@ -138,7 +138,7 @@ public class FundChangeActivity extends BaseActivity {
                 // first row of each month across pages, e.g. rows from March, March, April mark
                 // rows 0 and 2.
                 for (int i = 0; i < FundChangeActivity.this.serials.size(); i++) {
-                    String timeHead = StringUtils2.formatDate(new Date(FundChangeActivity.this.serials.get(i).getCreationdate()), "yyyy年MM月");
+                    String timeHead = StringUtils.formatDate(new Date(FundChangeActivity.this.serials.get(i).getCreationdate()), "yyyy年MM月");
                     if (!time.equals(timeHead)) {
                         time = timeHead;
                         FundChangeActivity.this.serials.get(i).setShowTime(time);

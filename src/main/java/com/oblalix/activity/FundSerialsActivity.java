@@ -22,7 +22,7 @@ import com.oblalix.frame.ScrollViewListener;
 import com.oblalix.fragment.my.FundGridAdapter;
 import com.oblalix.util.JsonUtils;
 import com.oblalix.util.SlideAnimations;
-import com.oblalix.util.StringUtils2;
+import com.oblalix.util.StringUtils;
 import com.oblalix.util.ViewUtil;
 import com.oblalix.util.session.UserSession;
 import com.oblalix.util.common.NumberFormatter;
@@ -273,8 +273,8 @@ public class FundSerialsActivity extends BaseActivity
                 // The time value must be a boxed Long in the record map; any other numeric type
                 // makes this cast throw.
                 Date time = new Date((long) record.get("time"));
-                ((TextView) view.findViewById(R.id.fund_serials_time)).setText(StringUtils2.formatDate(time, "HH:mm"));
-                ((TextView) view.findViewById(R.id.fund_serials_date)).setText(StringUtils2.formatDate(time, "MM-dd"));
+                ((TextView) view.findViewById(R.id.fund_serials_time)).setText(StringUtils.formatDate(time, "HH:mm"));
+                ((TextView) view.findViewById(R.id.fund_serials_date)).setText(StringUtils.formatDate(time, "MM-dd"));
                 TextView typeNameView = (TextView) view.findViewById(R.id.fund_serials_typename);
                 String dealType = record.get("dealType").toString();
 

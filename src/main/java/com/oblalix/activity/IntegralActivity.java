@@ -16,7 +16,7 @@ import com.oblalix.frame.ObservableScrollView;
 import com.oblalix.frame.ScrollViewListener;
 import com.oblalix.util.AppUtils;
 import com.oblalix.util.JsonUtils;
-import com.oblalix.util.StringUtils2;
+import com.oblalix.util.StringUtils;
 import com.oblalix.util.common.ParamEncoder;
 
 import java.util.Date;
@@ -134,15 +134,15 @@ public class IntegralActivity extends Activity implements ScrollViewListener {
         LayoutInflater inflater = this.getLayoutInflater();
         for (Map<String, Object> r : records) {
             View row = inflater.inflate(R.layout.activity_integral_record, null);
-            ((TextView) row.findViewById(R.id.integral_tv_caption)).setText(StringUtils2.toStr(r.get("caption")));
-            ((TextView) row.findViewById(R.id.integral_tv_integral)).setText("+" + StringUtils2.toStr(r.get("integral")));
+            ((TextView) row.findViewById(R.id.integral_tv_caption)).setText(StringUtils.toStr(r.get("caption")));
+            ((TextView) row.findViewById(R.id.integral_tv_integral)).setText("+" + StringUtils.toStr(r.get("integral")));
 
             // createdate must arrive as a Long epoch-millisecond value; any other type fails this
             // cast.
             Long t = (Long) r.get("createdate");
             Date d = new Date(t);
 
-            ((TextView) row.findViewById(R.id.integral_tv_createdate)).setText(StringUtils2.formatDate(d, "yyyy-MM-dd HH:mm:ss"));
+            ((TextView) row.findViewById(R.id.integral_tv_createdate)).setText(StringUtils.formatDate(d, "yyyy-MM-dd HH:mm:ss"));
             container.addView((LinearLayout) row);
         }
     }

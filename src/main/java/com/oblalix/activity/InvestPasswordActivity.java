@@ -16,7 +16,7 @@ import com.oblalix.R;
 import com.oblalix.config.UrlBuilder;
 import com.oblalix.util.common.ParamEncoder;
 import com.oblalix.util.JsonUtils;
-import com.oblalix.util.StringUtils2;
+import com.oblalix.util.StringUtils;
 import com.oblalix.util.ToastUtils;
 
 import java.util.HashMap;
@@ -76,7 +76,7 @@ public class InvestPasswordActivity extends BaseActivity {
             public void afterTextChanged(Editable editable) {
                 // When either field is empty the button state is left as it was, so clearing a
                 // field after the button was enabled keeps it enabled.
-                if (StringUtils2.isNotEmpty(passwordEditText) && StringUtils2.isNotEmpty(againPasswordEditText)){
+                if (StringUtils.isNotEmpty(passwordEditText) && StringUtils.isNotEmpty(againPasswordEditText)){
                     // Only an exact length of 6 enables the button; 5 or 7 characters disable it.
                     // Whether the two entries match is checked on click, not here.
                     if (passwordEditText.getText().toString().length() == 6 && againPasswordEditText.getText().toString().length() == 6){
@@ -108,7 +108,7 @@ public class InvestPasswordActivity extends BaseActivity {
             case R.id.activity_invest_password_btn://设置密码
                 // An empty field reaches this branch only if the button was left enabled, so the
                 // toast here is generic.
-                if (StringUtils2.isNotEmpty(passwordEditText) && StringUtils2.isNotEmpty(againPasswordEditText)){
+                if (StringUtils.isNotEmpty(passwordEditText) && StringUtils.isNotEmpty(againPasswordEditText)){
                     // The two entries must be equal as strings; a mismatch sends nothing to the
                     // server.
                     if (passwordEditText.getText().toString().equals(againPasswordEditText.getText().toString())){

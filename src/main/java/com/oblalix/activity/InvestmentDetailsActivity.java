@@ -17,7 +17,7 @@ import com.oblalix.frame.ScrollViewListener;
 import com.oblalix.util.common.NumberFormatter;
 import com.oblalix.util.common.ParamEncoder;
 import com.oblalix.util.JsonUtils;
-import com.oblalix.util.StringUtils2;
+import com.oblalix.util.StringUtils;
 import com.oblalix.ui.HeadNavigationBar;
 
 import java.util.ArrayList;
@@ -214,7 +214,7 @@ public class InvestmentDetailsActivity extends BaseActivity implements ScrollVie
                 Date dueDate = new Date(date);
                 ((TextView) innerLayout
                         .findViewById(R.id.repayment_detail_duedate))
-                        .setText(StringUtils2.formatDate(dueDate, "yyyy-MM-dd"));
+                        .setText(StringUtils.formatDate(dueDate, "yyyy-MM-dd"));
                 ((LinearLayout) innerLayout
                         .findViewById(R.id.ll_repayment_detail_statusid))
                         .setVisibility(View.GONE);

@@ -28,7 +28,7 @@ import com.oblalix.state.AppState;
 import com.oblalix.ui.HeadNavigationBar;
 import com.oblalix.util.AppUtils;
 import com.oblalix.util.JsonUtils;
-import com.oblalix.util.StringUtils2;
+import com.oblalix.util.StringUtils;
 import com.oblalix.util.crypto.PasswordEncryptor;
 import com.oblalix.util.common.ParamEncoder;
 import com.oblalix.util.session.UserSession;
@@ -76,7 +76,7 @@ public class LoginActivity extends Activity{
 
         //获取页面的信息
 
-        if (!StringUtils2.isNotEmpty(redirectAddress)) {
+        if (!StringUtils.isNotEmpty(redirectAddress)) {
             Intent intent = this.getIntent();
             redirectAddress = intent.getStringExtra("activityAddress");
             redirectFlag = intent.getStringExtra("flag");
@@ -106,7 +106,7 @@ public class LoginActivity extends Activity{
         usernameInput.setOnFocusChangeListener(new View.OnFocusChangeListener() {
             @Override
             public void onFocusChange(View v, boolean hasFocus) {
-                if (!hasFocus || StringUtils2.isEmpty(usernameInput.getText().toString())) {
+                if (!hasFocus || StringUtils.isEmpty(usernameInput.getText().toString())) {
                     clearIcon.setVisibility(View.GONE);
                 } else {
                     clearIcon.setVisibility(View.VISIBLE);
@@ -144,13 +144,13 @@ public class LoginActivity extends Activity{
         Button loginButton = (Button) findViewById(R.id.login);
 
         ImageView image = (ImageView) findViewById(R.id.login_im_ox);
-        if (StringUtils2.isNotEmpty(username) && StringUtils2.isNotEmpty(password)) {
+        if (StringUtils.isNotEmpty(username) && StringUtils.isNotEmpty(password)) {
             loginButton.setBackgroundResource(R.drawable.login_btn_selector);
         } else {
             loginButton.setBackgroundResource(R.drawable.login_btn_gray);
         }
 
-        if (StringUtils2.isNotEmpty(username)) {
+        if (StringUtils.isNotEmpty(username)) {
             image.setVisibility(View.VISIBLE);
         } else {
             image.setVisibility(View.GONE);
@@ -164,7 +164,7 @@ public class LoginActivity extends Activity{
         EditText passwordInput = (EditText) findViewById(R.id.login_bt_password);
         String username = usernameInput.getText().toString();
         String password = passwordInput.getText().toString();
-        if (StringUtils2.isNotEmpty(username) && StringUtils2.isNotEmpty(password)) {
+        if (StringUtils.isNotEmpty(username) && StringUtils.isNotEmpty(password)) {
             loginButton.setEnabled(false);
             loginButton.setText("登录中...");
             performLogin(loginButton, username, password);
@@ -190,7 +190,7 @@ public class LoginActivity extends Activity{
                 button.setBackgroundResource(R.drawable.login_btn_selector);
                 AppState.adapter.addFragment(new MyFragment());
                 //登录成功后转跳指定页面
-                if (!StringUtils2.isEmpty(redirectAddress)) {
+                if (!StringUtils.isEmpty(redirectAddress)) {
                     AppUtils.jumpToActivity(this, redirectAddress, redirectFlag);
                 }
                 finish();

@@ -36,7 +36,7 @@ import com.oblalix.state.AppState;
 import com.oblalix.ui.BottomTabBar;
 import com.oblalix.util.AppUtils;
 import com.oblalix.util.JsonUtils;
-import com.oblalix.util.StringUtils2;
+import com.oblalix.util.StringUtils;
 import com.oblalix.util.common.ParamEncoder;
 import com.oblalix.util.session.UserSession;
 import com.oblalix.util.share.UpdateUrlProvider;
@@ -161,7 +161,7 @@ public class MainActivity extends BaseActivity {
             }
         } else {
             String msg = map.get("msg").toString();
-            if (!StringUtils2.isEmpty(msg)) {
+            if (!StringUtils.isEmpty(msg)) {
                 Toast.makeText(this, msg, Toast.LENGTH_SHORT).show();
             }
 

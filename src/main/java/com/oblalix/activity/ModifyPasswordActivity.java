@@ -12,7 +12,7 @@ import com.oblalix.frame.text.EditableCallback;
 import com.oblalix.frame.text.NoOpTextWatcher;
 import com.oblalix.util.AppUtils;
 import com.oblalix.util.JsonUtils;
-import com.oblalix.util.StringUtils2;
+import com.oblalix.util.StringUtils;
 import com.oblalix.util.crypto.PasswordEncryptor;
 import com.oblalix.util.common.ParamEncoder;
 
@@ -69,7 +69,7 @@ public class ModifyPasswordActivity extends Activity {
      */
     private void updateButtonState(String newPassword, String confirmPassword, String oldPassword) {
         Button btn = (Button) findViewById(R.id.modify_btn);
-        if (StringUtils2.isNotEmpty(newPassword) && StringUtils2.isNotEmpty(confirmPassword) && StringUtils2.isNotEmpty(oldPassword)) {
+        if (StringUtils.isNotEmpty(newPassword) && StringUtils.isNotEmpty(confirmPassword) && StringUtils.isNotEmpty(oldPassword)) {
             btn.setBackgroundResource(R.drawable.button);
             btn.setEnabled(true);
 

@@ -21,7 +21,7 @@ import com.oblalix.adapter.SingleChoiceGridAdapter;
 import com.oblalix.frame.ObservableScrollView;
 import com.oblalix.frame.ScrollViewListener;
 import com.oblalix.util.JsonUtils;
-import com.oblalix.util.StringUtils2;
+import com.oblalix.util.StringUtils;
 import com.oblalix.util.common.ParamEncoder;
 import com.oblalix.util.session.UserSession;
 
@@ -198,11 +198,11 @@ public class MsgActivity extends Activity implements ScrollViewListener {
                     // The record's "time" must be a Long of epoch milliseconds, or the cast fails.
                     // A failure here is caught by the catch in loadMessages.
                     Date date = new Date(((Long) map.get("time")).longValue());
-                    ((TextView) view.findViewById(R.id.msg_creationdate)).setText(StringUtils2
+                    ((TextView) view.findViewById(R.id.msg_creationdate)).setText(StringUtils
                             .formatDate(date, "yyyy-MM-dd HH:mm:ss"));
                     ((TextView) view.findViewById(R.id.msg_content)).setText(map.get("content").toString());
                     if (map.get("title") != null) {
-                        if (!StringUtils2.isEmpty(map.get("title").toString())) {
+                        if (!StringUtils.isEmpty(map.get("title").toString())) {
                             ((TextView) view.findViewById(R.id.msg_title)).setText(map.get("title").toString());
                         }
                     }

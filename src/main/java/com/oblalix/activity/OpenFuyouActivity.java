@@ -18,7 +18,7 @@ import com.oblalix.R;
 import com.oblalix.frame.text.EditableCallback;
 import com.oblalix.frame.text.NoOpTextWatcher;
 import com.oblalix.util.JsonUtils;
-import com.oblalix.util.StringUtils2;
+import com.oblalix.util.StringUtils;
 import com.oblalix.util.common.ParamEncoder;
 
 import java.util.ArrayList;
@@ -95,7 +95,7 @@ public class OpenFuyouActivity extends BaseActivity implements View.OnClickListe
         // province id and cities are returned.
         Map<String, Object> map = new HashMap<String, Object>();
         map.put("OPT", "129");
-        if (!StringUtils2.isEmpty(parentId)) {
+        if (!StringUtils.isEmpty(parentId)) {
             map.put("provinceId", parentId);
         }
         Log.d("AddressActivity", "省>>map:" + new Gson().toJson(map));
@@ -109,7 +109,7 @@ public class OpenFuyouActivity extends BaseActivity implements View.OnClickListe
             for (int i = 0; i < regions.size(); i++) {
                 List<Object> region = regions.get(i);
 
-                regionNames[i] = StringUtils2.toStr(region.get(1));
+                regionNames[i] = StringUtils.toStr(region.get(1));
             }
 
             AlertDialog.Builder builder = new AlertDialog.Builder(this);
@@ -125,7 +125,7 @@ public class OpenFuyouActivity extends BaseActivity implements View.OnClickListe
 
                     // The same empty/non-empty test on parentId decides whether the choice fills
                     // the province or the city fields.
-                    if (StringUtils2.isEmpty(parentId)) {
+                    if (StringUtils.isEmpty(parentId)) {
 
                         provinceCode = picked.get(0).toString();
                         provinceName = picked.get(1).toString();
@@ -174,7 +174,7 @@ public class OpenFuyouActivity extends BaseActivity implements View.OnClickListe
 
                 // A city can only be chosen once a province code exists, since it is sent as the
                 // parent id.
-                if (StringUtils2.isEmpty(provinceCode)) {
+                if (StringUtils.isEmpty(provinceCode)) {
                     Toast.makeText(this, "请选择省份", Toast.LENGTH_SHORT).show();
                 } else {
 
@@ -220,7 +220,7 @@ public class OpenFuyouActivity extends BaseActivity implements View.OnClickListe
             final List<String> bankNames = new ArrayList<String>();
             for (String key : bankMap.keySet()) {
 
-                bankNames.add(StringUtils2.toStr(key));
+                bankNames.add(StringUtils.toStr(key));
 
             }
 
@@ -263,34 +263,34 @@ public class OpenFuyouActivity extends BaseActivity implements View.OnClickListe
 
         // validate
         String name = nameEdit.getText().toString().trim();
-        if (StringUtils2.isEmpty(name)) {
+        if (StringUtils.isEmpty(name)) {
             Toast.makeText(this, "请输入真实姓名", Toast.LENGTH_SHORT).show();
             return;
         }
         String idCard = cardIdEdit.getText().toString().trim();
-        if (StringUtils2.isEmpty(idCard)) {
+        if (StringUtils.isEmpty(idCard)) {
             Toast.makeText(this, "请输入身份证", Toast.LENGTH_SHORT).show();
             return;
         }
 
         // Checks follow the form order so the first missing field is the one reported.
-        if (StringUtils2.isEmpty(provinceCode)) {
+        if (StringUtils.isEmpty(provinceCode)) {
             Toast.makeText(this, "请选择省份", Toast.LENGTH_SHORT).show();
             return;
         }
 
-        if (StringUtils2.isEmpty(cityCode)) {
+        if (StringUtils.isEmpty(cityCode)) {
             Toast.makeText(this, "请选择城市", Toast.LENGTH_SHORT).show();
             return;
         }
         
-        if (StringUtils2.isEmpty(bankCode)) {
+        if (StringUtils.isEmpty(bankCode)) {
             Toast.makeText(this, "请选择银行", Toast.LENGTH_SHORT).show();
             return;
         }
 
         String bankNum = bankNumEdit.getText().toString().trim();
-        if (StringUtils2.isEmpty(bankNum)) {
+        if (StringUtils.isEmpty(bankNum)) {
             Toast.makeText(this, "请输入银行卡号", Toast.LENGTH_SHORT).show();
             return;
         }
@@ -333,28 +333,28 @@ public class OpenFuyouActivity extends BaseActivity implements View.OnClickListe
 
         String name = nameEdit.getText().toString().trim();
 
-        if (StringUtils2.isEmpty(name)) {
+        if (StringUtils.isEmpty(name)) {
             return;
         }
         String idCard = cardIdEdit.getText().toString().trim();
-        if (StringUtils2.isEmpty(idCard)) {
+        if (StringUtils.isEmpty(idCard)) {
             return;
         }
         
-        if (StringUtils2.isEmpty(provinceCode)) {
+        if (StringUtils.isEmpty(provinceCode)) {
             return;
         }
 
-        if (StringUtils2.isEmpty(cityCode)) {
+        if (StringUtils.isEmpty(cityCode)) {
             return;
         }
 
-        if (StringUtils2.isEmpty(bankCode)) {
+        if (StringUtils.isEmpty(bankCode)) {
             return;
         }
 
         String bankNum = bankNumEdit.getText().toString().trim();
-        if (StringUtils2.isEmpty(bankNum)) {
+        if (StringUtils.isEmpty(bankNum)) {
             return;
         }
 

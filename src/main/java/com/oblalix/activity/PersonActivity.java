@@ -26,7 +26,7 @@ import com.oblalix.frame.ObservableScrollView;
 import com.oblalix.state.AppState;
 import com.oblalix.util.FileUtils;
 import com.oblalix.util.JsonUtils;
-import com.oblalix.util.StringUtils2;
+import com.oblalix.util.StringUtils;
 import com.oblalix.util.ToastUtils;
 import com.oblalix.AppInfo;
 import com.oblalix.util.common.ParamEncoder;
@@ -165,7 +165,7 @@ public class PersonActivity extends BaseActivity2 {
                 }
                 //解析是否设置过汇付
                 if(personInfo.getCode() == 1){
-                    if(StringUtils2.isEmpty(personInfo.getPaymentAccount())){
+                    if(StringUtils.isEmpty(personInfo.getPaymentAccount())){
                         tvIsSetHuifu.setText("未认证");
                         tvIsSetHuifu.setTextColor(getResources().getColor(R.color.text_gray_light));
                     }else{
@@ -196,7 +196,7 @@ public class PersonActivity extends BaseActivity2 {
         if (personInfo != null) {
             personRealname.setText(personInfo.getRealityName());
             tvPhoneNum.setText(personInfo.getMobile());
-            if (!StringUtils2.isEmpty(personInfo.getEmail())) {
+            if (!StringUtils.isEmpty(personInfo.getEmail())) {
                 emailSetTextView.setText("去修改");
                 emailTextView.setVisibility(View.VISIBLE);
                 emailTextView.setText(personInfo.getEmail());
@@ -278,13 +278,13 @@ public class PersonActivity extends BaseActivity2 {
         Intent intent = new Intent();
         // Extras go to whichever screen the tag names. "status" is "update" when an email exists
         // and "bind" when it is empty, and both are left out when personInfo is null.
-        if(personInfo != null && StringUtils2.isNotEmpty(personInfo.getMobile())){
+        if(personInfo != null && StringUtils.isNotEmpty(personInfo.getMobile())){
             intent.putExtra("mobile",personInfo.getMobile());
         }
-        if(personInfo != null && StringUtils2.isNotEmpty(personInfo.getEmail())){
+        if(personInfo != null && StringUtils.isNotEmpty(personInfo.getEmail())){
             intent.putExtra("status","update");
         }
-        if (personInfo != null && StringUtils2.isEmpty(personInfo.getEmail())) {
+        if (personInfo != null && StringUtils.isEmpty(personInfo.getEmail())) {
             intent.putExtra("status","bind");
         }
         // Throws when the clicked view has no tag.

@@ -20,7 +20,7 @@ import com.oblalix.R;
 import com.oblalix.config.UrlBuilder;
 import com.oblalix.util.AppUtils;
 import com.oblalix.util.JsonUtils;
-import com.oblalix.util.StringUtils2;
+import com.oblalix.util.StringUtils;
 import com.oblalix.util.ToastUtils;
 import com.oblalix.util.common.ParamEncoder;
 
@@ -110,7 +110,7 @@ public class PhoneVercodeActivity extends BaseActivity {
     public void getVC(View v) {
         String mobile = mobileEditText.getText().toString();
         // Only 11-character numbers are sent, and anything else returns silently.
-        if (StringUtils2.isNotEmpty(mobile) && mobile.length() == 11) {
+        if (StringUtils.isNotEmpty(mobile) && mobile.length() == 11) {
 
             final Button button = (Button) v;
             Map<String, Object> params = new HashMap<>();
@@ -210,7 +210,7 @@ public class PhoneVercodeActivity extends BaseActivity {
         } else {
             // Input that is not an 11-digit mobile and a 6-character code falls through without a
             // request.
-            if (StringUtils2.isNotEmpty(mobile) && StringUtils2.isNotEmpty(verifyCode)
+            if (StringUtils.isNotEmpty(mobile) && StringUtils.isNotEmpty(verifyCode)
                     && mobile.length() == 11 && verifyCode.length() == 6) {
                 Map<String, Object> params = new HashMap<>();
                 params.put("mobile", mobile);

@@ -24,7 +24,7 @@ import com.oblalix.model.project.ProjectDetailInfo;
 import com.oblalix.net.RequestParams;
 import com.oblalix.net.RetrofitClient;
 import com.oblalix.util.JsonUtils;
-import com.oblalix.util.StringUtils2;
+import com.oblalix.util.StringUtils;
 import com.oblalix.util.session.UserSession;
 import com.oblalix.util.common.NumberFormatter;
 import com.oblalix.util.common.ParamEncoder;
@@ -270,7 +270,7 @@ public class ProjectDetailActivity extends BaseActivity {
                     break;
             }
             // A null invest_expire_time throws here.
-            tvClosingDate.setText("募集期至 " + StringUtils2.formatDate(new Date(bidInfo.getInvest_expire_time().getTime()), "yyyy-MM-dd"));
+            tvClosingDate.setText("募集期至 " + StringUtils.formatDate(new Date(bidInfo.getInvest_expire_time().getTime()), "yyyy-MM-dd"));
 
             // Remaining amount = total minus invested, e.g. 10000 - 2500 = 7500.
             BigDecimal remainAmount = NumberFormatter.toBigDecimal(bidInfo.getAmount())

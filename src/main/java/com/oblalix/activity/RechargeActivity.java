@@ -24,7 +24,7 @@ import com.oblalix.frame.text.AmountInputWatcher;
 import com.oblalix.frame.text.EditableCallback;
 import com.oblalix.util.FileUtils;
 import com.oblalix.util.JsonUtils;
-import com.oblalix.util.StringUtils2;
+import com.oblalix.util.StringUtils;
 import com.oblalix.util.common.ParamEncoder;
 import com.oblalix.util.session.UserSession;
 
@@ -103,7 +103,7 @@ public class RechargeActivity extends Activity {
     private void updateRechargeButton() {
         Button rechargeButton = (Button) findViewById(R.id.recharge_btn);
         String amount = ((EditText) findViewById(R.id.recharge_amount)).getText().toString();
-        if (StringUtils2.isNotEmpty(amount) && !amount.equals("0") && StringUtils2.isNotEmpty(bankId)) {//金额和银行都已填写时 按钮切换为可用
+        if (StringUtils.isNotEmpty(amount) && !amount.equals("0") && StringUtils.isNotEmpty(bankId)) {//金额和银行都已填写时 按钮切换为可用
             rechargeButton.setBackgroundResource(R.drawable.button);
             rechargeButton.setEnabled(true);
         } else {
@@ -135,7 +135,7 @@ public class RechargeActivity extends Activity {
         try {
             // This sets bankId, so a card loaded here counts as the selected bank in
             // updateRechargeButton.
-            bankId = StringUtils2.toStr(map.get("id"));//获取银行卡id
+            bankId = StringUtils.toStr(map.get("id"));//获取银行卡id
             String bankName = "";
             if (map.containsKey("bankName") && map.get("bankName") != null) {
                 bankName = map.get("bankName").toString();//获取银行卡名称
@@ -175,7 +175,7 @@ public class RechargeActivity extends Activity {
             // the matching map.
             final String[] items = new String[banks.size()];//银行列表长度
             for (int i = 0; i < banks.size(); i++) {
-                items[i] = StringUtils2.toStr(((Map) banks.get(i)).get("bankname"));//获取每个银行名称
+                items[i] = StringUtils.toStr(((Map) banks.get(i)).get("bankname"));//获取每个银行名称
             }
 
             //银行选择的弹框
@@ -188,10 +188,10 @@ public class RechargeActivity extends Activity {
                     dialog.dismiss();
 
                     Map map = (Map) banks.get(which);
-                    ((TextView) findViewById(R.id.recharge_select_card_name)).setText(StringUtils2.toStr(map.get("bankname")));
+                    ((TextView) findViewById(R.id.recharge_select_card_name)).setText(StringUtils.toStr(map.get("bankname")));
                     // The selected bank's OpenBankId replaces any id set by loadBankCard. The
                     // button state is then recomputed.
-                    bankId = StringUtils2.toStr(map.get("OpenBankId"));//银行ID
+                    bankId = StringUtils.toStr(map.get("OpenBankId"));//银行ID
                     updateRechargeButton();//刷新存款按钮状态
 
                     //选中的银行图标
@@ -203,7 +203,7 @@ public class RechargeActivity extends Activity {
 
                         // The icon path is built from OpenBankId. For example, id 5 gives
                         // ".../bankicon/5.png".
-                        String imgName = "resources/static/img/bankicon/" + StringUtils2.toStr(map.get("OpenBankId")) + ".png";
+                        String imgName = "resources/static/img/bankicon/" + StringUtils.toStr(map.get("OpenBankId")) + ".png";
                         BitmapDrawable drawable = FileUtils.loadImageDrawable(UrlBuilder.build(imgName));
                         if (drawable != null) {
                             icon.setImageBitmap(drawable.getBitmap());
@@ -229,7 +229,7 @@ public class RechargeActivity extends Activity {
     public void recharge(View view) {
         final String amount = ((EditText) findViewById(R.id.recharge_amount)).getText().toString().trim();//获取输入框内容，转为String，赋予amount
         //判断获取的存款金额是否为空
-        if (StringUtils2.isEmpty(amount)) {
+        if (StringUtils.isEmpty(amount)) {
             Toast.makeText(this, "请输入金额", Toast.LENGTH_SHORT).show();//Toast提示语
             return;
         }

@@ -28,7 +28,7 @@ import com.oblalix.frame.text.EditableCallback;
 import com.oblalix.frame.text.PhoneNumberWatcher;
 import com.oblalix.util.AppUtils;
 import com.oblalix.util.JsonUtils;
-import com.oblalix.util.StringUtils2;
+import com.oblalix.util.StringUtils;
 import com.oblalix.util.common.ParamEncoder;
 import com.oblalix.util.crypto.PasswordEncryptor;
 import com.oblalix.util.session.UserSession;
@@ -109,7 +109,7 @@ public class RegisterActivity extends Activity {
         ButterKnife.bind(this);//ButterKnife 注解 OnClick
 
         // Extras are read only while returnAddress is still empty.
-        if (!StringUtils2.isNotEmpty(returnAddress)) {
+        if (!StringUtils.isNotEmpty(returnAddress)) {
             Intent intent = getIntent();
             returnAddress = intent.getStringExtra("activityAddress");
             returnFlag = intent.getStringExtra("flag");
@@ -139,7 +139,7 @@ public class RegisterActivity extends Activity {
 
                 } else {    //手机号输入框聚焦且有内容时，清除按钮显示
                     String data = registerMobile.getText().toString();
-                    if (StringUtils2.isEmpty(data)) {
+                    if (StringUtils.isEmpty(data)) {
                         registerImUserOx.setVisibility(View.GONE);
                     } else {
                         registerImUserOx.setVisibility(View.VISIBLE);
@@ -187,7 +187,7 @@ public class RegisterActivity extends Activity {
             }
 
             ImageView registerImUserOx = (ImageView) findViewById(R.id.register_im_user_ox);
-            if (StringUtils2.isNotEmpty(registerMobile.getText().toString())) {
+            if (StringUtils.isNotEmpty(registerMobile.getText().toString())) {
                 //有内容时显示清除按钮
                 registerImUserOx.setVisibility(View.VISIBLE);
             } else {
@@ -233,7 +233,7 @@ public class RegisterActivity extends Activity {
         // branch re-enables it.
         codeButton.setEnabled(false);//按钮禁用
         String mobile = ((EditText) findViewById(R.id.register_mobile)).getText().toString();//手机号码输入框赋值
-        if (StringUtils2.isNotEmpty(mobile) && mobile.length() == 11) {//进行验证
+        if (StringUtils.isNotEmpty(mobile) && mobile.length() == 11) {//进行验证
             //传递参数
             Map params = new HashMap();
             // OPT is sent here as an Integer, while other requests send it as a String such as
@@ -315,7 +315,7 @@ public class RegisterActivity extends Activity {
                 // login request below.
                 params.put("password", PasswordEncryptor.encrypt(password));//放入的密码进行加密
                 params.put("verificationCode", verificationCode);
-                if (!StringUtils2.isEmpty(inviteStr)) {
+                if (!StringUtils.isEmpty(inviteStr)) {
                     params.put("invitationCode", inviteStr);
                 }
 

@@ -16,7 +16,7 @@ import com.oblalix.config.UrlBuilder;
 import com.oblalix.frame.ObservableScrollView;
 import com.oblalix.frame.ScrollViewListener;
 import com.oblalix.util.JsonUtils;
-import com.oblalix.util.StringUtils2;
+import com.oblalix.util.StringUtils;
 import com.oblalix.util.common.NumberFormatter;
 import com.oblalix.util.common.ParamEncoder;
 
@@ -72,7 +72,7 @@ public class RepaymentDetailActivity extends BaseActivity implements ScrollViewL
         ObservableScrollView sv = (ObservableScrollView) findViewById( R.id.sv );
         sv.setScrollViewListener( this );
 
-        StringUtils2.log( projectId );
+        StringUtils.log( projectId );
         handler.postDelayed( loadRunnable, refreshDelay );
     }
 
@@ -230,7 +230,7 @@ public class RepaymentDetailActivity extends BaseActivity implements ScrollViewL
             // "duedate" must be a Long timestamp in epoch milliseconds.
             Date date = new Date( (Long) record.get( "duedate" ) );
             TextView duedate = (TextView) view.findViewById( R.id.repayment_detail_duedate );
-            duedate.setText( StringUtils2.formatDate( date, "yyyy-MM-dd" ) );
+            duedate.setText( StringUtils.formatDate( date, "yyyy-MM-dd" ) );
 
             list.addView( view );
         }

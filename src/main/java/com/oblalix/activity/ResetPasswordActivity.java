@@ -20,7 +20,7 @@ import com.oblalix.frame.text.EditableCallback;
 import com.oblalix.frame.text.NoOpTextWatcher;
 import com.oblalix.util.AppUtils;
 import com.oblalix.util.JsonUtils;
-import com.oblalix.util.StringUtils2;
+import com.oblalix.util.StringUtils;
 import com.oblalix.util.crypto.PasswordEncryptor;
 import com.oblalix.util.common.ParamEncoder;
 
@@ -92,7 +92,7 @@ public class ResetPasswordActivity extends Activity {
      */
     private void updateButtonState( String password, String confirmPassword ) {
         Button button = (Button) findViewById( R.id.reset_btn );
-        if( StringUtils2.isNotEmpty( password ) && StringUtils2.isNotEmpty( confirmPassword ) ) {
+        if( StringUtils.isNotEmpty( password ) && StringUtils.isNotEmpty( confirmPassword ) ) {
             button.setBackgroundResource( R.drawable.button );
         } else {
             button.setBackgroundResource( R.drawable.button_disabled );
@@ -110,7 +110,7 @@ public class ResetPasswordActivity extends Activity {
 
         // Without the mobile number and SMS signature from the previous step the request cannot be
         // built, so the user goes back to that step.
-        if( StringUtils2.isEmpty( mobile ) || StringUtils2.isEmpty( smsCodeSign ) ) {
+        if( StringUtils.isEmpty( mobile ) || StringUtils.isEmpty( smsCodeSign ) ) {
             AppUtils.showToast( this, "数据异常请重试" );
             v.setEnabled( true );
             ForgetPasswordActivity.start( this );

@@ -15,7 +15,7 @@ import com.oblalix.R;
 import com.oblalix.adapter.CashAdapter;
 import com.oblalix.adapter.RedPacketAdapter;
 import com.oblalix.model.project.ProjectDetailInfo;
-import com.oblalix.util.StringUtils2;
+import com.oblalix.util.StringUtils;
 
 import java.lang.reflect.Type;
 import java.util.List;
@@ -59,7 +59,7 @@ public class SelectCouponsActivity extends AppCompatActivity {
                 }.getType();
                 // With an empty or missing JSON no adapter is created, so no click listener is
                 // attached either.
-                if (!StringUtils2.isEmpty(redPacketJson)) {
+                if (!StringUtils.isEmpty(redPacketJson)) {
                     redPacketList = new Gson().fromJson(redPacketJson, listType);
                     redPacketAdapter = new RedPacketAdapter(this, redPacketList);
                     recyclerCoupons.setAdapter(redPacketAdapter);
@@ -68,7 +68,7 @@ public class SelectCouponsActivity extends AppCompatActivity {
                 String cashJson = intent.getStringExtra("cashList");
                 Type listType = new TypeToken<List<ProjectDetailInfo.CashListBean>>() {
                 }.getType();
-                if (!StringUtils2.isEmpty(cashJson)) {
+                if (!StringUtils.isEmpty(cashJson)) {
                     cashList = new Gson().fromJson(cashJson, listType);
                     cashAdapter = new CashAdapter(this, cashList);
                     recyclerCoupons.setAdapter(cashAdapter);

@@ -16,7 +16,7 @@ import com.oblalix.R;
 import com.oblalix.config.UrlBuilder;
 import com.oblalix.util.AppUtils;
 import com.oblalix.util.JsonUtils;
-import com.oblalix.util.StringUtils2;
+import com.oblalix.util.StringUtils;
 import com.oblalix.util.common.ParamEncoder;
 
 import java.util.Hashtable;
@@ -66,9 +66,9 @@ public class SignActivity extends Activity {
                 // elsewhere.
                 if( json != null && json.containsKey( "Code" ) && (Integer) json.get( "Code" ) == 200 ) {
                     Map<String, Object> data = (Map<String, Object>) json.get( "Data" );
-                    ( (TextView) findViewById( R.id.sign_integra ) ).setText( StringUtils2.toStr( data.get( "Integral" ) ) );
-                    ( (TextView) findViewById( R.id.sign_monthIntegral ) ).setText( StringUtils2.toStr( data.get( "MonthIntegral" ) ) );
-                    ( (TextView) findViewById( R.id.sign_totalIntegral ) ).setText( StringUtils2.toStr( data.get( "TotalIntegral" ) ) );
+                    ( (TextView) findViewById( R.id.sign_integra ) ).setText( StringUtils.toStr( data.get( "Integral" ) ) );
+                    ( (TextView) findViewById( R.id.sign_monthIntegral ) ).setText( StringUtils.toStr( data.get( "MonthIntegral" ) ) );
+                    ( (TextView) findViewById( R.id.sign_totalIntegral ) ).setText( StringUtils.toStr( data.get( "TotalIntegral" ) ) );
                     // Only ever switches to the disabled look; a later reload with IsCansign 1 does not
                     // restore the enabled background.
                     if( (Integer) data.get( "IsCansign" ) == 0 ) {
@@ -86,11 +86,11 @@ public class SignActivity extends Activity {
                             LinearLayout view = (LinearLayout) inflater.inflate( R.layout.activity_sign_record, null );
                             // The tag holds the product id that exchange() reads back from the clicked
                             // button.
-                            view.findViewById( R.id.sign_record_exchange_btn ).setTag( StringUtils2.toStr( product.get( "ProductId" ) ) );
+                            view.findViewById( R.id.sign_record_exchange_btn ).setTag( StringUtils.toStr( product.get( "ProductId" ) ) );
 
-                            ( (TextView) view.findViewById( R.id.sign_record_value ) ).setText( StringUtils2.toStr( product.get( "BounsValue" ) ) + "元" );
+                            ( (TextView) view.findViewById( R.id.sign_record_value ) ).setText( StringUtils.toStr( product.get( "BounsValue" ) ) + "元" );
                             ( (TextView) view.findViewById( R.id.sign_record_integral ) )
-                                    .setText( "现金红包\n" + StringUtils2.toStr( product.get( "Integral" ) ) + "积分兑换\n用于星禾平台散标投资" );
+                                    .setText( "现金红包\n" + StringUtils.toStr( product.get( "Integral" ) ) + "积分兑换\n用于星禾平台散标投资" );
                             productsLayout.addView( view );
                         }
                     }
@@ -118,7 +118,7 @@ public class SignActivity extends Activity {
                     AppUtils.showToast( getApplicationContext(), "签到成功" );
                     loadIntegral();
                 } else {
-                    AppUtils.showToast( getApplicationContext(), json == null ? "网络异常，请稍后重试" : StringUtils2.toStr( json.get( "Message" ) ) );
+                    AppUtils.showToast( getApplicationContext(), json == null ? "网络异常，请稍后重试" : StringUtils.toStr( json.get( "Message" ) ) );
                 }
             }
         } );
@@ -131,7 +131,7 @@ public class SignActivity extends Activity {
     private String selectedProductId = "";
 
     public void exchange( View view ) {
-        selectedProductId = StringUtils2.toStr( view.getTag() );
+        selectedProductId = StringUtils.toStr( view.getTag() );
         AlertDialog.Builder builder = new AlertDialog.Builder( this );
         builder.setTitle( "提示" );
         builder.setMessage( "是否确认兑换积分?" );
@@ -154,7 +154,7 @@ public class SignActivity extends Activity {
                             AppUtils.showToast( activity.getApplicationContext(), "兑换成功" );
                             loadIntegral();
                         } else {
-                            AppUtils.showToast( activity.getApplicationContext(), json == null ? "网络异常，请稍后重试" : StringUtils2.toStr( json.get( "Message" ) ) );
+                            AppUtils.showToast( activity.getApplicationContext(), json == null ? "网络异常，请稍后重试" : StringUtils.toStr( json.get( "Message" ) ) );
                         }
                     }
                 } );

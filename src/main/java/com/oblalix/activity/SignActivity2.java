@@ -32,7 +32,7 @@ import com.oblalix.state.ApiUrls;
 import com.oblalix.ui.StateButton;
 import com.oblalix.util.AppUtils;
 import com.oblalix.util.JsonUtils;
-import com.oblalix.util.StringUtils2;
+import com.oblalix.util.StringUtils;
 import com.oblalix.util.ToastUtils;
 import com.oblalix.util.common.ParamEncoder;
 import com.oblalix.util.session.UserSession;
@@ -251,7 +251,7 @@ public class SignActivity2 extends BaseActivity {
 
                     // On any other Code, the server's Message is shown to the user; no answer shows
                     // the network error.
-                    AppUtils.showToast(getApplicationContext(), map == null ? "网络异常，请稍后重试" : StringUtils2.toStr(map.get("Message")));//出问题就显示Message
+                    AppUtils.showToast(getApplicationContext(), map == null ? "网络异常，请稍后重试" : StringUtils.toStr(map.get("Message")));//出问题就显示Message
                 }
             }
         });

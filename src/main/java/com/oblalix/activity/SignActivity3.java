@@ -28,7 +28,7 @@ import com.oblalix.fragment.sign.SignRecordFragment;
 import com.oblalix.model.user.UserInfo;
 import com.oblalix.ui.StateButton;
 import com.oblalix.util.JsonUtils;
-import com.oblalix.util.StringUtils2;
+import com.oblalix.util.StringUtils;
 import com.oblalix.util.ToastUtils;
 import com.oblalix.util.session.UserSession;
 import com.oblalix.util.common.ParamEncoder;
@@ -187,7 +187,7 @@ public class SignActivity3 extends BaseActivity implements RefreshSign {
                 mTvUsername.setText(info.getName());
                 // Blank photo paths are skipped, so the placeholder stays; the path is turned into
                 // a full image URL first.
-                if (!StringUtils2.isBlank(info.getPhoto())) {
+                if (!StringUtils.isBlank(info.getPhoto())) {
                     mPersonAvatar.setImageURI(com.oblalix.config.UrlBuilder.build(info.getPhoto()));
                 }
             } catch (Exception e) {

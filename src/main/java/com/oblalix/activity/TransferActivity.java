@@ -21,7 +21,7 @@ import com.oblalix.frame.ObservableScrollView;
 import com.oblalix.frame.ScrollViewListener;
 import com.oblalix.util.AppUtils;
 import com.oblalix.util.JsonUtils;
-import com.oblalix.util.StringUtils2;
+import com.oblalix.util.StringUtils;
 import com.oblalix.util.TokenHelper;
 import com.oblalix.util.common.NumberFormatter;
 import com.oblalix.util.common.ParamEncoder;
@@ -217,7 +217,7 @@ public class TransferActivity extends Activity implements ScrollViewListener {
                 Map<String, Object> item = (Map) obj;
                 LinearLayout table = (LinearLayout) inflater.inflate(R.layout.activity_transfer_transfering_record, null);
                 TextView projectTitle = (TextView) table.findViewById(R.id.transfer_record_title);
-                projectTitle.setText(StringUtils2.toStr(item.get("title")));
+                projectTitle.setText(StringUtils.toStr(item.get("title")));
                 TextView transfer_record_funding = (TextView) table.findViewById(R.id.transfer_record_funding);
                 transfer_record_funding.setText(NumberFormatter.format(NumberFormatter.toBigDecimal(item.get("funding")), 2));
                 TextView transfer_record_share = (TextView) table.findViewById(R.id.transfer_record_share);
@@ -239,7 +239,7 @@ public class TransferActivity extends Activity implements ScrollViewListener {
                         long minute = (leaveSecond -  hour * 60 * 60) / 60;
                         long second = leaveSecond - hour * 60 * 60 - minute * 60;
                         TextView transfer_record_closeDate = (TextView) table.findViewById(R.id.transfer_record_closeDate);
-                        transfer_record_closeDate.setText(StringUtils2.toStr(hour) + "小时" + StringUtils2.toStr(minute) + "分" + StringUtils2.toStr(second) + "秒");
+                        transfer_record_closeDate.setText(StringUtils.toStr(hour) + "小时" + StringUtils.toStr(minute) + "分" + StringUtils.toStr(second) + "秒");
                     }
                 }
 
@@ -281,7 +281,7 @@ public class TransferActivity extends Activity implements ScrollViewListener {
                 Map<String, Object> projectBid = (Map<String, Object>) item.get("projectBid");
                 LinearLayout table = (LinearLayout) inflater.inflate(R.layout.activity_transfer_buy_record, null);
                 TextView projectTitle = (TextView) table.findViewById(R.id.transfer_record_title);
-                projectTitle.setText(StringUtils2.toStr(project.get("title")));
+                projectTitle.setText(StringUtils.toStr(project.get("title")));
                 TextView transfer_record_receivableamount = (TextView) table.findViewById(R.id.transfer_record_receivableamount);
                 transfer_record_receivableamount.setText(NumberFormatter.format(NumberFormatter.toBigDecimal(item.get("receivableAmount")), 2));
                 TextView transfer_record_receivableinterest = (TextView) table.findViewById(R.id.transfer_record_receivableinterest);
@@ -290,7 +290,7 @@ public class TransferActivity extends Activity implements ScrollViewListener {
                 transfer_record_realprice.setText(NumberFormatter.format(NumberFormatter.toBigDecimal(item.get("realprice")), 2));
                 Date dueDate = new Date((long) item.get("dueDate"));
                 TextView transfer_record_duedate = (TextView) table.findViewById(R.id.transfer_record_dueDate);
-                transfer_record_duedate.setText(StringUtils2.formatDate(dueDate, "yyyy-MM-dd"));
+                transfer_record_duedate.setText(StringUtils.formatDate(dueDate, "yyyy-MM-dd"));
                 // Annualised percentage yield for the buyer, in percent: (receivable − paid) ×
                 // 36500 / paid / days / 0.995, with each step rounded HALF_UP to 4 places. For
                 // example, paid 1000, receivable 1010 and days 30 give about 12.23. A zero
@@ -304,8 +304,8 @@ public class TransferActivity extends Activity implements ScrollViewListener {
                 TextView transfer_record_srrsy = (TextView) table.findViewById(R.id.transfer_record_srrsy);
                 transfer_record_srrsy.setText(NumberFormatter.format(buyerYield, 2));
                 Button sub = (Button) table.findViewById(R.id.transfer_record_btn);
-                sub.setTag(StringUtils2.toStr(projectBid.get("projectbidid")));
-                table.findViewById(R.id.transfer_record_agreement).setTag(StringUtils2.toStr(item.get("debtdealbidid")));
+                sub.setTag(StringUtils.toStr(projectBid.get("projectbidid")));
+                table.findViewById(R.id.transfer_record_agreement).setTag(StringUtils.toStr(item.get("debtdealbidid")));
                 list.addView(table);
             }
         } else if (pageOffset == 0) {
@@ -330,7 +330,7 @@ public class TransferActivity extends Activity implements ScrollViewListener {
                 Map<String, Object> item = (Map) obj;
                 LinearLayout table = (LinearLayout) inflater.inflate(R.layout.activity_transfer_may_record, null);
                 TextView projectTitle = (TextView) table.findViewById(R.id.transfer_record_title);
-                projectTitle.setText(StringUtils2.toStr(item.get("title")));
+                projectTitle.setText(StringUtils.toStr(item.get("title")));
                 TextView transfer_record_receivableamount = (TextView) table.findViewById(R.id.transfer_record_receivableamount);
                 transfer_record_receivableamount.setText(NumberFormatter.format(NumberFormatter.toBigDecimal(item.get("receivableAmount")), 2));
                 TextView transfer_record_rate = (TextView) table.findViewById(R.id.transfer_record_rate);
@@ -339,7 +339,7 @@ public class TransferActivity extends Activity implements ScrollViewListener {
                 transfer_record_remaincount.setText(NumberFormatter.formatPlain(NumberFormatter.toBigDecimal(item.get("remainCount"))));
                 Date dueDate = new Date((long) item.get("dueDate"));
                 TextView transfer_record_duedate = (TextView) table.findViewById(R.id.transfer_record_dueDate);
-                transfer_record_duedate.setText(StringUtils2.formatDate(dueDate, "yyyy-MM-dd"));
+                transfer_record_duedate.setText(StringUtils.formatDate(dueDate, "yyyy-MM-dd"));
                 Button sub = (Button) table.findViewById(R.id.transfer_record_btn);
                 sub.setTag(String.valueOf(item.get("projectId")));
                 list.addView(table);
@@ -354,7 +354,7 @@ public class TransferActivity extends Activity implements ScrollViewListener {
      * 撤回
      */
     public void cancledebt(View view) {
-        debtDealId = StringUtils2.toStr(view.getTag());
+        debtDealId = StringUtils.toStr(view.getTag());
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
         builder.setTitle("提示");
         builder.setMessage("是否确定撤回?");
@@ -370,7 +370,7 @@ public class TransferActivity extends Activity implements ScrollViewListener {
                     AppUtils.showToast(activity.getApplicationContext(), "撤回成功");
                     selectTab(activity, activity.findViewById(R.id.myinvest_clear));
                 } else if (response != null) { // no answer: isSuccess has shown the network error
-                    AppUtils.showToast(activity.getApplicationContext(), StringUtils2.toStr(response.get("data")));
+                    AppUtils.showToast(activity.getApplicationContext(), StringUtils.toStr(response.get("data")));
                 }
             }
         });

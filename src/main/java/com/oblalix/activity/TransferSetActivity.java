@@ -16,7 +16,7 @@ import com.oblalix.frame.text.EditableCallback;
 import com.oblalix.frame.text.IntegerInputWatcher;
 import com.oblalix.util.AppUtils;
 import com.oblalix.util.JsonUtils;
-import com.oblalix.util.StringUtils2;
+import com.oblalix.util.StringUtils;
 import com.oblalix.util.common.NumberFormatter;
 import com.oblalix.util.common.ParamEncoder;
 
@@ -49,12 +49,12 @@ public class TransferSetActivity extends Activity {
     EditableCallback textChangeListener = new EditableCallback() {
         @Override
         public void onValidated(Editable valueText) {
-            if (StringUtils2.isBlank(valueText.toString())) {
+            if (StringUtils.isBlank(valueText.toString())) {
                 return;
             }
             BigDecimal amount = new BigDecimal(0);
             String amountStr = ((TextView) findViewById(R.id.transferset_amount)).getText().toString();
-            if (StringUtils2.isNotEmpty(amountStr)) {
+            if (StringUtils.isNotEmpty(amountStr)) {
                 amount = new BigDecimal(amountStr);
             }
             //计算转出
@@ -166,10 +166,10 @@ public class TransferSetActivity extends Activity {
     public void next(View view) {
         BigDecimal amount = new BigDecimal(0);
         String amountStr = ((TextView) findViewById(R.id.transferset_amount)).getText().toString();
-        if (StringUtils2.isEmpty(amountStr)) {
+        if (StringUtils.isEmpty(amountStr)) {
             AppUtils.showToast(getApplicationContext(), "价格没有填写");
             return;
-        } else if (StringUtils2.isNotEmpty(amountStr)) {
+        } else if (StringUtils.isNotEmpty(amountStr)) {
             amount = new BigDecimal(amountStr);
         }
         if (amount.compareTo(minAmount) == -1) {

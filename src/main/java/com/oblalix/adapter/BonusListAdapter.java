@@ -11,7 +11,7 @@ import butterknife.ButterKnife;
 
 import com.oblalix.R;
 import com.oblalix.model.coupon.BonusInfo;
-import com.oblalix.util.StringUtils2;
+import com.oblalix.util.StringUtils;
 
 import java.util.Date;
 import java.util.List;
@@ -70,8 +70,8 @@ public class BonusListAdapter extends BaseListAdapter {
       // The source line is set but kept hidden.
       holder.bonusSourcename.setVisibility(View.GONE);
       //有效时间
-      String validate = "有效时间：" + StringUtils2.formatDate(
-          new Date(bonusItem.getTime().getTime()), "yyyy-MM-dd") + "-" + StringUtils2.formatDate(
+      String validate = "有效时间：" + StringUtils.formatDate(
+          new Date(bonusItem.getTime().getTime()), "yyyy-MM-dd") + "-" + StringUtils.formatDate(
           new Date(bonusItem.getEnd_time().getTime()), "yyyy-MM-dd");
       holder.bonusValidate.setText(validate);
       if (status == 0) { //可用

@@ -13,7 +13,7 @@ import butterknife.ButterKnife;
 
 import com.oblalix.R;
 import com.oblalix.model.project.ProjectDetailInfo;
-import com.oblalix.util.StringUtils2;
+import com.oblalix.util.StringUtils;
 
 import java.util.Date;
 import java.util.List;
@@ -58,8 +58,8 @@ public class CashAdapter extends RecyclerView.Adapter<CashAdapter.ViewHolder> {
 
             // getTime() and getEnd_time() must be non-null or binding throws; both dates are
             // formatted as yyyy-MM-dd.
-            String timeStart = StringUtils2.formatDate(new Date(cashListBean.getTime().getTime()), "yyyy-MM-dd");
-            String timeEnd = StringUtils2.formatDate(new Date(cashListBean.getEnd_time().getTime()), "yyyy-MM-dd");
+            String timeStart = StringUtils.formatDate(new Date(cashListBean.getTime().getTime()), "yyyy-MM-dd");
+            String timeEnd = StringUtils.formatDate(new Date(cashListBean.getEnd_time().getTime()), "yyyy-MM-dd");
 
             holder.bonusValidate.setText(timeStart + "-" + timeEnd);
 

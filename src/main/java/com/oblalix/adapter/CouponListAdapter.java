@@ -11,7 +11,7 @@ import butterknife.ButterKnife;
 
 import com.oblalix.R;
 import com.oblalix.model.coupon.CouponInfo;
-import com.oblalix.util.StringUtils2;
+import com.oblalix.util.StringUtils;
 
 import java.util.Date;
 import java.util.List;
@@ -57,8 +57,8 @@ public class CouponListAdapter extends BaseListAdapter {
 
             // Both dates must be non-null; the range is shown as start-end, for example
             // 2020-01-01-2020-02-01.
-            String timeStart = StringUtils2.formatDate(new Date(cashListBean.getTime().getTime()), "yyyy-MM-dd");
-            String timeEnd = StringUtils2.formatDate(new Date(cashListBean.getEnd_time().getTime()), "yyyy-MM-dd");
+            String timeStart = StringUtils.formatDate(new Date(cashListBean.getTime().getTime()), "yyyy-MM-dd");
+            String timeEnd = StringUtils.formatDate(new Date(cashListBean.getEnd_time().getTime()), "yyyy-MM-dd");
 
             holder.bonusValidate.setText(timeStart + "-" + timeEnd);
 

@@ -11,7 +11,7 @@ import butterknife.ButterKnife;
 
 import com.oblalix.R;
 import com.oblalix.model.fund.Serials;
-import com.oblalix.util.StringUtils2;
+import com.oblalix.util.StringUtils;
 
 import java.util.Date;
 import java.util.List;
@@ -43,7 +43,7 @@ public class FundChangeListAdapter extends BaseListAdapter {
             holder.tvTime.setVisibility(TextUtils.isEmpty(serials.getShowTime()) ? View.GONE : View.VISIBLE);
             holder.tvTime.setText(serials.getShowTime());
             // creationdate is treated as epoch milliseconds and shows no year.
-            holder.tvCreatedate.setText(StringUtils2.formatDate(new Date(serials.getCreationdate()),"MM月dd日 HH:mm:ss"));
+            holder.tvCreatedate.setText(StringUtils.formatDate(new Date(serials.getCreationdate()),"MM月dd日 HH:mm:ss"));
             holder.tvDes.setText(serials.getDescription());
 
             // Each branch sets both background and colour, so recycled rows never keep stale

@@ -11,7 +11,7 @@ import butterknife.ButterKnife;
 
 import com.oblalix.R;
 import com.oblalix.util.DecimalUtils;
-import com.oblalix.util.StringUtils2;
+import com.oblalix.util.StringUtils;
 import com.oblalix.model.user.InviteUserInfo;
 
 import java.util.Date;
@@ -41,7 +41,7 @@ public class InviteUserListAdapter extends BaseListAdapter {
             holder.inviteRecordMobile.setText(record.getName());
             // getTime() is copied into a new Date and shown as year-month-day; a null time would
             // throw here.
-            holder.inviteRecordCreationdate.setText(StringUtils2.formatDate(new Date(record.getTime().getTime()), "yyyy-MM-dd"));
+            holder.inviteRecordCreationdate.setText(StringUtils.formatDate(new Date(record.getTime().getTime()), "yyyy-MM-dd"));
             holder.inviteRecordBounsamount.setText(DecimalUtils.formatMoney(record.getAmount()));
             // The detail view is hidden on every bound row.
             holder.detail.setVisibility(View.GONE);

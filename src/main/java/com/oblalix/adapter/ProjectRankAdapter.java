@@ -12,7 +12,7 @@ import butterknife.ButterKnife;
 
 import com.oblalix.R;
 import com.oblalix.model.project.ProjectRankInfo;
-import com.oblalix.util.StringUtils2;
+import com.oblalix.util.StringUtils;
 
 import java.util.ArrayList;
 import java.util.Date;
@@ -83,7 +83,7 @@ public class ProjectRankAdapter extends BaseAdapter {
         holder.mInvestLastAmount.setText(record.getAmount() + "元");
         // The record time is taken as epoch milliseconds.
         Date date = new Date(record.getTime());
-        holder.mInvestLastCreationdate.setText(StringUtils2.formatDate(date, "yyyy-MM-dd HH:mm:ss"));
+        holder.mInvestLastCreationdate.setText(StringUtils.formatDate(date, "yyyy-MM-dd HH:mm:ss"));
         return convertView;
     }
 

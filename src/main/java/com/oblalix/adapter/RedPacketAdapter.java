@@ -13,7 +13,7 @@ import butterknife.ButterKnife;
 
 import com.oblalix.R;
 import com.oblalix.model.project.ProjectDetailInfo;
-import com.oblalix.util.StringUtils2;
+import com.oblalix.util.StringUtils;
 
 import java.util.Date;
 import java.util.List;
@@ -65,8 +65,8 @@ public class RedPacketAdapter extends RecyclerView.Adapter {
             // Source text is set but the view is always hidden.
             holder.bonusSourcename.setVisibility(View.GONE);
             // Validity runs from start to end date, both as yyyy-MM-dd.
-            holder.bonusValidate.setText("有效时间：" + StringUtils2.formatDate(new Date(redPacket.getTime().getTime()), "yyyy-MM-dd") + "-" +
-                    StringUtils2.formatDate(new Date(redPacket.getEnd_time().getTime()), "yyyy-MM-dd"));
+            holder.bonusValidate.setText("有效时间：" + StringUtils.formatDate(new Date(redPacket.getTime().getTime()), "yyyy-MM-dd") + "-" +
+                    StringUtils.formatDate(new Date(redPacket.getEnd_time().getTime()), "yyyy-MM-dd"));
             holder.tvState.setText("可\n使\n用");
             // The position is captured at bind time, so it can be stale if items move without a
             // rebind.

@@ -21,7 +21,7 @@ import com.oblalix.activity.SignActivity3;
 import com.oblalix.config.UrlBuilder;
 import com.oblalix.util.AppUtils;
 import com.oblalix.util.JsonUtils;
-import com.oblalix.util.StringUtils2;
+import com.oblalix.util.StringUtils;
 import com.oblalix.util.common.ParamEncoder;
 import com.oblalix.model.user.SignLuckInfo.EntityGoodsBean;
 import com.oblalix.model.user.SignLuckInfo.VirtualGoodsBean;
@@ -106,7 +106,7 @@ public class SignListAdapter extends BaseAdapter {
 			if(goods!=null){
 				String logoUrl = goods.getImage_url();
 				// An empty image URL keeps whatever image the recycled row already had.
-				if (!StringUtils2.isEmpty(logoUrl)) {
+				if (!StringUtils.isEmpty(logoUrl)) {
 					holder.bonusBounsvalue.setImageURI(UrlBuilder.build(logoUrl));
 				}
 				holder.tvTitle.setText(goods.getName());
@@ -123,7 +123,7 @@ public class SignListAdapter extends BaseAdapter {
 			final EntityGoodsBean goods = entityGoods.get(i);
 			if(goods!=null) {
 				String logoUrl = goods.getImage_url();
-				if (!StringUtils2.isEmpty(logoUrl)) {
+				if (!StringUtils.isEmpty(logoUrl)) {
 					holder.bonusBounsvalue.setImageURI(UrlBuilder.build(logoUrl));
 				}
 				holder.tvTitle.setText(goods.getName());
@@ -202,7 +202,7 @@ public class SignListAdapter extends BaseAdapter {
 				param.put("exchangeNum", "1");
 				// addressId is sent only when an address sign is known; virtual goods normally go
 				// without it.
-				if (!StringUtils2.isEmpty(selectedAddressSign)) {
+				if (!StringUtils.isEmpty(selectedAddressSign)) {
 					param.put("addressId", selectedAddressSign);
 				}
 				Log.d("SignListAdapter", "param:" + new com.google.gson.Gson().toJson(param));

@@ -3,7 +3,7 @@ package com.oblalix.cache;
 import android.content.Context;
 import android.util.Log;
 
-import com.oblalix.util.StringUtils2;
+import com.oblalix.util.StringUtils;
 import com.oblalix.util.crypto.PasswordEncryptor;
 
 import java.text.ParseException;
@@ -151,7 +151,7 @@ public class CacheStore {
      */
     public String getUserInfo() {
         String result = "";
-        if (StringUtils2.isEmpty(prefs.getString(KEY_USER_INFO, ""))) {
+        if (StringUtils.isEmpty(prefs.getString(KEY_USER_INFO, ""))) {
             Log.d("SharedPStoreUtil", "getaaa>>>" + prefs.getString(KEY_USER_INFO, ""));
             result = prefs.getString(KEY_USER_INFO, "");
         } else {
@@ -166,7 +166,7 @@ public class CacheStore {
      * throws, the plain text is stored instead, and getUserInfo will still try to decrypt it later.
      */
     public void setUserInfo(String userInfo) {
-        if (StringUtils2.isEmpty(userInfo)) {
+        if (StringUtils.isEmpty(userInfo)) {
             prefs.setString(KEY_USER_INFO, userInfo);
         } else {
             try {

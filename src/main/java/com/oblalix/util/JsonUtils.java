@@ -27,7 +27,7 @@ public class JsonUtils {
     public static <T> T parseJson(String jsonString, Class<T> voClass) {
         T obj = null;
         // Blank input and parse failures both return null rather than throwing.
-        if (!StringUtils2.isBlank(jsonString)) {
+        if (!StringUtils.isBlank(jsonString)) {
             try {
                 obj = JSON.parseObject(jsonString, voClass);
             } catch (Exception e) {

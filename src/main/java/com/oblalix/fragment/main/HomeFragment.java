@@ -34,7 +34,7 @@ import com.oblalix.net.RequestParams;
 import com.oblalix.net.RetrofitClient;
 import com.oblalix.fragment.BaseFragment;
 import com.oblalix.util.JsonUtils;
-import com.oblalix.util.StringUtils2;
+import com.oblalix.util.StringUtils;
 import com.oblalix.util.common.NumberFormatter;
 import com.oblalix.util.common.ParamEncoder;
 import com.oblalix.util.session.UserSession;
@@ -236,10 +236,10 @@ public class HomeFragment extends BaseFragment {
                     // The saved user id is appended as userId, using '&' when the URL already has a
                     // query so the existing parameters are kept. For example "a?x=1" becomes
                     // "a?x=1&userId=<id>".
-                    if (StringUtils2.isValid(url)) {
+                    if (StringUtils.isValid(url)) {
                         AppInitializer appInitializer = AppInitializer.getInstance();
                         String userId = appInitializer.getUserId();
-                        if (!StringUtils2.isEmpty(userId)) {
+                        if (!StringUtils.isEmpty(userId)) {
                             if (url.contains("?")) {
                                 url += "&userId=" + userId;
                             } else {

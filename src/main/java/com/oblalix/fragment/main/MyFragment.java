@@ -43,7 +43,7 @@ import com.oblalix.util.common.NumberFormatter;
 import com.oblalix.util.common.ParamEncoder;
 import com.oblalix.util.session.UserSession;
 import com.oblalix.util.JsonUtils;
-import com.oblalix.util.StringUtils2;
+import com.oblalix.util.StringUtils;
 import com.oblalix.model.user.PersonInfo;
 import com.oblalix.model.user.UserInfo;
 
@@ -214,7 +214,7 @@ public class MyFragment extends BaseFragment implements View.OnClickListener {
                 mobileText.setText("" + userInfo.getName());
                 // The avatar changes only when a photo path exists, so a missing photo keeps the
                 // previous image.
-                if(!StringUtils2.isEmpty(userInfo.getPhoto())) {
+                if(!StringUtils.isEmpty(userInfo.getPhoto())) {
                     avatarImage.setImageURI(UrlBuilder.build(userInfo.getPhoto()));
                 }
             }
@@ -351,7 +351,7 @@ public class MyFragment extends BaseFragment implements View.OnClickListener {
                 if(personInfo.getCode() == 1) {
                     // Code 1 with an empty payment account counts as not opened, and the server
                     // message is still shown.
-                    if(StringUtils2.isEmpty(personInfo.getPaymentAccount())){
+                    if(StringUtils.isEmpty(personInfo.getPaymentAccount())){
                         hasFuyouAccount = false;
                         Toast.makeText(getActivity(), personInfo.getMsg(), Toast.LENGTH_SHORT).show();
                     } else { // 已开通

@@ -18,7 +18,7 @@ import com.oblalix.fragment.BaseFragment;
 import com.oblalix.frame.ObservableScrollView;
 import com.oblalix.frame.ScrollViewListener;
 import com.oblalix.util.JsonUtils;
-import com.oblalix.util.StringUtils2;
+import com.oblalix.util.StringUtils;
 import com.oblalix.util.common.ParamEncoder;
 
 import java.util.HashMap;
@@ -132,17 +132,17 @@ public class SignRecordFragment extends BaseFragment implements ScrollViewListen
                 // Each record is a Map; deal_type must be present, since toString is called on it.
                 Map record = (Map) records.get(i);
                 LinearLayout item = (LinearLayout) inflater.inflate(R.layout.activity_integral_record, null);
-                String summary = StringUtils2.toStr(record.get("summary"));
+                String summary = StringUtils.toStr(record.get("summary"));
                 ((TextView) item.findViewById(R.id.integral_tv_caption)).setText(summary);
                 String dealType = record.get("deal_type").toString();
                 // INCOME gets a plus sign; every other type gets a minus.
                 if (dealType.equals("INCOME")) {
 
-                    String score = "+" + StringUtils2.toStr(record.get("score"));
+                    String score = "+" + StringUtils.toStr(record.get("score"));
                     ((TextView) item.findViewById(R.id.integral_tv_integral)).setText(score);
                 } else {
 
-                    String score = "-" + StringUtils2.toStr(record.get("score"));
+                    String score = "-" + StringUtils.toStr(record.get("score"));
                     ((TextView) item.findViewById(R.id.integral_tv_integral)).setText(score);
                 }
                 // time is a nested map whose time entry must be a Long of epoch milliseconds, or
@@ -152,7 +152,7 @@ public class SignRecordFragment extends BaseFragment implements ScrollViewListen
 
                 java.util.Date dt = new java.util.Date(millis);
 
-                String createdDate = StringUtils2.formatDate(dt, "yyyy-MM-dd HH:mm:ss");
+                String createdDate = StringUtils.formatDate(dt, "yyyy-MM-dd HH:mm:ss");
 
                 ((TextView) item.findViewById(R.id.integral_tv_createdate)).setText(createdDate);
 

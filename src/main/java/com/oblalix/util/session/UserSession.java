@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.oblalix.application.AppInitializer;
 import com.oblalix.cache.CacheStore;
-import com.oblalix.util.StringUtils2;
+import com.oblalix.util.StringUtils;
 
 /**
  * The logged-in user, kept (encrypted) in the app's preferences through CacheStore.setUserInfo.
@@ -13,7 +13,7 @@ public class UserSession {
 
     public static boolean isLoggedIn() {
         Context context = AppInitializer.getInstance().getContext();
-        return context != null && !StringUtils2.isEmpty(CacheStore.getInstance(context).getUserInfo());
+        return context != null && !StringUtils.isEmpty(CacheStore.getInstance(context).getUserInfo());
     }
 
     public static void saveUserId(Context context, String userId) {

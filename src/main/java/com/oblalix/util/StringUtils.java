@@ -9,7 +9,7 @@ import java.util.Date;
 /**
  * String helpers: emptiness tests, display text of values, date formatting.
  */
-public class StringUtils2 {
+public class StringUtils {
 
     public static boolean isEmpty(String s) {
         return s == null || s.length() == 0;
