@@ -255,20 +255,20 @@ public class ApplyInvestActivity extends BaseActivity implements RadioGroup.OnCh
         // non-empty.
         usableRedPackets.clear();
         for (int i = 0; i < redPacketList.size(); i++) {
-            ProjectDetailInfo.RedPacketListBean rental = redPacketList.get(i);
-            if (rental.getUse_rule() <= moneyAmount) {
-                usableRedPackets.add(rental);
+            ProjectDetailInfo.RedPacketListBean redPacket = redPacketList.get(i);
+            if (redPacket.getUse_rule() <= moneyAmount) {
+                usableRedPackets.add(redPacket);
             }
         }
         // Shows the first qualifying packet by list order, not the largest. Its app_sign is stored
         // in the tag and becomes the id that is submitted.
         if (usableRedPackets.size() > 0) {
-            ProjectDetailInfo.RedPacketListBean rental = usableRedPackets.get(0);
-            String bounsText = rental.getAmount()+" (最低投资" + rental.getUse_rule()
-                    + ") "+ AppUtils.formatTime(rental.getEnd_time().getTime());
+            ProjectDetailInfo.RedPacketListBean redPacket = usableRedPackets.get(0);
+            String bounsText = redPacket.getAmount()+" (最低投资" + redPacket.getUse_rule()
+                    + ") "+ AppUtils.formatTime(redPacket.getEnd_time().getTime());
 
             tvBouns.setText(bounsText);
-            tvBouns.setTag(rental.getApp_sign());
+            tvBouns.setTag(redPacket.getApp_sign());
         } else {
             tvBouns.setText("暂无优惠券使用");
             tvBouns.setTag("");
@@ -284,17 +284,17 @@ public class ApplyInvestActivity extends BaseActivity implements RadioGroup.OnCh
         // the picker shows when rbtnCash is checked.
         usableCashList.clear();
         for (int i = 0; i < cashList.size(); i++) {
-            ProjectDetailInfo.CashListBean raisebonus = cashList.get(i);
-            if (raisebonus.getUse_rule() <= moneyAmount) {
-                usableCashList.add(raisebonus);
+            ProjectDetailInfo.CashListBean cashCoupon = cashList.get(i);
+            if (cashCoupon.getUse_rule() <= moneyAmount) {
+                usableCashList.add(cashCoupon);
             }
         }
         if (usableCashList.size() > 0) {
-            ProjectDetailInfo.CashListBean raisebonus = usableCashList.get(0);
-            String bounsText = raisebonus.getAmount() +" (最低投资" + raisebonus.getUse_rule()
-                    + ") "+ AppUtils.formatTime(raisebonus.getEnd_time().getTime());
+            ProjectDetailInfo.CashListBean cashCoupon = usableCashList.get(0);
+            String bounsText = cashCoupon.getAmount() +" (最低投资" + cashCoupon.getUse_rule()
+                    + ") "+ AppUtils.formatTime(cashCoupon.getEnd_time().getTime());
             tvBouns.setText(bounsText);
-            tvBouns.setTag(raisebonus.getApp_sign());
+            tvBouns.setTag(cashCoupon.getApp_sign());
         } else {
             tvBouns.setText("暂无优惠券使用");
             tvBouns.setTag("");
@@ -487,8 +487,8 @@ public class ApplyInvestActivity extends BaseActivity implements RadioGroup.OnCh
         List<ProjectDetailInfo.CashListBean> cashList = projectDetail.getCashList();
         List<ProjectDetailInfo.RedPacketListBean> redPacketList = projectDetail.getRedPacketList();
 
-        List bonusIds = new ArrayList<>();
-        List rentalIds = new ArrayList<>();
+        List cashCoupons = new ArrayList<>();
+        List redPackets = new ArrayList<>();
 
         String money = etInvestMoney.getText().toString().trim();
         if (TextUtils.isEmpty(money)) {
@@ -499,48 +499,48 @@ public class ApplyInvestActivity extends BaseActivity implements RadioGroup.OnCh
         // Computed but never used in the filtering below.
         int currentTime = (int) (System.currentTimeMillis() / 1000);
         for (int i = 0; i < cashList.size(); i++) {
-            ProjectDetailInfo.CashListBean raisebonus = cashList.get(i);
-            if (raisebonus.getUse_rule() <= moneyAmount &&
+            ProjectDetailInfo.CashListBean cashCoupon = cashList.get(i);
+            if (cashCoupon.getUse_rule() <= moneyAmount &&
                     bidInfo.getPeriod()== (cashList.get(i).getBid_period())) {
-                bonusIds.add(raisebonus);
+                cashCoupons.add(cashCoupon);
             }
         }
         for (int i = 0; i < redPacketList.size(); i++) {
-            ProjectDetailInfo.RedPacketListBean rental = redPacketList.get(i);
-            if (rental.getUse_rule() <= moneyAmount &&
-                    bidInfo.getPeriod() == (rental.getBid_period())) {
-                rentalIds.add(rental);
+            ProjectDetailInfo.RedPacketListBean redPacket = redPacketList.get(i);
+            if (redPacket.getUse_rule() <= moneyAmount &&
+                    bidInfo.getPeriod() == (redPacket.getBid_period())) {
+                redPackets.add(redPacket);
             }
         }
 
         // Both lists were created just above, so this check can never be true. The totalSize check
         // below is the one that takes effect.
-        if (bonusIds == null && rentalIds == null) {
+        if (cashCoupons == null && redPackets == null) {
             AppUtils.showToast(getApplicationContext(), "无可使用的优惠券");
             return;
         }
 
-        int bonusSize = bonusIds.size();
-        int rentalSize = rentalIds.size();
+        int cashCouponSize = cashCoupons.size();
+        int redPacketSize = redPackets.size();
 
-        int totalSize = bonusSize + rentalSize;
+        int totalSize = cashCouponSize + redPacketSize;
 
         if (totalSize == 0){
             AppUtils.showToast(getApplicationContext(), "无可使用的优惠券");
             return;
         }
 
-        // Cash coupons fill the first bonusSize slots and red packets the rest. onSelection maps
+        // Cash coupons fill the first cashCouponSize slots and red packets the rest. onSelection maps
         // `which` back to a coupon using the same offset.
         String[] bouns = new String[totalSize];
         for (int i = 0; i < bouns.length; i++) {
-            if (i < bonusIds.size()) {
-                ProjectDetailInfo.CashListBean raisebonus = (ProjectDetailInfo.CashListBean) bonusIds.get(i);
-                bouns[i] = raisebonus.getAmount() + "元 现金券    "
-                        + "满" + raisebonus.getUse_rule() + "元可用" ;
+            if (i < cashCoupons.size()) {
+                ProjectDetailInfo.CashListBean cashCoupon = (ProjectDetailInfo.CashListBean) cashCoupons.get(i);
+                bouns[i] = cashCoupon.getAmount() + "元 现金券    "
+                        + "满" + cashCoupon.getUse_rule() + "元可用" ;
             } else {
-                ProjectDetailInfo.RedPacketListBean rental = (ProjectDetailInfo.RedPacketListBean) rentalIds.get(i - bonusIds.size());
-                bouns[i] = rental.getAmount() + "元 红包    " + "满" + rental.getUse_rule() + "元可用" ;
+                ProjectDetailInfo.RedPacketListBean redPacket = (ProjectDetailInfo.RedPacketListBean) redPackets.get(i - cashCoupons.size());
+                bouns[i] = redPacket.getAmount() + "元 红包    " + "满" + redPacket.getUse_rule() + "元可用" ;
             }
         }
 
@@ -550,20 +550,20 @@ public class ApplyInvestActivity extends BaseActivity implements RadioGroup.OnCh
                 .itemsCallback(new MaterialDialog.ListCallback() {
                     @Override
                     public void onSelection(MaterialDialog dialog, View itemView, int which, CharSequence text) {
-                        if (which < bonusIds.size()) {
+                        if (which < cashCoupons.size()) {
                             cashSelected = true;   // 选择现金卷
-                            ProjectDetailInfo.CashListBean raisebonus = (ProjectDetailInfo.CashListBean) bonusIds.get(which);
-                            tvBouns.setText(raisebonus.getAmount() + "元 现金券    "
-                                    + "满" + raisebonus.getUse_rule() + "元可用");
-                            tvBouns.setTag("" + (((ProjectDetailInfo.CashListBean) bonusIds.get(which)).getApp_sign()));
-                            selectedUseRule = raisebonus.getUse_rule();
+                            ProjectDetailInfo.CashListBean cashCoupon = (ProjectDetailInfo.CashListBean) cashCoupons.get(which);
+                            tvBouns.setText(cashCoupon.getAmount() + "元 现金券    "
+                                    + "满" + cashCoupon.getUse_rule() + "元可用");
+                            tvBouns.setTag("" + (((ProjectDetailInfo.CashListBean) cashCoupons.get(which)).getApp_sign()));
+                            selectedUseRule = cashCoupon.getUse_rule();
                         } else {
                             cashSelected = false;   // 选择红包
-                            ProjectDetailInfo.RedPacketListBean rental = (ProjectDetailInfo.RedPacketListBean) rentalIds.get(which - bonusIds.size());
-                            tvBouns.setText(rental.getAmount() + "元 红包    "
-                                    + "满" + rental.getUse_rule() + "元可用");
-                            tvBouns.setTag(rental.getApp_sign() + "");
-                            selectedUseRule = rental.getUse_rule();
+                            ProjectDetailInfo.RedPacketListBean redPacket = (ProjectDetailInfo.RedPacketListBean) redPackets.get(which - cashCoupons.size());
+                            tvBouns.setText(redPacket.getAmount() + "元 红包    "
+                                    + "满" + redPacket.getUse_rule() + "元可用");
+                            tvBouns.setTag(redPacket.getApp_sign() + "");
+                            selectedUseRule = redPacket.getUse_rule();
                         }
                     }
                 }).show();
@@ -689,12 +689,12 @@ public class ApplyInvestActivity extends BaseActivity implements RadioGroup.OnCh
                         String redPacketStr = data.getStringExtra("redPacket");
                         if (StringUtils.isNotEmpty(redPacketStr)) {
                             com.google.gson.Gson gson = new com.google.gson.Gson();
-                            ProjectDetailInfo.RedPacketListBean rental = gson.fromJson(redPacketStr, ProjectDetailInfo.RedPacketListBean.class);
-                            if (rental != null) {
-                                String bounsText = rental.getAmount() +" (最低投资" + rental.getUse_rule()
-                                        + ") "+ AppUtils.formatTime(rental.getEnd_time().getTime());
+                            ProjectDetailInfo.RedPacketListBean redPacket = gson.fromJson(redPacketStr, ProjectDetailInfo.RedPacketListBean.class);
+                            if (redPacket != null) {
+                                String bounsText = redPacket.getAmount() +" (最低投资" + redPacket.getUse_rule()
+                                        + ") "+ AppUtils.formatTime(redPacket.getEnd_time().getTime());
                                 tvBouns.setText(bounsText);
-                                tvBouns.setTag(rental.getApp_sign());
+                                tvBouns.setTag(redPacket.getApp_sign());
 
                             }
                         }
@@ -704,12 +704,12 @@ public class ApplyInvestActivity extends BaseActivity implements RadioGroup.OnCh
 
                         if (StringUtils.isNotEmpty(cashStr)) {
                             com.google.gson.Gson gson = new com.google.gson.Gson();
-                            ProjectDetailInfo.CashListBean raisebonus = gson.fromJson(cashStr, ProjectDetailInfo.CashListBean.class);
-                            if (raisebonus != null) {
-                                String bounsText = raisebonus.getAmount() + " (最低投资" + raisebonus.getUse_rule()
-                                        + ") "+ AppUtils.formatTime(raisebonus.getEnd_time().getTime());
+                            ProjectDetailInfo.CashListBean cashCoupon = gson.fromJson(cashStr, ProjectDetailInfo.CashListBean.class);
+                            if (cashCoupon != null) {
+                                String bounsText = cashCoupon.getAmount() + " (最低投资" + cashCoupon.getUse_rule()
+                                        + ") "+ AppUtils.formatTime(cashCoupon.getEnd_time().getTime());
                                 tvBouns.setText(bounsText);
-                                tvBouns.setTag(raisebonus.getApp_sign());
+                                tvBouns.setTag(cashCoupon.getApp_sign());
                             }
                         }
                     }
