@@ -46,7 +46,7 @@ import retrofit2.Response;
  * Screen showing the logged-in user's profile, bank card, payment-account status and app version,
  * and it offers logout and avatar upload.
  */
-public class PersonActivity extends BaseActivity2 {
+public class PersonActivity extends ImagePickActivity {
 
     private PersonInfo personInfo;
 

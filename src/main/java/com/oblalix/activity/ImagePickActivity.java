@@ -11,7 +11,7 @@ import java.io.File;
 /**
  * Activity base that picks an image, crops it to a square and reports through ImagePickListener.
  */
-public abstract class BaseActivity2 extends BaseActivity {
+public abstract class ImagePickActivity extends BaseActivity {
 
   private ImagePickListener callback;
 
