@@ -1,17 +1,11 @@
 package com.oblalix.activity;
 
-import android.support.v4.view.ViewPager;
 import android.view.View;
-import android.widget.ScrollView;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;
 
-import com.facebook.drawee.view.SimpleDraweeView;
-import com.ogaclejapan.smarttablayout.SmartTabLayout;
 import com.oblalix.R;
-import com.oblalix.ui.StateButton;
 
 /**
  * ButterKnife binder for SignActivity2; the ids it looks up must all exist in the layout, because
@@ -21,12 +15,12 @@ public class SignActivity2$$ViewBinder<T extends SignActivity2> implements Butte
   @Override
   public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     //noinspection ResourceType
-    target.sv = ((ScrollView) finder.castView(finder.findRequiredView(source, R.id.sv, "field 'sv'"), R.id.sv, "field 'sv'"));
+    target.sv = finder.castView(finder.findRequiredView(source, R.id.sv, "field 'sv'"), R.id.sv, "field 'sv'");
     //noinspection ResourceType
     View view = finder.findRequiredView(source, R.id.person_avatar, "field 'personAvatar' and method 'onViewClicked'");
     // One lookup serves both the field and the click listener, which is why the view is held in a
     // local variable.
-    target.personAvatar = ((SimpleDraweeView) finder.castView(view, R.id.person_avatar, "field 'personAvatar'"));
+    target.personAvatar = finder.castView(view, R.id.person_avatar, "field 'personAvatar'");
     // The debouncing listener drops repeat taps that arrive in quick succession, which keeps a
     // double tap from firing two sign requests.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -36,13 +30,13 @@ public class SignActivity2$$ViewBinder<T extends SignActivity2> implements Butte
       }
     });
     //noinspection ResourceType
-    target.tvUsername = ((TextView) finder.castView(finder.findRequiredView(source, R.id.tv_username, "field 'tvUsername'"), R.id.tv_username, "field 'tvUsername'"));
+    target.tvUsername = finder.castView(finder.findRequiredView(source, R.id.tv_username, "field 'tvUsername'"), R.id.tv_username, "field 'tvUsername'");
     //noinspection ResourceType
-    target.tvCanUseSign = ((TextView) finder.castView(finder.findRequiredView(source, R.id.tv_can_use_sign, "field 'tvCanUseSign'"), R.id.tv_can_use_sign, "field 'tvCanUseSign'"));
+    target.tvCanUseSign = finder.castView(finder.findRequiredView(source, R.id.tv_can_use_sign, "field 'tvCanUseSign'"), R.id.tv_can_use_sign, "field 'tvCanUseSign'");
     //noinspection ResourceType
     view = finder.findRequiredView(source, R.id.sign, "field 'mSign' and method 'onViewClicked'");
     // The view variable is reused for the second clickable view.
-    target.mSign = ((StateButton) finder.castView(view, R.id.sign, "field 'mSign'"));
+    target.mSign = finder.castView(view, R.id.sign, "field 'mSign'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -50,11 +44,11 @@ public class SignActivity2$$ViewBinder<T extends SignActivity2> implements Butte
       }
     });
     //noinspection ResourceType
-    target.tvSignDay = ((TextView) finder.castView(finder.findRequiredView(source, R.id.tv_sign_day, "field 'tvSignDay'"), R.id.tv_sign_day, "field 'tvSignDay'"));
+    target.tvSignDay = finder.castView(finder.findRequiredView(source, R.id.tv_sign_day, "field 'tvSignDay'"), R.id.tv_sign_day, "field 'tvSignDay'");
     //noinspection ResourceType
-    target.viewpagertab = ((SmartTabLayout) finder.castView(finder.findRequiredView(source, R.id.viewpagertab, "field 'viewpagertab'"), R.id.viewpagertab, "field 'viewpagertab'"));
+    target.viewpagertab = finder.castView(finder.findRequiredView(source, R.id.viewpagertab, "field 'viewpagertab'"), R.id.viewpagertab, "field 'viewpagertab'");
     //noinspection ResourceType
-    target.viewpager = ((ViewPager) finder.castView(finder.findRequiredView(source, R.id.viewpager, "field 'viewpager'"), R.id.viewpager, "field 'viewpager'"));
+    target.viewpager = finder.castView(finder.findRequiredView(source, R.id.viewpager, "field 'viewpager'"), R.id.viewpager, "field 'viewpager'");
   }
 
   /**

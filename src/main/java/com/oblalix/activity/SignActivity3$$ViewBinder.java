@@ -1,16 +1,11 @@
 package com.oblalix.activity;
 
-import android.support.v4.view.ViewPager;
 import android.view.View;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;
 
-import com.facebook.drawee.view.SimpleDraweeView;
-import com.ogaclejapan.smarttablayout.SmartTabLayout;
 import com.oblalix.R;
-import com.oblalix.ui.StateButton;
 
 /**
  * ButterKnife binder for SignActivity3; every looked-up id is required, and a missing one fails
@@ -22,7 +17,7 @@ public class SignActivity3$$ViewBinder<T extends SignActivity3> implements Butte
     //noinspection ResourceType
     View view = finder.findRequiredView(source, R.id.person_avatar, "field 'mPersonAvatar' and method 'onViewClicked'");
     // The same looked-up view provides both the field and the click listener.
-    target.mPersonAvatar = ((SimpleDraweeView) finder.castView(view, R.id.person_avatar, "field 'mPersonAvatar'"));
+    target.mPersonAvatar = finder.castView(view, R.id.person_avatar, "field 'mPersonAvatar'");
     // The debouncing listener ignores repeat taps, so a double tap does not send two sign
     // requests.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -32,12 +27,12 @@ public class SignActivity3$$ViewBinder<T extends SignActivity3> implements Butte
       }
     });
     //noinspection ResourceType
-    target.mTvUsername = ((TextView) finder.castView(finder.findRequiredView(source, R.id.tv_username, "field 'mTvUsername'"), R.id.tv_username, "field 'mTvUsername'"));
+    target.mTvUsername = finder.castView(finder.findRequiredView(source, R.id.tv_username, "field 'mTvUsername'"), R.id.tv_username, "field 'mTvUsername'");
     //noinspection ResourceType
-    target.mTvCanUseSign = ((TextView) finder.castView(finder.findRequiredView(source, R.id.tv_can_use_sign, "field 'mTvCanUseSign'"), R.id.tv_can_use_sign, "field 'mTvCanUseSign'"));
+    target.mTvCanUseSign = finder.castView(finder.findRequiredView(source, R.id.tv_can_use_sign, "field 'mTvCanUseSign'"), R.id.tv_can_use_sign, "field 'mTvCanUseSign'");
     //noinspection ResourceType
     view = finder.findRequiredView(source, R.id.sign, "field 'mSign' and method 'onViewClicked'");
-    target.mSign = ((StateButton) finder.castView(view, R.id.sign, "field 'mSign'"));
+    target.mSign = finder.castView(view, R.id.sign, "field 'mSign'");
     // The sign button is debounced in the same way.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -46,11 +41,11 @@ public class SignActivity3$$ViewBinder<T extends SignActivity3> implements Butte
       }
     });
     //noinspection ResourceType
-    target.mTvSignDay = ((TextView) finder.castView(finder.findRequiredView(source, R.id.tv_sign_day, "field 'mTvSignDay'"), R.id.tv_sign_day, "field 'mTvSignDay'"));
+    target.mTvSignDay = finder.castView(finder.findRequiredView(source, R.id.tv_sign_day, "field 'mTvSignDay'"), R.id.tv_sign_day, "field 'mTvSignDay'");
     //noinspection ResourceType
-    target.mViewpagertab = ((SmartTabLayout) finder.castView(finder.findRequiredView(source, R.id.viewpagertab, "field 'mViewpagertab'"), R.id.viewpagertab, "field 'mViewpagertab'"));
+    target.mViewpagertab = finder.castView(finder.findRequiredView(source, R.id.viewpagertab, "field 'mViewpagertab'"), R.id.viewpagertab, "field 'mViewpagertab'");
     //noinspection ResourceType
-    target.mViewPager = ((ViewPager) finder.castView(finder.findRequiredView(source, R.id.viewpager, "field 'mViewPager'"), R.id.viewpager, "field 'mViewPager'"));
+    target.mViewPager = finder.castView(finder.findRequiredView(source, R.id.viewpager, "field 'mViewPager'"), R.id.viewpager, "field 'mViewPager'");
   }
 
   /**

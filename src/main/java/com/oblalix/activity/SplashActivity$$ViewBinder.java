@@ -1,10 +1,8 @@
 package com.oblalix.activity;
 
-import android.view.View;
 
 import butterknife.ButterKnife;
 
-import com.facebook.drawee.view.SimpleDraweeView;
 import com.oblalix.R;
 
 /**
@@ -14,7 +12,7 @@ public class SplashActivity$$ViewBinder<T extends SplashActivity> implements But
   @Override
   public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     //noinspection ResourceType
-    target.image = ((SimpleDraweeView) finder.castView((View) finder.findRequiredView(source, R.id.image, "field 'image'"), R.id.image, "field 'image'"));
+    target.image = finder.castView(finder.findRequiredView(source, R.id.image, "field 'image'"), R.id.image, "field 'image'");
   }
 
   /**

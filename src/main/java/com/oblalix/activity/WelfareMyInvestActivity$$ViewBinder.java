@@ -1,12 +1,10 @@
 package com.oblalix.activity;
 
-import android.support.v4.view.ViewPager;
 import android.view.View;
 
 import butterknife.ButterKnife;
 
 import com.oblalix.R;
-import com.zhl.tabindicatorview.view.TabIndicatorView;
 
 /**
  * Binds the activity's tab indicator and pager fields by view id.
@@ -16,9 +14,9 @@ public class WelfareMyInvestActivity$$ViewBinder<T extends WelfareMyInvestActivi
     View view;
     // findRequiredView fails when the layout lacks the id, so the layout must contain both views.
     view = finder.findRequiredView(source, R.id.tab_indicator, "field 'tabIndicator'");
-    target.tabIndicator = (TabIndicatorView) finder.castView(view, R.id.tab_indicator, "field 'tabIndicator'");
+    target.tabIndicator = finder.castView(view, R.id.tab_indicator, "field 'tabIndicator'");
     view = finder.findRequiredView(source, R.id.view_pager, "field 'viewPager'");
-    target.viewPager = (ViewPager) finder.castView(view, R.id.view_pager, "field 'viewPager'");
+    target.viewPager = finder.castView(view, R.id.view_pager, "field 'viewPager'");
   }
 
   /**
