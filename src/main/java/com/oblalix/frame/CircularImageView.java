@@ -62,13 +62,13 @@ public class CircularImageView extends ImageView
         TypedArray ta = context.obtainStyledAttributes(attrs,
                 R.styleable.CircularImage);
         // Index 1 of CircularImage is the border color, defaulting to #f2f2f2.
-        borderColor = ta.getColor(R.styleable.CircularImage_ci_b_borderColor,
+        borderColor = ta.getColor(R.styleable.CircularImage_ci_borderColor,
                 borderColor);
 
         // Default border is 2dp rounded to pixels, e.g. density 3 gives 6px.
         int px = (int) (2 * context.getResources().getDisplayMetrics().density + 0.5f);
         borderWidth = ta.getDimensionPixelOffset(
-                R.styleable.CircularImage_ci_a_borderWidth, px);
+                R.styleable.CircularImage_ci_borderWidth, px);
         ta.recycle();
     }
 

@@ -70,24 +70,24 @@ public class HeadNavigationBar extends LinearLayout {
         // 下标与 HeadNavigationBar 样式属性的顺序一致
         TypedArray ta =
                 getContext().obtainStyledAttributes(attrs, R.styleable.HeadNavigationBar);
-        title = ta.getString(R.styleable.HeadNavigationBar_hnb_a_title);
-        titleColor = ta.getColor(R.styleable.HeadNavigationBar_hnb_b_titleColor,
+        title = ta.getString(R.styleable.HeadNavigationBar_hnb_title);
+        titleColor = ta.getColor(R.styleable.HeadNavigationBar_hnb_titleColor,
                 getResources().getColor(R.color.text_black));
         // Login and register screens get a different default back icon; an XML value still wins.
         if ("登录".equals(title) || "注册".equals(title)) {
-            backIconRes = ta.getResourceId(R.styleable.HeadNavigationBar_hnb_c_backIcon, R.drawable.cha_cha);
+            backIconRes = ta.getResourceId(R.styleable.HeadNavigationBar_hnb_backIcon, R.drawable.cha_cha);
         } else {
-            backIconRes = ta.getResourceId(R.styleable.HeadNavigationBar_hnb_c_backIcon, R.drawable.ret_nav_blue);
+            backIconRes = ta.getResourceId(R.styleable.HeadNavigationBar_hnb_backIcon, R.drawable.ret_nav_blue);
         }
         showMoreIcon =
-                ta.getBoolean(R.styleable.HeadNavigationBar_hnb_d_showMoreIcon, false);
+                ta.getBoolean(R.styleable.HeadNavigationBar_hnb_showMoreIcon, false);
         showMoreText =
-                ta.getBoolean(R.styleable.HeadNavigationBar_hnb_e_showMoreText, false);
-        moreText = ta.getString(R.styleable.HeadNavigationBar_hnb_f_moreText);
+                ta.getBoolean(R.styleable.HeadNavigationBar_hnb_showMoreText, false);
+        moreText = ta.getString(R.styleable.HeadNavigationBar_hnb_moreText);
         moreIconRes =
-                ta.getResourceId(R.styleable.HeadNavigationBar_hnb_g_moreIcon, R.drawable.navbar_more_blue);
+                ta.getResourceId(R.styleable.HeadNavigationBar_hnb_moreIcon, R.drawable.navbar_more_blue);
         backgroundColor =
-                ta.getColor(R.styleable.HeadNavigationBar_hnb_h_backgroundColor, getResources().getColor(R.color.white));
+                ta.getColor(R.styleable.HeadNavigationBar_hnb_backgroundColor, getResources().getColor(R.color.white));
         // The TypedArray must be recycled once all values are read.
         ta.recycle();
     }
